@@ -1,0 +1,22 @@
+package app.coroutines
+
+import app.coroutines.api.Completion
+import app.coroutines.runtime.SuspendFrame
+import kotlin.jvm.internal.v_2
+
+class SuspendContinuation(
+    completion: Completion<Any?>?,
+) : SuspendFrame(completion) {
+    var ref: v_2? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        // The result is kept on the frame, and setting the sign bit leaves label's lower bits
+        // unchanged.
+        this.result = result
+        // O bit mais alto marca a chamada como retomada.
+        this.label = this.label or Int.MIN_VALUE
+        return FlowUtils.runWithTimeout(0L, null, this)
+    }
+}

@@ -1,0 +1,92 @@
+package app.createaccount
+
+import app.analytics2.AnalyticsTracker
+import app.core.ComponentBase
+import app.datastore.OnboardingSubmitter
+import app.examselection.ExamSelectionPathHelper
+import app.examselection.ValueSource
+import app.ui.KeyboardUtils
+import b7.x
+import com.google.android.material.textfield.TextInputEditText
+import com.cyriro.android.authentication.createaccount.CreateAccountFragment
+import java.util.Objects
+
+class CreateAccountPresenter(
+    val view: CreateAccountFragment,
+    val navigator: LaunchView,
+    val analytics: AnalyticsTracker,
+    val onboardingStore: OnboardingSubmitter,
+    val examSelectionPathHelper: ExamSelectionPathHelper
+) : ComponentBase<CreateAccountFragment, CreateAccountViewModel>() {
+
+    override fun createState(viewModel: CreateAccountViewModel): Ya.a_2 {
+        val disposables = Ya.a_2(0)
+        val emailChanges = view.binding!!.email.textChanges()
+        val submitClicks = view.binding!!.submit.clicks()
+        val hideKeyboardOnSubmit = CreateAccountObserver(0, view)
+        val onError = cb.b_2.d
+        val onComplete = cb.b_2.c
+        // Each submit click dismisses the keyboard as it passes through.
+        val submits = jb.o_2(submitClicks, hideKeyboardOnSubmit, onError, onComplete)
+        val textField = view.binding!!.email.binding.textField as TextInputEditText
+        // The text field's editor action also submits and dismisses the keyboard.
+        val editorActions = ValueSource(0, textField)
+        val hideKeyboardOnAction = ab.e_2<Any> { KeyboardUtils.dismissKeyboard(view.binding!!.submit) }
+        val actionSubmits = jb.o_2(editorActions, hideKeyboardOnAction, onError, onComplete)
+        val emails = emailChanges.i(Operators.textMapper)
+        val state = viewModel.state
+        // Operators.q discards the trigger, so each submit carries only the current State into
+        // submitEmail.
+        val submitStates = Xa.e_2.j(submits, actionSubmits.v(state, Operators.keepState))
+            .v(state, Operators.keepStateAlt)
+            .t { current: State -> viewModel.submitEmail(current.email, examSelectionPathHelper) }
+            .q(ResultMapper)
+        val eventSources = ValueSource(
+            5,
+            listOf(emails.i(Operators.emailEventMapper), submitStates.i(Operators.stateEventMapper))
+        )
+        val identity = cb.b_2.a
+        // StateReducer folds each email or submit event into a new State.
+        val states = eventSources.f(identity, Int.MAX_VALUE).v(state, StateReducer(viewModel))
+        val equality = cb.b_2.g
+        val stateObserver = eb.e_2(ab.e_2<State> { viewModel.setState(it) })
+        Objects.requireNonNull(stateObserver, "observer is null")
+        // Only changed states reach the view model.
+        try {
+            // NullPointerException is rethrown unchanged; any other Throwable is wrapped.
+            states.r(jb.l_2(stateObserver, identity, equality))
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            throw p2.r_2.j(e, e, "Actually not, but can't throw other exceptions due to RS", e)
+        }
+        // Each observer joins the returned container, so disposing it stops every subscription
+        // made here.
+        disposables.a(stateObserver)
+
+        val mainThread = Wa.c_2.a()
+        // Observed on the main thread because the handlers touch views and navigation.
+        val submitAttempts = viewModel.submitAttempts.n(mainThread)
+        val submitAttemptObserver = eb.e_2(ab.e_2<Any> { view.showSubmitAttempt(it) })
+        submitAttempts.r(submitAttemptObserver)
+        disposables.a(submitAttemptObserver)
+
+        val loginAttempts = viewModel.loginAttempts.n(Wa.c_2.a())
+        val loginAttemptObserver = eb.e_2(ab.e_2<Any> { navigator.navigate(it) })
+        loginAttempts.r(loginAttemptObserver)
+        disposables.a(loginAttemptObserver)
+
+        val toolbar = view.binding!!.toolbar
+        val navigationClicks = toolbar.x().n(Wa.c_2.a())
+        val navigationObserver = eb.e_2(CreateAccountObserver(1, this))
+        navigationClicks.r(navigationObserver)
+        disposables.a(navigationObserver)
+        return disposables
+    }
+
+    override fun subscribe(viewModel: CreateAccountViewModel) {
+        super.subscribe(viewModel)
+        // The screen view is tracked after the base subscription has been set up.
+        analytics.trackScreenView("Onboarding Create Account")
+    }
+}

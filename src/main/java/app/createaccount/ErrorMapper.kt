@@ -1,0 +1,32 @@
+package app.createaccount
+
+import app.datastore.SignupError
+import com.google.android.gms.internal.play_billing.C_2
+import com.cyriro.android.R
+import com.cyriro.android.api.common.ParseUser
+import com.cyriro.android.util.AccessibleText
+
+class ErrorMapper(val presenter: CreateAccountViewModel) :
+    ab.e_2<ParseUser>, ab.g_2<Throwable, SubmitEmailState> {
+
+    override fun apply(throwable: Throwable): SubmitEmailState {
+        val signupError = C_2.f0(throwable)
+        // A taken username or email gives SubmitEmailNone instead of a message; every other
+        // failure shows the generic error.
+        return when (signupError) {
+            SignupError.USERNAME_TAKEN,
+            SignupError.EMAIL_TAKEN -> SubmitEmailNone
+            else -> {
+                val string = presenter.resources.getString(R.string.create_account_generic_error)
+                SubmitEmailError(
+                    errorFieldType = ErrorField.NONE,
+                    error = AccessibleText(string, string)
+                )
+            }
+        }
+    }
+
+    override fun c(user: ParseUser) {
+        presenter.onboardingStore.accountCreated = true
+    }
+}

@@ -1,0 +1,53 @@
+package app.createaccount
+
+import app.examselection.ExamSelectionPath
+
+// Small mapping and combining steps of the create account streams; [kind] selects the step.
+class Operators(val kind: Int) : ab.g_2<Any, Any>, ab.c_2<Any, Any, Any> {
+
+    /**
+     * Kinds 0 and 1 wrap values into events, and kind 2 turns text into a String; any other kind,
+     * 5 included, builds SubmitEmailSuccess.
+     */
+    override fun apply(value: Any): Any {
+        return when (kind) {
+            0 -> SetEmailEvent(value as String)
+            1 -> SetSubmitEmailStateEvent(value as SubmitEmailState)
+            2 -> (value as CharSequence).toString()
+            else -> SubmitEmailSuccess(value as ExamSelectionPath)
+        }
+    }
+
+    // Ignores the trigger and passes the latest state on.
+    override fun q(trigger: Any, state: Any): Any {
+        return when (kind) {
+            3 -> {
+                // Only kind 3 also requires the trigger to be Unit; any other trigger throws
+                // ClassCastException.
+                trigger as Unit
+                state as State
+            }
+            else -> state as State
+        }
+    }
+
+    companion object {
+        @JvmField
+        val emailEventMapper = Operators(0)
+
+        @JvmField
+        val stateEventMapper = Operators(1)
+
+        @JvmField
+        val textMapper = Operators(2)
+
+        @JvmField
+        val keepState = Operators(3)
+
+        @JvmField
+        val keepStateAlt = Operators(4)
+
+        @JvmField
+        val examPathEventMapper = Operators(5)
+    }
+}

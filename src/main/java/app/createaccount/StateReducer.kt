@@ -1,0 +1,24 @@
+package app.createaccount
+
+import com.cyriro.android.api.common.ParseUser
+
+class StateReducer(val presenter: CreateAccountViewModel) :
+    ab.c_2<ViewEvent, State, State>, ab.g_2<ParseUser, Any> {
+
+    override fun apply(user: ParseUser): Any {
+        return presenter.dataStore.currentUser()
+    }
+
+    /**
+     * Works on a copy so the incoming state stays unchanged; other events return an equal copy.
+     */
+    override fun q(event: ViewEvent, state: State): State {
+        val newState = state.copy()
+        when (event) {
+            is SetEmailEvent -> newState.email = event.email
+            is SetSubmitEmailStateEvent -> newState.submitEmailState = event.state
+            else -> {}
+        }
+        return newState
+    }
+}

@@ -1,0 +1,30 @@
+package app.datastore
+
+import com.cyriro.android.base.SimpleDialogFragment
+
+class ReferralDialogOperator(
+    private val clearReviewedSubjects: Boolean,
+    private val host: ExamSessionHolder
+) : ab.g_2<Unit, Xa.k<*>>, ab.e_2<Ya.b_2> {
+
+    override fun apply(unit: Unit): Xa.k<*> {
+        // Without the flag, no request is made and reviewed subjects stay as they are.
+        if (!clearReviewedSubjects) return Xa.k.b(Unit)
+        // Saving an empty list clears the reviewed subjects for the selected exam.
+        return host.userDatastore.saveReviewedSubjects(emptyList())
+                .e(Xa.k.b(Unit))
+    }
+
+    override fun c(disposable: Ya.b_2) {
+        // The dialog is shown only when reviewed subjects are not being cleared.
+        if (!clearReviewedSubjects) {
+            val message = host.context.getString(2132017242)
+            host.dialogHost.showDialog(
+                    2132017243,
+                    message,
+                    arrayOf<SimpleDialogFragment.ButtonConfig>(),
+                    false)
+        }
+    }
+
+}

@@ -1,0 +1,421 @@
+package app.datastore
+
+import app.analytics2.AnalyticsTracker
+import callbacks.CapturedFunction
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.internal.measurement.J1_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.cyriro.android.api.SelectedExamData.ExamData
+import com.cyriro.android.api.common.AppBundle
+import com.cyriro.android.api.common.CompositeKey
+import com.cyriro.android.api.common.ExamMetadata
+import com.cyriro.android.api.common.ParseDate
+import com.cyriro.android.api.common.ParseUser
+import com.cyriro.android.api.common.Question
+import com.cyriro.android.api.common.ReferralInfo
+import com.cyriro.android.api.common.Subject
+import com.cyriro.android.api.common.UserExamMetadata
+import com.cyriro.android.api.request.FetchReferralInfoRequest
+import com.cyriro.android.api.request.PutUserInfoRequest
+import com.cyriro.android.api.request.SubscribeWithGoogleReceiptRequest
+import com.cyriro.android.api.response.ExamQuestions
+import handlers.CapturedUpdate
+import io.customer.sdk.CustomerIO
+import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.identity.Registration
+import java.time.LocalDateTime
+import notifications.QotdType
+import org.json.JSONObject
+import questions.QuestionType
+import streams.StreamOperators
+import tasks.ReportingTask
+import tracking.AmplitudeProvider
+import updates.SubjectsUpdate
+import util.AdvertisingIdClientWrapper
+import util.CollapsibleCardStateUtil
+import util.CurrentDateTimeWrapper
+import util.DeviceStorageUtil
+import util.NotificationUtil
+
+class UserDatastore(
+    private val parseApi: ParseApi,
+    private val sessionData: SessionData,
+    private val selectedExamData: ExamSelection,
+    private val appPreferences: AppPreferences,
+    private val deviceStorageUtil: DeviceStorageUtil,
+    private val notificationUtil: NotificationUtil,
+    private val collapsibleCardStateUtil: CollapsibleCardStateUtil,
+    private val currentDateTimeWrapper: CurrentDateTimeWrapper,
+    private val analytics: AnalyticsTracker,
+    private val advertisingIdClientWrapper: AdvertisingIdClientWrapper,
+    private val ioScheduler: Xa.j
+) {
+
+    private val disposables = ReportingTask(1)
+
+    companion object {
+        // Builds "<id>_<parent id>-<suffix>" for the given key.
+        fun keyWithSuffix(key: CompositeKey, suffix: String): String =
+                key.id + "_" + key.parent.id + "-" + suffix
+    }
+
+    var currentUser: ParseUser? = null
+        set(value) {
+            // parseApi.user follows every assignment, including null, but only non-null users are
+            // passed to currentUserRelay.
+            field = value
+            parseApi.user = value
+            if (value != null) currentUserRelay.l(value)
+        }
+
+    var appBundle: AppBundle? = null
+
+    var purchasedExams: List<CompositeKey> = emptyList()
+        set(value) {
+            field = value
+            purchasedExamsRelay.l(value)
+        }
+
+    var userExamMetadata: UserExamMetadata? = null
+        set(value) {
+            // Null is not passed to userExamMetadataRelay, so clearing it sends nothing there.
+            field = value
+            if (value != null) userExamMetadataRelay.l(value)
+        }
+
+    var subjectIds: List<CompositeKey> = emptyList()
+        set(value) {
+            field = value
+            subjectIdsRelay.l(value)
+        }
+
+    var completedQuestionIds: List<CompositeKey> = emptyList()
+        set(value) {
+            field = value
+            completedQuestionIdsRelay.l(value)
+        }
+
+    var flaggedQuestionIds: List<CompositeKey> = emptyList()
+        set(value) {
+            field = value
+            flaggedQuestionIdsRelay.l(value)
+        }
+
+    var reviewedSubjectIds: List<CompositeKey> = emptyList()
+        set(value) {
+            field = value
+            reviewedSubjectIdsRelay.l(value)
+        }
+
+    var referralInfo: ReferralInfo? = null
+
+    var examQuestions: ExamQuestions? = null
+
+    /**
+     * These relays are declared after the properties whose setters use them. That works because
+     * property initializers assign the backing field without calling the setter, so nothing is
+     * sent during construction.
+     */
+    private val reviewedSubjectIdsRelay = rb.g_2.y<List<CompositeKey>>()
+    val reviewedSubjectIdsObs = reviewedSubjectIdsRelay
+
+    private val currentUserRelay = rb.g_2.y<ParseUser>()
+    val currentUserObs = jb.m_2(currentUserRelay, cb.b_2.a, cb.b_2.g, 0)
+
+    private val appBundleRelay = rb.g_2.y<AppBundle>()
+    val appBundleObs = jb.m_2(appBundleRelay, cb.b_2.a, cb.b_2.g, 0)
+
+    private val purchasedExamsRelay = rb.g_2.y<List<CompositeKey>>()
+    val purchasedExamsObs = jb.m_2(purchasedExamsRelay, cb.b_2.a, cb.b_2.g, 0)
+
+    private val userExamMetadataRelay = rb.g_2.y<UserExamMetadata>()
+    val userExamMetadataObs = jb.m_2(userExamMetadataRelay, cb.b_2.a, cb.b_2.g, 0)
+
+    private val subjectIdsRelay = rb.g_2.y<List<CompositeKey>>()
+    val subjectIdsObs = jb.m_2(subjectIdsRelay, cb.b_2.a, cb.b_2.g, 0)
+
+    private val completedQuestionIdsRelay = rb.g_2.y<List<CompositeKey>>()
+    val completedQuestionIdsObs = jb.m_2(completedQuestionIdsRelay, cb.b_2.a, cb.b_2.g, 0)
+
+    private val referralInfoRelay = rb.g_2.y<ReferralInfo>()
+    val referralInfoObs = jb.m_2(referralInfoRelay, cb.b_2.a, cb.b_2.g, 0)
+
+    private val flaggedQuestionIdsRelay = rb.g_2.y<List<CompositeKey>>()
+    val flaggedQuestionIdsObs = jb.m_2(flaggedQuestionIdsRelay, cb.b_2.a, cb.b_2.g, 0)
+
+    private val userUpdatesRelay = rb.g_2.y<Boolean>()
+    val userUpdates = userUpdatesRelay
+
+    val examDataObs = Xa.e_2.b(selectedExamData.examDataObs, purchasedExamsObs,
+            DatastoreOperators.COMBINE_PURCHASES)
+
+    val examMetadataObs = Xa.e_2.b(appBundleObs, selectedExamData.examDataObs,
+            DatastoreOperators.COMBINE_BUNDLE)
+            .e(StreamOperators.FILTER_PRESENT)
+            .i(StreamOperators.MAP_VALUE)
+
+    private val examDataRelay = rb.g_2.y<ExamData>()
+
+    val refreshedExamDataObs = Xa.e_2.b(examDataRelay, examDataObs, DatastoreOperators.COMBINE_REFRESH)
+
+    val examDataRefreshes = examDataRelay.i(DatastoreOperators.MAP_REFRESH)
+
+    init {
+        refreshedExamDataObs.i(DatastoreOperators.MAP_REFRESHED_EXAM_DATA)
+    }
+
+    /**
+     * False when no exam is selected. Otherwise true if the exam's key is in purchasedExams or the
+     * exam is marked unlocked.
+     */
+    fun isExamPurchased(): Boolean =
+            selectedExamData.currentExamData?.let {
+                it.compositeKey in purchasedExams || it.isUnlocked
+            } == true
+
+    fun getExamMetadata(): ExamMetadata? =
+            selectedExamData.currentExamData?.let {
+                appBundle?.findExamMetadata(it.compositeKey)
+            }
+
+    /**
+     * Chooses the purchased or free question set by purchase state. It is empty when examQuestions
+     * hasn't been loaded.
+     */
+    fun getExamQuestions(): List<Question> = if (isExamPurchased()) {
+        examQuestions?.purchasedQuestions
+    } else {
+        examQuestions?.freeQuestions
+    }.orEmpty()
+
+    /**
+     * distinct keeps first-seen order: subjects A, B, A, C give A, B, C.
+     */
+    fun getQuestionSubjects(): List<Subject> = getExamQuestions()
+            .map { it.subject }
+            .distinct()
+
+    /**
+     * Subjects whose id is in ignoredSubjectIds are dropped. With no metadata or no ignored list,
+     * every question subject is returned.
+     */
+    fun getAvailableSubjects(): List<Subject> = getQuestionSubjects()
+            .let { subjects ->
+                userExamMetadata?.ignoredSubjectIds?.let { ignoredSubjects ->
+                    subjects.filter { it.id !in ignoredSubjects }
+                } ?: subjects
+            }
+
+    fun deleteAccount(): Xa.k<*> {
+        // While a deletion is already marked as running, no second deletion chain is built.
+        if (deleting) return Xa.k.b(Unit)
+        val prepare = kb.b_2(DatastoreTask(2, this), 0)
+        val firstStep = kb.g_2(prepare, DatastoreStep(this, 0), 0)
+        val secondStep = kb.g_2(firstStep, DatastoreTransform(this, 1), 0)
+        return com.bumptech.glide.c_2.N(
+                kb.e_2(secondStep, DatastoreHandler(this, 2), 0).i(ioScheduler),
+                disposables)
+    }
+
+    fun refreshSession() {
+        com.bumptech.glide.c_2.N(
+                kb.b_2(DatastoreTask(0, this), 0).e(kb.h_2.a).i(ioScheduler),
+                disposables)
+                .f()
+    }
+
+    fun subscribeWithGooglePurchase(purchase: Purchase): kb.e_2<*> {
+        val skuDetailsList = ArrayList<String>()
+        val json = JSONObject(purchase.originalJson)
+
+        // A "productIds" array takes precedence over a single "productId". Only the first entry is
+        // sent.
+        if (json.has("productIds")) {
+            val array = json.optJSONArray("productIds")
+            if (array != null) {
+                var i = 0
+                val count = array.length()
+                while (i < count) {
+                    skuDetailsList.add(array.optString(i))
+                    i++
+                }
+            }
+        } else if (json.has("productId")) {
+            val sku = json.optString("productId")
+            skuDetailsList.add(sku)
+        }
+
+        // With neither key present, or with an empty array, the list is empty and this throws
+        // NullPointerException.
+        val productId: String = skuDetailsList.firstOrNull()!!
+        // Reads "token" and falls back to "purchaseToken" when "token" is absent.
+        val purchaseToken = json.optString("token", json.optString("purchaseToken"))
+
+        val request = SubscribeWithGoogleReceiptRequest(
+                "9970muCFGV",
+                "com.cyriro.android.nursingschool",
+                productId,
+                purchaseToken)
+        val subscription = parseApi.subscribeWithPurchase(request).i(ioScheduler)
+        return com.bumptech.glide.c_2.N(
+                kb.d_2(subscription, DatastoreStep(this, 3), 2).c(DatastoreOperators.MAP_SUBSCRIPTION),
+                disposables)
+    }
+
+    fun loginUser(user: ParseUser, isSignup: Boolean) {
+        // The user is always set and stored. Analytics and Intercom identification run only on
+        // signup.
+        currentUser = user
+        deviceStorageUtil.store(user, "User")
+        if (isSignup) {
+            analytics.identifyUser(user)
+            Intercom.client().loginIdentifiedUser(
+                    Registration.create()
+                            .withUserId(user.objectId)
+                            .withEmail(user.email))
+        }
+    }
+
+    fun cancelAccountDeletion(): Xa.k<*> {
+        // With no current user, no request is made and an IllegalStateException error is returned
+        // instead.
+        return currentUser?.let {
+            com.bumptech.glide.c_2.N(
+                    kb.d_2(parseApi.cancelAccountDeletion(), CapturedFunction(it, 28, this), 2),
+                    disposables)
+        } ?: Xa.k.a(IllegalStateException(
+                "No user in the Datastore, cannot cancel account deletion."))
+    }
+
+    fun updateUserInfo(email: String, firstName: String?, lastName: String?): Xa.k<*> {
+        return currentUser?.let {
+            // The request carries the current user's session token, and the same values are handed
+            // to CapturedUpdate.
+            val request = PutUserInfoRequest(it.sessionToken, email, firstName, lastName)
+            com.bumptech.glide.c_2.N(
+                    parseApi.updateUserInfo(request)
+                            .c(CapturedUpdate(it, email, firstName, lastName, this)),
+                    disposables)
+        } ?: Xa.k.a(IllegalStateException(
+                "No user in the Datastore, cannot update user info."))
+    }
+
+    fun fetchAppBundle(): kb.e_2<*> {
+        // The query filters bundles to those whose android.appStoreId equals this app's package
+        // name.
+        val bundles = parseApi.service
+                .getAppBundles("{\"android.appStoreId\":\"com.cyriro.android.nursingschool\"}")
+                .c(DatastoreStep(this, 1))
+        return com.bumptech.glide.c_2.N(
+                kb.g_2(bundles, DatastoreTransform(this, 2), 2).i(ioScheduler),
+                disposables)
+    }
+
+    /**
+     * Throws RuntimeException when the JSON parses to null.
+     */
+    fun fetchExamQuestions(json: String): ExamQuestions {
+        val questions = parseApi.moshi
+                .adapter(ExamQuestions::class.java)
+                .fromJson(json)
+                ?: throw RuntimeException("Failed to get JSON adapter for ExamQuestions.")
+
+        // Archived questions and those of type UNKNOWN are removed. For example, 10 questions with
+        // 2 archived and 1 unknown leave 7.
+        return questions.allQuestions.filter { !it.isArchived && it.type != QuestionType.UNKNOWN }
+                .let(::ExamQuestions)
+    }
+
+    fun fetchExamInfo(): Xa.k<*> {
+        val examData = selectedExamData.currentExamData ?: return kb.h_2.a
+        val examId = examData.compositeKey ?: return kb.h_2.a
+
+        return com.bumptech.glide.c_2.N(
+                parseApi.fetchExamInfo(examId.id.uppercase())
+                        .c(J1_2(this, 26, examId)),
+                disposables)
+    }
+
+    fun fetchReferralInfo(): kb.e_2<*> {
+        val request = FetchReferralInfoRequest("9970muCFGV")
+        return com.bumptech.glide.c_2.N(
+                kb.d_2(parseApi.fetchReferralInfo(request), DatastoreHandler(this, 1), 2)
+                        .i(ioScheduler),
+                disposables)
+    }
+
+    fun selectExam(examData: ExamData): kb.e_2<*> {
+        val examId = examData.compositeKey
+        val switchExam = kb.b_2(SelectExamTask(this, examId, examData, 1), 0)
+        return com.bumptech.glide.c_2.N(
+                kb.g_2(switchExam, SelectExamStep(this, examId, examData, 3), 2),
+                disposables)
+    }
+
+    fun setExamDate(newExamDate: LocalDateTime?): Xa.k<*> {
+        val examData = selectedExamData.currentExamData
+        val metadata = userExamMetadata
+        // Both a selected exam and user exam metadata are required; otherwise no request is made.
+        return if (examData != null && metadata != null) {
+            // A null date is sent as null rather than skipped.
+            val examDate = newExamDate?.let { ParseDate(it) }
+            com.bumptech.glide.c_2.N(
+                    kb.d_2(parseApi.setExamDate(examDate, metadata.objectId),
+                            CapturedUpdate(metadata, examDate, this, examData, newExamDate, 2), 2),
+                    disposables)
+        } else {
+            kb.h_2.a
+        }
+    }
+
+    fun saveReviewedSubjects(reviewedSubjects: List<CompositeKey>): Xa.k<Unit> {
+        val selectedExam = selectedExamData.currentExamData?.compositeKey
+        val objectId = userExamMetadata?.objectId
+        // Both a selected exam and a metadata objectId are required; otherwise nothing is saved.
+        return if (selectedExam != null && objectId != null) {
+            com.bumptech.glide.c_2.N(
+                    kb.d_2(parseApi.saveReviewedSubjects(reviewedSubjects, objectId),
+                            SubjectsUpdate(this, reviewedSubjects, selectedExam), 2),
+                    disposables)
+        } else {
+            kb.h_2.a
+        }
+    }
+
+    var deleting = false
+
+    fun logout() {
+        // Scheduled notifications and all four preference stores are cleared before third-party
+        // identities are reset.
+        notificationUtil.cancel(QotdType.QOTD)
+        notificationUtil.cancel(QotdType.STUDY)
+        collapsibleCardStateUtil.prefs.edit().clear().apply()
+        appPreferences.prefs.edit().clear().apply()
+        selectedExamData.prefs.edit().clear().apply()
+        sessionData.prefs.edit().clear().apply()
+
+        analytics.userTracker.userId = null
+        AmplitudeProvider.amplitude?.reset()
+        Intercom.client().logout()
+        FirebaseCrashlytics.getInstance().deleteUnsentReports()
+        CustomerIO.instance().clearIdentify()
+
+        val context = deviceStorageUtil.context
+        // Deletes every file listed in the app's private files directory.
+        context.fileList().forEach { context.deleteFile(it) }
+
+        // Going through the setters means list subscribers receive empty lists. Null user and
+        // metadata are not sent to their relays, though parseApi.user is cleared.
+        currentUser = null
+        appBundle = null
+        purchasedExams = emptyList()
+        userExamMetadata = null
+        subjectIds = emptyList()
+        completedQuestionIds = emptyList()
+        flaggedQuestionIds = emptyList()
+        examQuestions = null
+        referralInfo = null
+        reviewedSubjectIds = emptyList()
+    }
+
+}

@@ -1,0 +1,110 @@
+package app.exam.ui
+
+import animation.ContentTransitionScope
+import animation.ContentTransitionScopeImpl
+import animation.EnterTransition
+import animation.ExitTransition
+
+import kotlin.jvm.internal.Lambda
+
+import navigation.BackStackEntry
+
+// Walks the destination's hierarchy for the first transition it defines, else uses the fallback.
+class DestinationResolver(
+    private val navigator: ScreenNavigator,
+    private val popFallback: (Any?) -> Any?,
+    private val fallback: (Any?) -> Any?,
+    private val variant: Int,
+) : Lambda<Any?>(1), (ContentTransitionScope) -> Any? {
+
+    /**
+     * Variant 0 resolves an enter transition from the target entry; any other variant resolves an
+     * exit transition from the initial entry.
+     */
+    override fun invoke(transitionScope: ContentTransitionScope): Any? {
+        var result: Any? = null
+        when (variant) {
+            0 -> {
+                val scope = transitionScope as ContentTransitionScopeImpl
+                // The cast throws if the entry's destination is not a ScreenDestination.
+                val destination = (scope.getTargetState() as BackStackEntry).destination as ScreenDestination
+                // isPop must hold a Boolean; when true, the pop transitions and popFallback are
+                // used instead of the normal ones.
+                if (navigator.isPop.value as Boolean) {
+                    // The first non-null transition wins; ScreenGraph and any other candidate
+                    // types never supply one.
+                    for (candidate in com.bumptech.glide.c_2.r(destination)) {
+                        val transition = when (candidate) {
+                            is ScreenDestination -> candidate.popEnterTransition?.invoke(scope) as EnterTransition?
+                            is ScreenGraph -> null
+                            else -> null
+                        }
+                        if (transition != null) {
+                            result = transition
+                            break
+                        }
+                    }
+                    // The same fallbacks serve both variants, so a resolver's fallbacks must
+                    // return the transition type its variant casts to, or the cast throws.
+                    if (result == null) {
+                        result = popFallback(scope) as EnterTransition
+                    }
+                    return result
+                }
+                for (candidate in com.bumptech.glide.c_2.r(destination)) {
+                    val transition = when (candidate) {
+                        is ScreenDestination -> candidate.enterTransition?.invoke(scope) as EnterTransition?
+                        is ScreenGraph -> null
+                        else -> null
+                    }
+                    if (transition != null) {
+                        result = transition
+                        break
+                    }
+                }
+                if (result == null) {
+                    result = fallback(scope) as EnterTransition
+                }
+                return result
+            }
+            else -> {
+                // Exit transitions come from the entry being left, hence the initial state rather
+                // than the target.
+                val scope = transitionScope as ContentTransitionScopeImpl
+                val destination = (scope.getInitialState() as BackStackEntry).destination as ScreenDestination
+                if (navigator.isPop.value as Boolean) {
+                    for (candidate in com.bumptech.glide.c_2.r(destination)) {
+                        val transition = when (candidate) {
+                            is ScreenDestination -> candidate.popExitTransition?.invoke(scope) as ExitTransition?
+                            is ScreenGraph -> null
+                            else -> null
+                        }
+                        if (transition != null) {
+                            result = transition
+                            break
+                        }
+                    }
+                    if (result == null) {
+                        result = popFallback(scope) as ExitTransition
+                    }
+                    return result
+                }
+                for (candidate in com.bumptech.glide.c_2.r(destination)) {
+                    val transition = when (candidate) {
+                        is ScreenDestination -> candidate.exitTransition?.invoke(scope) as ExitTransition?
+                        is ScreenGraph -> null
+                        else -> null
+                    }
+                    if (transition != null) {
+                        result = transition
+                        break
+                    }
+                }
+                if (result == null) {
+                    result = fallback(scope) as ExitTransition
+                }
+                return result
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.launch.support
+
+import com.cyriro.android.base.SimpleDialogFragment
+
+class ErrorDialogConsumer(
+    val deepLinkReceiver: DeepLinkReceiver,
+) : ab.e_2<Ya.b_2> {
+  override fun c(disposable: Ya.b_2) {
+    with(deepLinkReceiver) {
+      val message = resources.getString(2132017242)
+      // The incoming value is ignored, and the dialog has no buttons.
+      simpleDialogUtil.showDialog(2132017243, message, emptyArray<SimpleDialogFragment.ButtonConfig>(), false)
+    }
+  }
+}

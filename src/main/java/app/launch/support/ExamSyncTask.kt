@@ -1,0 +1,49 @@
+package app.launch.support
+
+import app.datastore.CompositeKeyRequest
+import app.datastore.EmptyResult
+import callbacks.VoidAction
+import observers.ConsumerObserver
+import operators.ExamFetchObservable
+import reactive.SingleResult
+import schedulers.IoSchedulers
+import tasks.ReportingTask
+
+/**
+ * Runs deferred work of the [MainModel]. The (owner, kind) payload is captured at the call site:
+ *  - kind 0: reloads the data of the selected exam (or an empty result when there is no exam key)
+ *    and hands it to the exam loader.
+ *  - kind 1: showDeleteAccountRequestedDialog
+ */
+class ExamSyncTask(val owner: MainModel, val kind: Int) : VoidAction {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val loader = owner.examLoader
+                val repository = loader.repository
+                val data = repository.selectedExamStore.current()
+                val empty = EmptyResult
+                // With no selected exam data or no key, the empty result is emitted and exams are
+                // not queried.
+                val key = data?.compositeKey
+                val source = if (key != null) {
+                    val exams = repository.observeExams()
+                    val request = CompositeKeyRequest(key)
+                    com.bumptech.glide.c_2.N(ExamFetchObservable(exams, request, 0), repository.fallbackValue)
+                } else {
+                    SingleResult.just(empty)
+                }
+                // Results are observed on the IO scheduler, and the subscription runs on the
+                // loader's scheduler.
+                val result = source.observeOn(IoSchedulers.scheduler())
+                    .fallbackTo(SingleResult.just(empty))
+                    .subscribeOn(loader.scheduler)
+                val task = ReportingTask(29, loader)
+                result.subscribe(ConsumerObserver(task))
+            }
+
+            else -> owner.showDeleteAccountRequestedDialog()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.layout.scope
+
+import android.os.Handler
+import app.runtime.RememberObserver
+import app.state.SnapshotStateHolder
+import java.util.ArrayList
+
+class ScopeObserver(val scope: LayoutScope) : RememberObserver {
+    /**
+     * Work from the state holder is routed through mode 0, so it runs on the main thread.
+     */
+    val snapshotState = SnapshotStateHolder(MainThreadInvoker(mode = 0, owner = this))
+    var handler: Handler? = null
+    var dirty: Boolean = true
+
+    val pending = ArrayList<Any?>()
+
+    val invalidator = MainThreadInvoker(1, this)
+
+    override fun onAbandoned() {}
+
+    /**
+     * Forgetting disposes the state; abandoning does nothing.
+     */
+    override fun onForgotten() = snapshotState.dispose()
+
+    override fun onRemembered() {
+        // Any earlier observer handle is disposed and the state cleared before this remembering
+        // takes effect.
+        val handle = snapshotState.observerHandle
+        handle?.dispose()
+        snapshotState.clear()
+    }
+}

@@ -1,0 +1,35 @@
+package app.quiz;
+
+import com.google.android.gms.internal.measurement.y0_2;
+
+/**
+ * Action carrying the checked state for flagged questions. Two instances are equal when their
+ * flags match.
+ */
+public final class SetFlaggedQuestionsIsChecked extends QuizSetupAction {
+  public final boolean isChecked;
+
+  public SetFlaggedQuestionsIsChecked(boolean isChecked) {
+    this.isChecked = isChecked;
+  }
+
+  public boolean equals(Object object) {
+    return this == object || object instanceof SetFlaggedQuestionsIsChecked && this.isChecked == ((SetFlaggedQuestionsIsChecked) object).isChecked;
+  }
+
+  /**
+   * Gives 1 for true and 0 for false, consistent with equals.
+   */
+  public int hashCode() {
+    int result = isChecked ? 1 : 0;
+    if (result != 0) {
+      result = 1;
+    }
+
+    return result;
+  }
+
+  public String toString() {
+    return y0_2.m(new StringBuilder("SetFlaggedQuestionsIsChecked(isChecked="), isChecked, ")");
+  }
+}

@@ -1,0 +1,17 @@
+package app.quiz;
+
+import com.cyriro.android.api.common.Subject;
+
+import java.util.Comparator;
+
+import util.Comparisons;
+
+/** Orders subjects by name. */
+public final class SubjectComparator implements Comparator {
+
+  @Override
+  public final int compare(Object first, Object second) {
+    // Casts both arguments to Subject, so any other type throws ClassCastException.
+    return Comparisons.compareValues(((Subject) first).name, ((Subject) second).name);
+  }
+}

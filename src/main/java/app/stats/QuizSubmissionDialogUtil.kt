@@ -1,0 +1,43 @@
+package app.stats
+
+import app.util.LinkSpan
+import com.cyriro.android.base.SimpleDialogFragment
+import io.reactivex.rxjava3.functions.Consumer
+
+class QuizSubmissionDialogUtil(
+  val presenter: StatsTabPresenter,
+  val variant: Int
+) : Consumer<Any> {
+
+  /**
+   * Variant 0 expects a StatsTabEvent and any other variant a LinkSpan; any other type throws
+   * ClassCastException.
+   */
+  override fun accept(o: Any) {
+    when (variant) {
+      0 -> when (o as StatsTabEvent) {
+        NoEvent -> Unit
+        // The info dialog is shown with no buttons.
+        ShowInfoDialog -> presenter.simpleDialogUtil.show(
+          2132018753,
+          presenter.resources.getString(2132018752),
+          arrayOf<SimpleDialogFragment.ButtonConfig>(),
+          false
+        )
+        ShowConfirmDialog -> presenter.simpleDialogUtil.show(
+          2132017212,
+          presenter.resources.getString(2132017211),
+          arrayOf(SimpleDialogFragment.ButtonConfig(2131362961, 2132018285, 2132083109, 2131099780, null)),
+          true
+        )
+        DismissDialog -> presenter.simpleDialogUtil.dismiss()
+        else -> Unit
+      }
+      else -> when (o as LinkSpan) {
+        // Only the missed-questions link opens a page; other spans are ignored.
+        LinkSpan.MISSED_QUESTIONS_LOGIC -> presenter.browserUtil.open("https://help.stats-app.example/en/articles/9274176-how-do-you-define-a-missed-question")
+        else -> Unit
+      }
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package app.stats
+
+import androidx.core.os.bundleOf
+import app.quiz.ExamMode
+import com.cyriro.android.api.common.Quiz
+import com.cyriro.android.base.SimpleDialogFragment
+import com.cyriro.android.launch.LaunchActivity
+import com.cyriro.android.takequiz.TakeQuizParams
+import io.reactivex.rxjava3.functions.Consumer
+
+class StatsTabConsumer(
+  val presenter: StatsTabPresenter,
+  val variant: Int
+) : Consumer<Any> {
+
+  /**
+   * Variant 0 shows a one-button dialog and ignores the item; any other variant treats it as a
+   * quiz and navigates.
+   */
+  override fun accept(o: Any) {
+    when (variant) {
+      0 -> {
+        val message = presenter.resources.getString(2132018308)
+        val buttonConfigs = arrayOf(
+          SimpleDialogFragment.ButtonConfig(2131362197, 2132017409, 2132083109, 2131099780, null)
+        )
+        presenter.simpleDialogUtil.show(null, message, buttonConfigs, true)
+      }
+      else -> {
+        // Throws ClassCastException if a non-0 variant receives anything but a Quiz.
+        val quiz = o as Quiz
+        // Throws if the navigator is not a LaunchActivity.
+        val activity = presenter.navigator as LaunchActivity
+        if (quiz.mode == ExamMode.QOTD) {
+          // A question of the day is retaken from the questions it was answered with
+          val quizParams = TakeQuizParams(
+            quiz.copy(objectId = quiz.objectId ?: "", questionSerials = quiz.answers.map { it.questionSerial }),
+            true
+          )
+          // The destination reads the retake parameters under the "Params" key.
+          val bundle = bundleOf("Params" to quizParams)
+          activity.navController.navigate(2131361882, bundle, null)
+        } else {
+          // Other modes pass the quiz itself, under "Quiz", to a different destination.
+          val bundle = bundleOf("Quiz" to quiz)
+          activity.navController.navigate(2131361879, bundle, null)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,107 @@
+package app.takequiz
+
+import app.answer.selectedChoices
+import app.exam.ExamMode
+import app.questiongrid.QuestionGridEvent
+import app.util.orNull
+import com.cyriro.android.api.common.Question
+import com.cyriro.android.api.common.UserExamMetadata
+import java.util.Optional
+
+// region Static fields
+internal val quitRequestMapper = ab.g_2<Any?, QuitRequested> { QuitRequested }
+internal val submitRequestMapper = ab.g_2<Unit, SubmitRequested> { SubmitRequested }
+internal val viewStateWithCompletedSerials = ab.c_2<TakeQuizViewState, List<String>, Pair<TakeQuizViewState, List<String>>> { viewState, completedQuestionSerials ->
+    Pair(viewState, completedQuestionSerials)
+}
+/**
+ * Keeps serials of answers whose selected choices are correct. first throws NoSuchElementException
+ * if an answer's serial has no loaded question.
+ */
+internal val correctQuestionSerialsMapper = ab.g_2<QuizScreenState, List<String>> { state ->
+    state.quiz.answers
+            .filter { answer ->
+                state.questionData.map { it.question }
+                        .first { question -> question.serial == answer.questionSerial }
+                        .isAnswerCorrect(answer.selectedChoices())
+            }
+            .map { it.questionSerial }
+}
+internal val promptContinueMapper = ab.g_2<Unit, QuizPromptChoice> { QuizPromptChoice.CONTINUE }
+internal val flaggedQuestionsMapper = ab.g_2<UserExamMetadata, FlaggedQuestionsLoaded> {
+    // A null flagged list becomes an empty one.
+    FlaggedQuestionsLoaded(it.flaggedQuestions ?: emptyList())
+}
+internal val quizOptionMapper = ab.g_2<Boolean, QuizOptionChanged> { QuizOptionChanged(it) }
+internal val loadingStateMapper = ab.g_2<TakeQuizLoadingState, LoadingStateChanged>(::LoadingStateChanged)
+internal val currentQuestionMapper = ab.g_2<Optional<Question>, QuestionChanged> { QuestionChanged(it.orNull()) }
+internal val choiceSelectedMapper = ab.g_2<String, Pair<String, Boolean>> { Pair(it, true) }
+internal val choiceDeselectedMapper = ab.g_2<String, Pair<String, Boolean>> { Pair(it, false) }
+internal val answerSelectionReducer = ab.c_2<Pair<String, Boolean>, QuizScreenState, QuizUpdated> { (choice, selected), state ->
+    val quiz = state.quiz
+    // If the index is past the loaded questions, question is null and the quiz is returned
+    // unchanged.
+    val question = state.questionData.getOrNull(quiz.currentQuestionIndex)?.question
+    // In review mode, selections never change.
+    if (!state.params.isReview && question != null) {
+        // The selection change is applied to the copy, not to state.quiz.
+        val updatedQuiz = quiz.copy()
+        updatedQuiz.setChoiceSelected(question.serial, choice, selected)
+        QuizUpdated(updatedQuiz)
+    } else {
+        QuizUpdated(quiz)
+    }
+}
+/**
+ * Marks the prompt as shown so questionIndexReducer won't raise it again.
+ */
+internal val midpointPromptDismissReducer = ab.c_2<Unit, QuizScreenState, QuizUpdated> { _, state ->
+    QuizUpdated(state.quiz.copy(showMidpointPrompt = false, midpointPromptShown = true))
+}
+internal val questionGridEventMapper = ab.g_2<QuestionGridEvent, QuestionGridEventReceived>(::QuestionGridEventReceived)
+/**
+ * Clamped at 0, so "previous" on the first question stays at 0.
+ */
+internal val previousIndexReducer = ab.c_2<Unit, QuizScreenState, Int> { _, state ->
+    maxOf(state.quiz.currentQuestionIndex - 1, 0)
+}
+internal val nextIndexReducer = ab.c_2<Unit, QuizScreenState, Int> { _, state ->
+    val quiz = state.quiz
+    // Clamped to the last index, so with 10 serials, index 9 stays 9. With no serials the result
+    // is -1.
+    minOf(quiz.currentQuestionIndex + 1, quiz.questionSerials.size - 1)
+}
+internal val questionIndexReducer = ab.c_2<Int, QuizScreenState, QuizUpdated> { index, state ->
+    val quiz = state.quiz
+    // Mock exams prompt once when exactly half of the questions are answered
+    val showMidpointPrompt = !state.params.isReview && quiz.examMode == ExamMode.MOCK_EXAM && !quiz.midpointPromptShown &&
+            quiz.questionSerials.isNotEmpty() && quiz.answers.size == quiz.questionSerials.size / 2
+    // Uses integer division, so with 7 questions the prompt fires at exactly 3 answers.
+    QuizUpdated(quiz.copy(currentQuestionIndex = index, showMidpointPrompt = showMidpointPrompt))
+}
+/**
+ * A missing entry counts as hidden, so the first toggle reveals.
+ */
+internal val revealToggleReducer = ab.c_2<String, QuizScreenState, RevealAnswerToggled> { serial, state ->
+    RevealAnswerToggled(serial, state.revealedAnswers[serial] != true)
+}
+/**
+ * A missing entry counts as unflagged, so the first toggle flags.
+ */
+internal val flagToggleReducer = ab.c_2<String, QuizScreenState, FlagToggled> { serial, state ->
+    FlagToggled(serial, state.flaggedQuestions[serial] != true)
+}
+internal val timerTickReducer = ab.c_2<Long, QuizScreenState, QuizUpdated> { _, state ->
+    val quiz = state.quiz
+    // Adds one per tick and ignores the tick value.
+    QuizUpdated(quiz.copy(elapsedTime = quiz.elapsedTime + 1L))
+}
+internal val footerEventMapper = ab.g_2<QuizFooterEvent, QuizFooterEventReceived>(::QuizFooterEventReceived)
+/**
+ * Only these six view ids pass, and every other id is dropped.
+ */
+internal val handledViewIdFilter = ab.h_2<Int> {
+    it == 2131362786 || it == 2131362787 || it == 2131362785 || it == 2131362422 ||
+            it == 2131362586 || it == 2131362588
+}
+// endregion

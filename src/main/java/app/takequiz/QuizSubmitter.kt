@@ -1,0 +1,116 @@
+package app.takequiz
+
+import androidx.recyclerview.widget.b_2
+import app.datastore.QuizSubmitResultHandler
+import app.datastore.UserDatastore
+import app.rx.ConsumerObserver
+import com.cyriro.android.api.common.Quiz
+import com.cyriro.android.api.request.RecordQuizRequest
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+
+class QuizSubmitter(
+    private val datastore: UserDatastore,
+    private val submissionDialogUtil: QuizSubmissionDialogUtil
+) {
+
+    private val timestampFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
+
+    fun submitQuiz(quiz: Quiz, isReview: Boolean) {
+        if (isReview) {
+            quiz.attempts++
+        }
+        // The start date is read in the device's default zone and sent as ISO-8601 with an offset,
+        // so the same quiz can carry different offsets on different devices.
+        val timestamp = quiz.startDate.dateTime
+            .atZone(ZoneId.systemDefault())
+            .format(timestampFormatter)
+        val examMode = quiz.examMode
+        val answers = quiz.answers
+        val timeSpent = quiz.timeSpent
+        val attempts = quiz.attempts
+        val attemptsAtTimeOfReport = attempts
+        val parseQuizGuid = quiz.pointer?.objectId
+        val examVersion = quiz.examVersion
+        val quizGuid = quiz.quizGuid
+        // At most one of these two is non-null: fallbackGuid is used only when quizGuid is null.
+        val s3FileNameUUID = if (quizGuid == null) quiz.fallbackGuid else null
+        val s3ImportedObjectUUID = quizGuid
+
+        val submissionFailure: (Throwable) -> Unit = {
+            submissionDialogUtil.showSubmissionFailed(quiz)
+        }
+
+        val compositeKey = datastore.getSelectedExamData().current()?.compositeKey
+        // With no selected exam or no answers, the failure is only logged and nothing is sent. The
+        // failure dialog is not shown on these paths.
+        if (compositeKey == null) {
+            val exception = IllegalStateException("Cannot submit quiz with a null compositeKey.")
+            val message = "${examMode.displayName()} submission failed."
+            val answerCount = answers.size
+            val throwableMessage = exception.message
+            datastore.analytics.logSubmissionFailure(
+                message = message,
+                answers = answerCount,
+                attemptsAtTimeOfReport = attemptsAtTimeOfReport,
+                error = throwableMessage,
+                exception = exception
+            )
+            return
+        }
+
+        if (answers.isEmpty()) {
+            val exception = IllegalStateException("Cannot submit quiz with 0 answers.")
+            val message = "${examMode.displayName()} submission failed."
+            val answerCount = answers.size
+            val throwableMessage = exception.message
+            datastore.analytics.logSubmissionFailure(
+                message = message,
+                answers = answerCount,
+                attemptsAtTimeOfReport = attemptsAtTimeOfReport,
+                error = throwableMessage,
+                exception = exception
+            )
+            return
+        }
+
+        val correctCount = answers.count { it.isCorrect }
+        // Any answer not marked correct counts as incorrect, so the two always sum to
+        // answers.size. For example, 7 correct of 10 gives 3 incorrect.
+        val incorrectCount = answers.size - correctCount
+        val request = RecordQuizRequest(
+            timestamp = timestamp,
+            examId = compositeKey.examGuid.uppercase(),
+            examMode = examMode,
+            correct = correctCount,
+            incorrect = incorrectCount,
+            elapsedTime = timeSpent,
+            answers = answers,
+            originalQuizId = parseQuizGuid,
+            examVersion = examVersion,
+            s3FileNameUuid = s3FileNameUUID,
+            s3ImportedObjectUuid = s3ImportedObjectUUID
+        )
+
+        val parseApi = datastore.parseApi
+        // Routing uses enum ordinals 0 and 7, so reordering ExamMode changes which endpoint
+        // receives the quiz.
+        val observable = when (examMode.ordinal) {
+            0 -> parseApi.execute { parseApi.recordMissedQuestionsQuiz(request) }
+            7 -> parseApi.execute { parseApi.recordLevelUpQuiz(request) }
+            else -> parseApi.execute { parseApi.recordQuiz(request) }
+        }
+
+        com.bumptech.glide.c_2.N(
+            observable
+                .flatMap(b_2(datastore, examMode, request, attempts, answers, submissionFailure))
+                .subscribeOn(datastore.ioScheduler),
+            datastore.disposables
+        )
+            .subscribe(
+                ConsumerObserver(
+                    QuizSubmitResultHandler(datastore, examMode, attempts, compositeKey, answers)
+                )
+            )
+    }
+}

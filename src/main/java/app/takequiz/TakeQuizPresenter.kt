@@ -1,0 +1,284 @@
+package app.takequiz
+
+import app.analytics2.AnalyticsTracker
+import analytics.BindingCallback
+import android.content.res.Resources
+import android.widget.Button
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.motion.widget.MotionLayout
+import callbacks.EventCallback
+import com.google.android.material.button.MaterialButton
+import com.cyriro.android.takequiz.TakeQuizFragment
+import com.cyriro.android.takequiz.questiongridsheet.QuestionGridSheet
+import comparison.ChoosePlanSheetUtil
+import compose.QuizComposeContent
+import app.core.ComponentBase
+import databinding.FragmentTakeQuizBinding
+import datastore.ConstraintSetCallback
+import datastore.TakeQuizDatastoreAction
+import dialog.SimpleDialogUtil
+import events.QuestionTapHandler
+import render.ViewStateRenderer
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+/**
+ * Connects the take-quiz fragment's input streams to the view model and renders the results. Every
+ * subscription made here goes into one container, so disposing that container ends them all.
+ */
+class TakeQuizPresenter(
+  val view: TakeQuizFragment,
+  val navigator: TakeQuizNavigator,
+  val simpleDialogUtil: SimpleDialogUtil,
+  val choosePlanSheetUtil: ChoosePlanSheetUtil,
+  val resources: Resources,
+  val analytics: AnalyticsTracker
+) : ComponentBase<TakeQuizViewModel>() {
+
+  /**
+   * Each observer is added to the returned container only after it is subscribed. Every binding!!
+   * below throws NullPointerException if the fragment has no binding, so this must run while the
+   * fragment's view exists.
+   */
+  override fun createDisposable(viewModel: TakeQuizViewModel): Ya.a_2 {
+    val disposables = Ya.a_2(0)
+    val states = viewModel.state
+    val selectedState = states.i(TakeQuizMappers.STATE_SELECTOR)
+    val identity = cb.b_2.a
+    val equality = cb.b_2.g
+    val distinctSelectedState = jb.m_2(selectedState, identity, equality, 0)
+    val viewStates = viewModel.viewState
+    // View states are combined with the selected slice of state, and the combined stream feeds
+    // ViewStateRenderer.
+    val renderStream = Xa.e_2.b(viewStates, distinctSelectedState, TakeQuizMappers.VIEW_STATE_COMBINER).n(Wa.c_2.a())
+    val renderer = ViewStateRenderer(2, this)
+    val emptyAction = cb.b_2.c
+    val renderObserver = eb.e_2(renderer)
+    renderStream.r(renderObserver)
+    disposables.a(renderObserver)
+
+    val fragment = view
+    val onSubmitTapped = fragment.onSubmitTapped
+    val toolbar: Toolbar = (fragment.binding!! as FragmentTakeQuizBinding).reviewModeToolbar
+    val toolbarNavigationClicks = b7.a_2.x(toolbar)
+    // Explicit exit requests, back presses and review-toolbar navigation taps all pass through
+    // TO_EXIT_ACTION, so each produces the same exit action.
+    val exitEvents = Xa.e_2.k(fragment.onExitRequested, fragment.onBackPressed, toolbarNavigationClicks)
+      .i(TakeQuizMappers.TO_EXIT_ACTION)
+    val onQuestionTapped = (fragment.binding!! as FragmentTakeQuizBinding).questionGridSheet.onQuestionTapped
+    val questionTapHandler = QuestionTapHandler(17, fragment)
+    val emptyConsumer = cb.b_2.d
+    val questionTapEvents = jb.o_2(onQuestionTapped, questionTapHandler, emptyConsumer, emptyAction)
+    val onDialogButtonTapped = simpleDialogUtil.onDialogButtonTapped
+    val onDialogDismissed = simpleDialogUtil.onDialogDismissed
+    val communityStatsButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizShowCommunityStats
+    val communityStatsClicks = X4.a_2.m(communityStatsButton)
+    val gridSheetButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).openQuestionGridSheet
+    val gridSheetClicks = X4.a_2.m(gridSheetButton)
+    val openGridSheetEvents = jb.o_2(gridSheetClicks, FragmentCallbacks(fragment, 0), emptyConsumer, emptyAction)
+      .i(TakeQuizMappers.TO_OPEN_GRID_SHEET_ACTION)
+    val onTabSelected = (fragment.binding!! as FragmentTakeQuizBinding).questionGridSheet.onTabSelected
+    val resumeExam = (fragment.binding!! as FragmentTakeQuizBinding).pausedOverlay.resumeExam as Button
+    val resumeClicks = X4.a_2.m(resumeExam)
+    val resumeEvents = jb.o_2(resumeClicks, EventCallback(22, fragment), emptyConsumer, emptyAction)
+    val nextButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizNextQuestion
+    // The next button and onNextQuestionRequested both drive the same next-question path.
+    val nextEvents = Xa.e_2.j(X4.a_2.m(nextButton), fragment.onNextQuestionRequested)
+    val previousButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizPreviousQuestion
+    val previousEvents = X4.a_2.m(previousButton)
+    val onUpgradeTapped = fragment.onUpgradeTapped
+    val onShowPassageTapped = fragment.onShowPassageTapped
+    val onShowExplanationTapped = fragment.onShowExplanationTapped
+    val onAnswerSwipedLeft = fragment.onAnswerSwipedLeft
+    val onAnswerSwipedRight = fragment.onAnswerSwipedRight
+    val onAnswerSelected = fragment.onAnswerSelected
+    val onCheckAnswerTapped = fragment.onCheckAnswerTapped
+    val onRefreshQuizTapped = fragment.onRefreshQuizTapped
+
+    // Previous, next and grid-tap events each read the latest state through their own combiner,
+    // then pass through PAGE_COMBINER.
+    val pageActions = Xa.e_2.k(
+      previousEvents.v(states, TakeQuizMappers.PREVIOUS_QUESTION_COMBINER),
+      nextEvents.v(states, TakeQuizMappers.NEXT_QUESTION_COMBINER),
+      questionTapEvents
+    ).v(states, TakeQuizMappers.PAGE_COMBINER)
+    val swipeActions = Xa.e_2.j(
+      onAnswerSwipedLeft.i(TakeQuizMappers.TO_SWIPE_LEFT),
+      onAnswerSwipedRight.i(TakeQuizMappers.TO_SWIPE_RIGHT)
+    ).v(states, TakeQuizMappers.SWIPE_COMBINER)
+    val answerActions = onAnswerSelected.v(states, ViewModelCallbacks(viewModel, 2))
+    val checkAnswerActions = onCheckAnswerTapped.v(states, ViewModelTransforms(viewModel, 3))
+    val resumeActions = resumeEvents.v(states, TakeQuizMappers.RESUME_COMBINER)
+    val session = viewModel.session
+    val questionResults = session.questionUpdates.i(TakeQuizMappers.TO_QUESTION_RESULT)
+    val exitActions = exitEvents.v(states, ViewModelCallbacks(viewModel, 0))
+    // These events go through SIDE_EFFECTS and become results: submit, exit, dialog buttons that
+    // pass IS_DIALOG_BUTTON, dismissals, upgrade taps and grid-sheet opening.
+    val effectSources = listOf(
+      onSubmitTapped.v(states, ViewModelCallbacks(viewModel, 3)),
+      exitActions,
+      onDialogButtonTapped.e(TakeQuizMappers.IS_DIALOG_BUTTON).v(states, ViewModelTransforms(viewModel, 1)),
+      onDialogDismissed.i(TakeQuizMappers.TO_DIALOG_DISMISSED_ACTION),
+      onUpgradeTapped,
+      openGridSheetEvents
+    )
+    val effectResults = N9.c0_2(5, effectSources).f(identity, Int.MAX_VALUE)
+      .q(EffectTransformers.SIDE_EFFECTS)
+      .i(TakeQuizMappers.TO_EFFECT_RESULT)
+    val communityStatsActions = communityStatsClicks.v(states, ViewModelHandlers(viewModel, 3))
+    val progressResults = session.progressUpdates.i(TakeQuizMappers.TO_PROGRESS_RESULT)
+    val passageActions = onShowPassageTapped.v(states, TakeQuizMappers.SHOW_PASSAGE_COMBINER)
+    val explanationActions = onShowExplanationTapped.v(states, TakeQuizMappers.SHOW_EXPLANATION_COMBINER)
+    val tabResults = onTabSelected.i(TakeQuizMappers.TO_TAB_SELECTED_RESULT)
+    val upgradeResults = viewModel.upgradeStatus.updates.i(TakeQuizMappers.TO_UPGRADE_RESULT)
+    // Loads the quiz once on start and again whenever a refresh is requested
+    val refreshResults = Xa.e_2.j(Xa.e_2.h(Unit).e(ViewModelCallbacks(viewModel, 1)), onRefreshQuizTapped)
+      .t(ViewModelHandlers(viewModel, 2))
+    val questionUpdateHandler = ViewModelHandlers(viewModel, 1)
+    // questionUpdates is used twice here: once mapped to a result, and once through its own view
+    // model handler.
+    val allSources = listOf(
+      pageActions, swipeActions, answerActions, checkAnswerActions, resumeActions, questionResults,
+      effectResults, communityStatsActions, progressResults, passageActions, explanationActions,
+      tabResults, upgradeResults, refreshResults, session.questionUpdates.i(questionUpdateHandler)
+    )
+    // All results are reduced against the latest state and pushed to the view model
+    val reducedStates = N9.c0_2(5, allSources).f(identity, Int.MAX_VALUE)
+      .v(states, ViewModelTransforms(viewModel, 0))
+    val stateObserver = eb.e_2(ViewModelHandlers(viewModel, 0))
+    // A null observer fails here with the message "observer is null", before anything is
+    // subscribed.
+    Objects.requireNonNull(stateObserver, "observer is null")
+    try {
+      reducedStates.r(jb.l_2(stateObserver, identity, equality))
+    } catch (e: NullPointerException) {
+      throw e
+    } catch (e: Throwable) {
+      throw p2.r_2.j(e, e, "Actually not, but can't throw other exceptions due to RS", e)
+    }
+    disposables.a(stateObserver)
+
+    val flagButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizFlagQuestion
+    val flagActions = X4.a_2.m(flagButton).v(states, ViewModelTransforms(viewModel, 5))
+    // Flag taps need no handling at this point, so their observer takes the empty consumer.
+    val flagObserver = eb.e_2(emptyConsumer)
+    flagActions.r(flagObserver)
+    disposables.a(flagObserver)
+
+    // Property bindings get their own container. That container is added to disposables as a
+    // single entry, so it ends with the rest.
+    val bindingDisposables = Ya.a_2(0)
+    val layoutBinding = fragment.binding!! as FragmentTakeQuizBinding
+    val composeBinding = fragment.binding!! as FragmentTakeQuizBinding
+    val content = QuizComposeContent(viewStates, 21, fragment)
+    val composableContent = d0.a_2(-1509121415, content, true)
+    composeBinding.takeQuizComposeView.setContent(composableContent)
+    val viewStateStream = s1.d_2.J(viewStates, null)
+    val layout: MotionLayout = layoutBinding.takeQuizMotionLayout
+    val constraintSetIds = layout.constraintSetIds
+    // The constraint sets are looked up once, from the ids present at this moment. A set added
+    // later is not included.
+    val constraintSets = constraintSetIds.map { layout.w(it) }
+    TakeQuizFragment.bindProperty(
+      viewStateStream, bindingDisposables, ViewStateProperties.LAYOUT,
+      ConstraintSetCallback(constraintSets, 15, layoutBinding)
+    )
+    TakeQuizFragment.bindProperty(
+      viewStateStream, bindingDisposables, ViewStateProperties.HEADER,
+      BindingCallback(8, layoutBinding)
+    )
+    val sheet: QuestionGridSheet = layoutBinding.questionGridSheet
+    // Each bindProperty call below connects one view-state property to the view that renders it.
+    TakeQuizFragment.bindProperty(
+      viewStateStream, bindingDisposables, ViewStateProperties.QUESTION_GRID_SHEET, sheet::bind
+    )
+    disposables.a(bindingDisposables)
+
+    val navigationStream = viewModel.navigationEvents.n(Wa.c_2.a())
+    // Navigation and dialog events come from the view model and are handled by this presenter.
+    val navigationObserver = eb.e_2(PresenterCallbacks(this, 0))
+    navigationStream.r(navigationObserver)
+    disposables.a(navigationObserver)
+
+    val dialogStream = viewModel.dialogEvents.n(Wa.c_2.a())
+    val dialogObserver = eb.e_2(EventCallback(23, this))
+    dialogStream.r(dialogObserver)
+    disposables.a(dialogObserver)
+
+    val shareButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizShare
+    val shareClicks = X4.a_2.m(shareButton).n(Wa.c_2.a())
+    val shareObserver = eb.e_2(ShareClickHandler(this, viewModel))
+    shareClicks.r(shareObserver)
+    disposables.a(shareObserver)
+
+    val fragmentEvents = fragment.viewEvents.n(Wa.c_2.a())
+    val fragmentObserver = eb.e_2(FragmentCallbacks(fragment, 1))
+    fragmentEvents.r(fragmentObserver)
+    disposables.a(fragmentObserver)
+
+    val closeImageButton: MaterialButton = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizZoomableImageClose
+    val closeImageClicks = X4.a_2.m(closeImageButton).n(Wa.c_2.a())
+    val closeImageObserver = eb.e_2(PresenterCallbacks(this, 1))
+    closeImageClicks.r(closeImageObserver)
+    disposables.a(closeImageObserver)
+    return disposables
+  }
+
+  /**
+   * In review mode no timer stream is created, and the returned disposable is built from cb.b_2.b.
+   */
+  override fun createState(viewModel: TakeQuizViewModel): Ya.b_2 {
+    // The timer only runs outside review mode
+    val disposable: Ya.b_2 = if (viewModel.currentState().quizConfig.isReviewMode) {
+      Ya.c_2(cb.b_2.b)
+    } else {
+      val unit = TimeUnit.SECONDS
+      Objects.requireNonNull(unit, "unit is null")
+      val scheduler = viewModel.timerScheduler
+      Objects.requireNonNull(scheduler, "scheduler is null")
+      // Math.max(0L, 1L) always evaluates to 1, so both timing arguments are one second on
+      // timerScheduler.
+      val ticks = jb.A_2(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler).e(ViewModelTransforms(viewModel, 4))
+      val states = viewModel.state
+      val tickActions = ticks.v(states, TakeQuizMappers.TIMER_TICK_COMBINER).v(states, ViewModelHandlers(viewModel, 4))
+      val identity = cb.b_2.a
+      val equality = cb.b_2.g
+      val observer = eb.e_2(ViewModelCallbacks(viewModel, 4))
+      Objects.requireNonNull(observer, "observer is null")
+      try {
+        tickActions.r(jb.l_2(observer, identity, equality))
+        // The observer is the value of the try expression, so it becomes the disposable that
+        // createState returns.
+        observer
+      } catch (e: NullPointerException) {
+        throw e
+      } catch (e: Throwable) {
+        throw p2.r_2.j(e, e, "Actually not, but can't throw other exceptions due to RS", e)
+      }
+    }
+    return disposable
+  }
+
+  /**
+   * Progress is saved only outside review mode, only for a quiz with at least one question, and
+   * only when saving is enabled. The save starts before super.disposeOnPause runs.
+   */
+  override fun disposeOnPause(viewModel: TakeQuizViewModel) {
+    val state = viewModel.currentState()
+    if (!state.quizConfig.isReviewMode) {
+      val quiz = state.quiz
+      // Persist progress of an unfinished quiz
+      if (quiz.questions.isNotEmpty() && viewModel.isProgressSaveEnabled) {
+        val session = viewModel.session
+        val saveAction = TakeQuizDatastoreAction(session, quiz)
+        // The save is started with .f(), and its result is not added to any container here.
+        com.bumptech.glide.c_2.N(kb.b_2(saveAction, 0).e(kb.h_2.a).i(session.ioScheduler), session.mainScheduler).f()
+      }
+    }
+
+    super.disposeOnPause(viewModel)
+  }
+
+  override fun subscribe(viewModel: TakeQuizViewModel) = super.subscribe(viewModel)
+}

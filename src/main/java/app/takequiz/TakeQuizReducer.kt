@@ -1,0 +1,201 @@
+package app.takequiz
+
+import app.quiz.model.AutoAdvance
+import app.quiz.model.ExamMode
+import app.quiz.model.QuestionType
+import app.quiz.model.QuizFlowMode
+import com.cyriro.android.api.common.Answer
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+
+/**
+ * One instance stands for one reducer step, picked by id. It also gates on Idle and pushes reduced
+ * states into the view model.
+ */
+class TakeQuizReducer(
+    val viewModel: TakeQuizViewModel,
+    val id: Int
+) : BiFunction<Any, QuizScreenState, Any>, Predicate<Unit>, Consumer<QuizScreenState> {
+
+    /**
+     * Passes only while the loading state is Idle.
+     */
+    override fun test(input: Unit) = viewModel.currentState().takeQuizLoadingState == Idle
+
+    override fun accept(state: QuizScreenState) {
+        viewModel.setState(state)
+    }
+
+    // The id picks which of the screen's handlers this instance stands for.
+    override fun apply(input: Any, state: QuizScreenState): Any = when (id) {
+        0 -> onTapEvent(input as QuizScreenTapEvent.TapEventNoOp, state)
+        2 -> selectChoice(input as String, state)
+        else -> onSubmitTapped(state)
+    }
+
+    private fun onTapEvent(
+        tapEvent: QuizScreenTapEvent.TapEventNoOp,
+        state: QuizScreenState
+    ): QuizScreenTapEvent.TapEventNoOp {
+        val quiz = state.quiz
+
+        // A mock exam with zero correct answers has its summary tracked. The event itself passes
+        // through unchanged.
+        if (quiz.mode == ExamMode.MOCK_EXAM && quiz.correctCount == 0) {
+            viewModel.analytics.trackExamSummary(
+                viewModel.mockExamAnalyticsFactory.create(quiz, canceled = false)
+            )
+        }
+
+        return tapEvent
+    }
+
+    private fun onSubmitTapped(state: QuizScreenState): QuizTapEvent {
+        val quiz = state.quiz
+        // Exam modes are matched by their declaration order.
+        return when (quiz.mode.ordinal) {
+            // isSubmitted guards against finishing twice. Correctness comes from the first answer
+            // alone, and no answers counts as incorrect.
+            0 -> {
+                if (state.isSubmitted.not()) {
+                    val finishedQuiz = TakeQuizViewModel.finishQuiz(viewModel, quiz)
+                    val isCorrect = finishedQuiz.answers.firstOrNull()?.isCorrect ?: false
+                    viewModel.effects.value = QuizState(isCorrect, isCorrect)
+                    viewModel.state.value = isCorrect
+                    QuizScreenTapEvent.SubmitTapped(finishedQuiz, true)
+                } else {
+                    QuizScreenTapEvent.TapEventNoOp
+                }
+            }
+
+            // This mode submits the quiz as it is, without finishing it.
+            7 -> {
+                QuizScreenTapEvent.SubmitTapped(quiz, false)
+            }
+
+            else -> {
+                if (quiz.hasUnansweredQuestions || quiz.cannotFinishInlineReviewMode) {
+                    QuizScreenTapEvent.SubmitTapped(TakeQuizViewModel.finishQuiz(viewModel, quiz), true)
+                } else {
+                    QuizScreenTapEvent.SubmitTapped(quiz, false)
+                }
+            }
+        }
+    }
+
+    private fun selectChoice(choiceId: String, state: QuizScreenState): SetQuiz {
+
+        val quiz = state.quiz
+
+        // No state at the current index (e.g. before questions load) leaves the quiz unchanged, as
+        // does preview.
+        val answeredQuestionData = state.questionStates.getOrNull(
+            quiz.currentQuestionIndex
+        )
+
+        val question = answeredQuestionData?.question
+
+        val newQuiz = when {
+            state.params.isPreview
+            || question == null ->
+                quiz
+            else ->
+                with(question) {
+
+                    // Auto-submit applies only to multiple-choice questions, only under automatic
+                    // advance with as-I-go flow, and never to QOTD.
+                    val shouldSubmit = when {
+                        quiz.autoAdvance == AutoAdvance.AUTOMATIC
+                        && quiz.flowMode == QuizFlowMode.AS_I_GO
+                        && quiz.mode != ExamMode.QOTD    ->
+                            type == QuestionType.MULTIPLE_CHOICE
+
+                        else                             ->
+                            false
+                    }
+
+                    val mutableQuiz  = quiz.copy()
+                    val existing     = mutableQuiz.answers.firstOrNull { it.questionSerial == serial }
+                    val choiceIds    = existing?.choiceIds ?: emptySet()
+
+                    // Once corrected or revealed, the answer is frozen. The tapped choice is
+                    // ignored and correctness is recomputed from the stored choices.
+                    val isCorrectNow = when {
+                        mutableQuiz.correction != null
+                        || (serial in mutableQuiz.revealedSerials) ->
+                            question.isCorrect(choiceIds)
+
+                        else -> {
+                            // Question types are matched by their declaration order.
+                            val resultingChoices = when (type.ordinal) {
+                                // A tap replaces the whole selection.
+                                0 -> setOf(choiceId)
+                                // A tap toggles: with {a, b}, tapping b leaves {a} and tapping c
+                                // gives {a, b, c}.
+                                1, 3 -> {
+                                    when (choiceId) {
+                                        in choiceIds -> choiceIds - choiceId
+                                        else         -> choiceIds + choiceId
+                                    }
+                                }
+                                // Finds the layout row holding a selected choice whose id is
+                                // contained in the tapped one. With row [x, y], selection {x} and
+                                // a tap on y, the result is {y}. With no matching row, the tap
+                                // toggles.
+                                2 -> {
+                                    // A choice replaces the selected one in its own row.
+                                    val matchingRow = layout?.firstOrNull { row ->
+                                        row.any { it in choiceIds }
+                                        && row.any { choiceId.contains(it) }
+                                    } ?: emptyList()
+                                    when {
+                                        matchingRow.isNotEmpty() -> {
+                                            choiceIds.toMutableSet().apply {
+                                                // The row was matched on holding a selected choice,
+                                                // so firstOrNull finds one here.
+                                                remove(matchingRow.firstOrNull { it in choiceIds }!!)
+                                                add(choiceId)
+                                            }
+                                        }
+                                        choiceId in choiceIds -> choiceIds - choiceId
+                                        else                  -> choiceIds + choiceId
+                                    }
+                                }
+
+                                else              -> {
+                                    // Any type ordinal outside 0 to 3 is rejected.
+                                    throw IllegalArgumentException("Unknown question type")
+                                }
+                            }
+                            val isCorrect = question.isCorrect(resultingChoices)
+                            val newAnswer = Answer(
+                                isCorrect,
+                                resultingChoices,
+                                serial
+                            )
+                            // The old answer is removed before the new one is added, keeping one
+                            // answer per serial.
+                            if (existing != null) {
+                                mutableQuiz.answers -= existing
+                            }
+                            mutableQuiz.answers += newAnswer
+                            mutableQuiz.recordChoice(serial, choiceId, false)
+                            isCorrect
+                        }
+                    }
+
+                    // Auto-submit reveals the question right away and emits its correctness as an
+                    // effect.
+                    if (shouldSubmit) {
+                        mutableQuiz.revealAnswer(serial)
+                        viewModel.effects.value = QuizState(isCorrectNow, false)
+                    }
+
+                    mutableQuiz
+                }
+            }
+
+        return SetQuiz(newQuiz)
+    }
+}

@@ -1,0 +1,208 @@
+package app.ui.semantics
+
+import com.google.android.gms.internal.play_billing.C_2
+import details.ExpandedDetails
+import helpers.ComposeHelpers
+import interaction.ClickAction
+import layout.Arrangements
+import layout.BoxLayout
+import layout.ColumnLayout
+import layout.ColumnReceiver
+import layout.ToggleCallback
+import node.LayoutFactory
+import runtime.ComposerConstants
+import runtime.NodeApplier
+import runtime.QuizSubmissionDialogUtil
+import runtime.RuntimeCalls
+import runtime.UiComposer
+import runtime.UpdaterScope
+import semantics.SemanticsModifiers
+import ui.Alignments
+import ui.ModifierRoot
+import uinode.NodeSetters
+
+/**
+ * Column content for a toggle row. The toggle always renders, and ExpandedDetails renders only
+ * while [checked] is true.
+ */
+internal class ToggleRowContent(
+    private val checked: Boolean,
+    private val onCheckedChange: Function1<Any?, Any?>,
+    private val label: String,
+    private val flags: Int,
+    private val primaryText: String,
+    private val secondaryText: String,
+    private val tertiaryText: String,
+    private val extraText: String,
+    private val onClick: Function1<Any?, Any?>,
+    private val layoutFlags: Int,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as ColumnReceiver
+        val composer = p2 as UiComposer
+        val intValue = (p3 as Number).toInt()
+        // Nothing changed and the composer may skip this group.
+        if ((intValue and 0x51) == 16 && (composer as QuizSubmissionDialogUtil).skipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val checkedValue = checked
+            // Chosen from [checked] now, but read only inside the checked branch for the details
+            // semantics.
+            val stateLabel = com.bumptech.glide.c_2.J(composer, if (checkedValue) 2132018361 else 2132018385)
+            val composerImpl = composer as QuizSubmissionDialogUtil
+            composerImpl.startReplaceableGroup(-483455358)
+            val modifier = ModifierRoot.instance
+            val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composerImpl)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val keyHash = composerImpl.compoundKeyHash
+            val applier = composerImpl.currentCompositionLocalMap()
+            val nodeFactory = NodeSetters.nodeFactory
+            val factory = LayoutFactory.materializerOf(modifier)
+            // Checked once; the box and details nodes below reuse this result.
+            val hasValidApplier = composerImpl.applier is NodeApplier
+            if (!hasValidApplier) {
+                RuntimeCalls.invalidApplier()
+                // If invalidApplier returns, the throw still stops the node from being started.
+                throw NullPointerException()
+            }
+            // A node is created only while inserting; on recomposition the existing node is
+            // reused.
+            composerImpl.startNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
+            } else {
+                composerImpl.useNode()
+            }
+            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            RuntimeCalls.applyUpdate(setMeasurePolicy, composerImpl, measurePolicy)
+            val setLocalMap = NodeSetters.setLocalMap
+            RuntimeCalls.applyUpdate(setLocalMap, composerImpl, applier)
+            val setKeyHash = NodeSetters.setKeyHash
+            // The key hash is applied only on first insert or when the remembered value differs,
+            // so unchanged frames skip the update.
+            if (composerImpl.inserting || !(composerImpl.rememberedValue() == keyHash)) {
+                ComposeHelpers.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+            }
+            ComposeHelpers.startMaterialized(0, factory, UpdaterScope(composerImpl), composerImpl, 2058660585)
+            // The bottom padding is tighter when checked because the details block follows
+            // directly below.
+            val bottomPadding = if (checkedValue) 8f else 12f
+            val rowDescription = com.bumptech.glide.c_2.J(composerImpl, if (checkedValue) 2132017503 else 2132017344)
+            val fullWidth = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
+            composerImpl.startReplaceableGroup(511388516)
+            val callback = onCheckedChange
+            val callbackChanged = composerImpl.changed(callback)
+            val labelValue = label
+            // Both inputs are checked so that a change to either onCheckedChange or label rebuilds
+            // the callback.
+            val inputsChanged = callbackChanged or composerImpl.changed(labelValue)
+            var rememberedCallback = composerImpl.rememberedValue()
+            val empty = ComposerConstants.empty
+            // `empty` marks a slot that has never been written, so the first composition always
+            // stores a value.
+            if (inputsChanged || rememberedCallback === empty) {
+                rememberedCallback = ToggleCallback(callback, 1, labelValue)
+                // The stored callback keeps the same instance across recompositions while its
+                // inputs are unchanged.
+                composerImpl.updateRememberedValue(rememberedCallback)
+            }
+            composerImpl.endReplaceableGroup(false)
+            val clickCallback = rememberedCallback as Function1<Any?, Any?>
+            val clickableModifier = util.ModifierExtensions.withAction(fullWidth, ClickAction(clickCallback, checkedValue))
+            composerImpl.startReplaceableGroup(1157296644)
+            val descriptionChanged = composerImpl.changed(rowDescription)
+            var rememberedSemantics = composerImpl.rememberedValue()
+            if (descriptionChanged || rememberedSemantics === empty) {
+                // Kind 0 sets state text to rowDescription. The lambda is rebuilt only when
+                // rowDescription changes.
+                rememberedSemantics = SemanticsAction(rowDescription, 0)
+                composerImpl.updateRememberedValue(rememberedSemantics)
+            }
+            composerImpl.endReplaceableGroup(false)
+            val semanticsModifier = SemanticsModifiers.withSemantics(clickableModifier, false, rememberedSemantics as Function1<Any?, Any?>)
+            val horizontalPadding = 15f
+            val paddedModifier = androidx.compose.foundation.layout.a_2.l(semanticsModifier, horizontalPadding, 0.0f, 10f, bottomPadding, 2)
+            composerImpl.startReplaceableGroup(733328855)
+            val topStart = Alignments.topStart
+            val boxPolicy = BoxLayout.measurePolicy(topStart, false, composerImpl)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val boxKeyHash = composerImpl.compoundKeyHash
+            val boxLocalMap = composerImpl.currentCompositionLocalMap()
+            val boxFactory = LayoutFactory.materializerOf(paddedModifier)
+            if (!hasValidApplier) {
+                RuntimeCalls.invalidApplier()
+                throw NullPointerException()
+            }
+            composerImpl.startNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
+            } else {
+                composerImpl.useNode()
+            }
+            RuntimeCalls.applyUpdate(setMeasurePolicy, composerImpl, boxPolicy)
+            RuntimeCalls.applyUpdate(setLocalMap, composerImpl, boxLocalMap)
+            if (composerImpl.inserting || !(composerImpl.rememberedValue() == boxKeyHash)) {
+                ComposeHelpers.applyKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+            }
+            ComposeHelpers.startMaterialized(0, boxFactory, UpdaterScope(composerImpl), composerImpl, 2058660585)
+            val onLabel = com.bumptech.glide.c_2.J(composerImpl, 2132018361)
+            val offLabel = com.bumptech.glide.c_2.J(composerImpl, 2132018385)
+            val flagBits = flags
+            // Only bits 1–3 of the caller's flags are passed on.
+            C_2.J(checkedValue, onLabel, offLabel, composerImpl, flagBits and 0xe)
+            // Ends the box groups opened for the toggle.
+            ComposeHelpers.closeGroups(composerImpl, false, true, false, false)
+            composerImpl.startReplaceableGroup(-6874748)
+            // Kept in its own replaceable group so the slot layout stays consistent whether or not
+            // the branch runs.
+            if (checkedValue) {
+                val noPadding = 0f
+                val detailsPadding = androidx.compose.foundation.layout.a_2.k(modifier, horizontalPadding, noPadding, horizontalPadding, noPadding)
+                composerImpl.startReplaceableGroup(1157296644)
+                val stateChanged = composerImpl.changed(stateLabel)
+                var rememberedStateSemantics = composerImpl.rememberedValue()
+                if (stateChanged || rememberedStateSemantics === empty) {
+                    // Kind 1 sets the description of the details box to stateLabel.
+                    rememberedStateSemantics = SemanticsAction(stateLabel, 1)
+                    composerImpl.updateRememberedValue(rememberedStateSemantics)
+                }
+                composerImpl.endReplaceableGroup(false)
+                val detailsModifier = SemanticsModifiers.withSemantics(detailsPadding, false, rememberedStateSemantics as Function1<Any?, Any?>)
+                composerImpl.startReplaceableGroup(733328855)
+                val detailsPolicy = BoxLayout.measurePolicy(topStart, false, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val detailsKeyHash = composerImpl.compoundKeyHash
+                val detailsLocalMap = composerImpl.currentCompositionLocalMap()
+                val detailsFactory = LayoutFactory.materializerOf(detailsModifier)
+                if (!hasValidApplier) {
+                    RuntimeCalls.invalidApplier()
+                    throw NullPointerException()
+                }
+                composerImpl.startNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
+                } else {
+                    composerImpl.useNode()
+                }
+                RuntimeCalls.applyUpdate(setMeasurePolicy, composerImpl, detailsPolicy)
+                RuntimeCalls.applyUpdate(setLocalMap, composerImpl, detailsLocalMap)
+                if (composerImpl.inserting || !(composerImpl.rememberedValue() == detailsKeyHash)) {
+                    ComposeHelpers.applyKeyHash(detailsKeyHash, composerImpl, detailsKeyHash, setKeyHash)
+                }
+                ComposeHelpers.startMaterialized(0, detailsFactory, UpdaterScope(composerImpl), composerImpl, 2058660585)
+                // Takes flags bits 7–18 into bits 1–12 and layoutFlags bits 1–3 into bits 13–15.
+                // Example: flags 0x80 gives 0x2, layoutFlags 2 gives 0x2000, so the result is
+                // 0x2002.
+                val detailsFlags = flagBits shr 6 and 0x1ffe or (layoutFlags shl 12 and 0xe000)
+                val secondary = secondaryText
+                val tertiary = tertiaryText
+                ExpandedDetails.Content(primaryText, secondary, tertiary, extraText, onClick, composerImpl, detailsFlags)
+                ComposeHelpers.closeGroups(composerImpl, false, true, false, false)
+            }
+            // Closes the outer column's groups, which were opened before the box.
+            ComposeHelpers.closeGroups(composerImpl, false, false, true, false)
+            composerImpl.endReplaceableGroup(false)
+        }
+        return Unit
+    }
+}

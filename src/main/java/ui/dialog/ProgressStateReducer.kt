@@ -1,0 +1,30 @@
+package ui.dialog
+
+import functions.Combiner
+import functions.Mapper
+
+/**
+ * combine keeps only the incoming status and drops the previous state.
+ */
+class ProgressStateReducer : Mapper, Combiner {
+
+  override fun apply(o: Any): Any {
+    // Any list, even an empty one, maps to ResetCompleted; a non-list throws ClassCastException.
+    o as List<*>
+    return ResetCompleted
+  }
+
+  override fun combine(o: Any, o1: Any): Any {
+    val status = o as ResetStatus
+    val state = o1 as ResetProgressViewState
+    return ResetProgressViewState(status)
+  }
+
+  companion object {
+    @JvmField
+    val COMPLETED_ON_RESULT = ProgressStateReducer()
+
+    @JvmField
+    val STATUS_TO_STATE = ProgressStateReducer()
+  }
+}
