@@ -1,0 +1,4 @@
+package app.createaccount
+
+/** The field an error points at. */
+enum class ErrorField { NONE, EMAIL }

@@ -1,0 +1,4 @@
+package app.createaccount
+
+/** Where the launch flow goes next. */
+sealed class LaunchAction

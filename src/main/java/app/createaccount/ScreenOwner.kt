@@ -1,0 +1,4 @@
+package app.createaccount
+
+/** The screen a CreateAccountViewModel belongs to. */
+interface ScreenOwner
