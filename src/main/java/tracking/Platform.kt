@@ -1,0 +1,5 @@
+package tracking
+
+enum class Platform {
+    ANDROID,
+}
