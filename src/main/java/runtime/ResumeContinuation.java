@@ -1,16 +1,16 @@
 package runtime;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
-import functions.BlockFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
 
 public final class ResumeContinuation implements Continuation {
 
   public Continuation completion;
   public Object receiver;
   public Object result;
-  public BlockFunction block;
+  public Function3 block;
 
   /**
    * Always reports the empty context, so no dispatcher or job is attached.

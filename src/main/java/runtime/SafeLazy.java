@@ -3,7 +3,8 @@ package runtime;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public final class SafeLazy implements Lazy, Serializable {
 
@@ -39,6 +40,10 @@ public final class SafeLazy implements Lazy, Serializable {
     }
 
     return this.H;
+  }
+
+  public final boolean isInitialized() {
+    return H != UninitializedValue.INSTANCE;
   }
 
   public final String toString() {

@@ -17,7 +17,7 @@ import retrofit2.Converter;
 
 public final class JsonRequestBodyConverter implements Converter {
     public static final MediaType JSON_MEDIA_TYPE =
-            Ib.a_2.q("application/json; charset=UTF-8");
+            MediaType.get("application/json; charset=UTF-8");
 
     public final Gson gson;
     public final TypeAdapter adapter;
@@ -31,7 +31,7 @@ public final class JsonRequestBodyConverter implements Converter {
     public final Object convert(final Object value) throws IOException {
         final Buffer buffer = new Buffer();
         // Text is encoded as UTF-8 to match the charset declared in JSON_MEDIA_TYPE.
-        final OutputStreamWriter writer = new OutputStreamWriter(new M1.o_2(buffer), StandardCharsets.UTF_8);
+        final OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8);
         final JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing also closes the writer and flushes its pending characters into the buffer.

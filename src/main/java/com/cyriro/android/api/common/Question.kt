@@ -3,7 +3,7 @@ package com.cyriro.android.api.common
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.LocalDateTime
-import model.QuestionType
+import app.quiz.model.QuestionType
 import text.toPlainText
 
 /**
@@ -95,7 +95,7 @@ data class Question(
   fun isAnswerCorrect(answers: List<Answer>): Boolean {
     if (!type.isMatrix()) {
       // Only checks that some answer belongs to this question; choice serials are not compared.
-      return answers.any { it.questionSerial == serial }
+      return answers.any { it.questionId == serial }
     }
 
     val selectedChoices = answers.flatMap {

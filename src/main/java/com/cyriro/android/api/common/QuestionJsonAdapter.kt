@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
 
-import question.QuestionType
+import app.quiz.model.QuestionType
 
 /**
  * Reads and writes Question as a JSON object keyed by the names in options. Required properties
@@ -66,7 +66,7 @@ internal class QuestionJsonAdapter(
     private val passageAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "passage")
     private val imageAdapter: JsonAdapter<ExamQuestionImage?> =
         moshi.adapter(ExamQuestionImage::class.java, emptySet(), "passageImage")
-    private val referencesAdapter = moshi.adapter<List<String>>(
+    private val referencesAdapter = moshi.adapter<List<String?>>(
         Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),
         "references"
@@ -109,7 +109,7 @@ internal class QuestionJsonAdapter(
         var passageImage: ExamQuestionImage? = null
         var explanation: String? = null
         var explanationImage: ExamQuestionImage? = null
-        var references: List<String>? = null
+        var references: List<String?>? = null
         var isFree: Boolean? = null
         var isMockQuestion: Boolean? = null
         var isArchived: Boolean? = null

@@ -1,12 +1,11 @@
 package com.cyriro.android.api.request
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.cyriro.android.api.common.CompositeKey
-import io.sentry.internal.debugmeta.c_2
 import java.lang.reflect.Constructor
 
 /**
@@ -16,7 +15,7 @@ import java.lang.reflect.Constructor
 public class FetchQuestionsByExamRequestJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<FetchQuestionsByExamRequest>() {
-  private val options: c_2 = c_2.m("compositeKey",
+  private val options: JsonReader.Options = JsonReader.Options.of("compositeKey",
       "includeMatrixQuestions")
 
   private val compositeKeyAdapter: JsonAdapter<CompositeKey> =

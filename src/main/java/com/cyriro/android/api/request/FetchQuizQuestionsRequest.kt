@@ -1,7 +1,8 @@
 package com.cyriro.android.api.request
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -18,6 +19,27 @@ public data class FetchQuizQuestionsRequest(
   @Json(name = "include") val include: FetchQuizQuestionsRequest.Include? = null,
   @Json(name = "includeMatrixQuestions") val includeMatrixQuestions: Boolean = true
 ) : Parcelable {
+  override fun describeContents(): Int = 0
+
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    parcel.writeString(examGuid)
+    parcel.writeString(majorVersion)
+    parcel.writeInt(questionCount)
+    parcel.writeStringList(subjectIds)
+    if (include == null) parcel.writeInt(0) else { parcel.writeInt(1); include.writeToParcel(parcel, flags) }
+    parcel.writeInt(if (includeMatrixQuestions) 1 else 0)
+  }
+
+  companion object {
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<FetchQuizQuestionsRequest> {
+      override fun createFromParcel(parcel: Parcel) = FetchQuizQuestionsRequest(
+        parcel.readString()!!, parcel.readString()!!, parcel.readInt(), parcel.createStringArrayList()!!,
+        if (parcel.readInt() == 0) null else Include.CREATOR.createFromParcel(parcel), parcel.readInt() != 0
+      )
+      override fun newArray(size: Int) = arrayOfNulls<FetchQuizQuestionsRequest>(size)
+    }
+  }
 
   /**
    * Every flag is nullable and defaults to null, so an empty object leaves all four unset.
@@ -29,5 +51,22 @@ public data class FetchQuizQuestionsRequest(
     @Json(name = "answered") val answered: Boolean? = null,
     @Json(name = "flagged") val flagged: Boolean? = null,
     @Json(name = "incorrect") val incorrect: Boolean? = null
-  ) : Parcelable
+  ) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+      listOf(new, answered, flagged, incorrect).forEach(parcel::writeValue)
+    }
+
+    companion object {
+      @JvmField
+      val CREATOR = object : Parcelable.Creator<Include> {
+        override fun createFromParcel(parcel: Parcel) = Include(
+          parcel.readValue(null) as Boolean?, parcel.readValue(null) as Boolean?,
+          parcel.readValue(null) as Boolean?, parcel.readValue(null) as Boolean?
+        )
+        override fun newArray(size: Int) = arrayOfNulls<Include>(size)
+      }
+    }
+  }
 }

@@ -1,12 +1,11 @@
 package com.cyriro.android.api.request
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -16,7 +15,7 @@ import java.lang.reflect.Constructor
 public class FetchQuizQuestionsRequestJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<FetchQuizQuestionsRequest>() {
-  private val options: c_2 = c_2.m("examGuid", "majorVersion",
+  private val options: JsonReader.Options = JsonReader.Options.of("examGuid", "majorVersion",
       "questionCount", "subjectIds", "include", "includeMatrixQuestions")
 
   private val examGuidAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

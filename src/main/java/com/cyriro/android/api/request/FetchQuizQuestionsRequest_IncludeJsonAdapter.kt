@@ -1,11 +1,10 @@
 package com.cyriro.android.api.request
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -14,7 +13,7 @@ import java.lang.reflect.Constructor
 public class FetchQuizQuestionsRequest_IncludeJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<FetchQuizQuestionsRequest.Include>() {
-  private val options: c_2 = c_2.m("new", "answered", "flagged",
+  private val options: JsonReader.Options = JsonReader.Options.of("new", "answered", "flagged",
       "incorrect")
 
   /**

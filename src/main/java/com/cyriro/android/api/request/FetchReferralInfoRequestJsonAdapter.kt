@@ -1,11 +1,10 @@
 package com.cyriro.android.api.request
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the single required bundleId. Unknown keys are skipped.
@@ -13,7 +12,7 @@ import io.sentry.internal.debugmeta.c_2
 public class FetchReferralInfoRequestJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<FetchReferralInfoRequest>() {
-  private val options: c_2 = c_2.m("bundleId")
+  private val options: JsonReader.Options = JsonReader.Options.of("bundleId")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "bundleId")
