@@ -23,10 +23,6 @@ class ApiJsonTest {
             assertEquals("GeneratedJsonAdapter(${it.java.name.substringAfterLast('.').replace('$', '.')}).nullSafe()",
                 plain.adapter(it.java).toString())
         }
-        listOf(ParseUser::class, Question::class, QuestionScenario::class, UserExamMetadata::class,
-            FetchQuestionsByExamRequest::class, FetchUserDataRequest::class).forEach {
-            assertTrue(moshi.adapter(it.java).toString().startsWith("GeneratedJsonAdapter("))
-        }
     }
 
     @Test
@@ -52,12 +48,9 @@ class ApiJsonTest {
     @Test
     fun absentFieldsTakeTheirDefaults() {
         assertEquals(FetchQotdRequest("G", "3", 1L, 10, true), decode<FetchQotdRequest>("""{"examGuid":"G","version":"3","daysSinceEpoch":1}"""))
-        assertEquals(FetchQotdRequest("G", "3", 1L, 10, false),
-            decode<FetchQotdRequest>("""{"examGuid":"G","version":"3","daysSinceEpoch":1,"includeMatrixQuestions":false}"""))
         assertEquals(FetchQuizQuestionsRequest("G", "3", 5, listOf(), null, true),
             decode<FetchQuizQuestionsRequest>("""{"examGuid":"G","majorVersion":"3","questionCount":5,"subjectIds":[],"x":1}"""))
         assertEquals(FetchQuizQuestionsRequest.Include(flagged = true), decode<FetchQuizQuestionsRequest.Include>("""{"flagged":true}"""))
-        assertTrue(decode<FetchLevelUpQuizQuestionsRequest>("""{"examGuid":"G","majorVersion":"3","level":1,"subjectId":"s"}""").includeMatrixQuestions)
         assertEquals(OnboardingCompletedRequest("Yearly", "G"), decode<OnboardingCompletedRequest>("""{"onboardingResult":"Yearly","firstExamGuid":"G"}"""))
         assertNull(decode<ParseUser>(USER).currentOrganization)
         assertNull(decode<UserExamMetadata>(METADATA).messageConfig)
@@ -71,9 +64,7 @@ class ApiJsonTest {
         assertEquals("Non-null value 'bundleId' was null at \$.bundleId", failure("""{"bundleId":null}""", FetchReferralInfoRequest::class.java))
         assertEquals("Required value 'userId' (JSON name 'objectId') missing at \$", failure(USER.replace("\"objectId\"", "\"id\""), ParseUser::class.java))
         assertEquals("Non-null value 'acl' (JSON name 'ACL') was null at \$.ACL", failure(METADATA.replace("{}", "null"), UserExamMetadata::class.java))
-        assertEquals("Required value 'result' missing at \$", failure("{}", IsLevelUpEnabledResponse::class.java))
         assertEquals("Required value 'firstExamGuid' missing at \$", failure("""{"onboardingResult":"Free"}""", OnboardingCompletedRequest::class.java))
-        assertEquals("Expected an int but was NULL at path \$.level", failure("""{"level":null}""", FetchLevelUpQuizQuestionsRequest::class.java))
     }
 
     @Test

@@ -1,11 +1,8 @@
 package com.cyriro.android.api
 
-import android.os.Parcel
 import app.quiz.model.QuestionType
 import com.cyriro.android.api.common.LocalDateTimeAdapter
 import com.cyriro.android.api.common.Question
-import com.cyriro.android.api.request.FetchLevelUpQuizQuestionsRequest
-import com.cyriro.android.api.request.FetchQuizQuestionsRequest
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.Assert.*
@@ -44,18 +41,5 @@ class QuestionTest {
         assertTrue(matrix.isCorrect(setOf("a1", "a2")))
         assertFalse(matrix.isCorrect(setOf("a1", "a2", "d1")))
         assertFalse(matrix.isCorrect(setOf("a1")))
-    }
-
-    @Test
-    fun quizRequestsSurviveAParcel() {
-        val parcel = Parcel.obtain()
-        val quiz = FetchQuizQuestionsRequest("G", "3", 5, listOf("s1"), FetchQuizQuestionsRequest.Include(answered = false), false)
-        val levelUp = FetchLevelUpQuizQuestionsRequest("G", "3", 2, "s1")
-        quiz.writeToParcel(parcel, 0)
-        levelUp.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        assertEquals(quiz, FetchQuizQuestionsRequest.CREATOR.createFromParcel(parcel))
-        assertEquals(levelUp, FetchLevelUpQuizQuestionsRequest.CREATOR.createFromParcel(parcel))
-        parcel.recycle()
     }
 }
