@@ -12,7 +12,7 @@ import tracking.ReferralSource
 import util.emailDomain
 
 class AnalyticsTracker(
-    private val amplitude: AmplitudeWrapper,
+    val amplitude: AmplitudeWrapper,
     private val intercom: IntercomWrapper,
     private val crashlytics: CrashlyticsWrapper,
     private val customerIO: CustomerIOWrapper,
@@ -31,12 +31,12 @@ class AnalyticsTracker(
     fun identifyUser(
         user: ParseUser,
     ) {
-        crashlytics.setUserId(user.id)
+        crashlytics.setUserId(user.userId)
         amplitude.user = user
         // The version literal also appears as clientVersion in both shared events; change them
         // together.
-        AnalyticsManager.identify(user.id, AnalyticsEvent(user.email, Platform.ANDROID, "3.17.0"))
-        customerIO.identify(user.id)
+        AnalyticsManager.identify(user.userId, AnalyticsEvent(user.email, Platform.ANDROID, "3.17.0"))
+        customerIO.identify(user.userId)
     }
 
     fun logActivityResult(
@@ -179,10 +179,10 @@ class AnalyticsTracker(
     ) {
         // The guid is upper-cased; it is null when no exam is selected, and the key is then
         // omitted.
-        val examGuid = amplitude.selectedExamData.selectedExam()?.compositeKey?.guid?.uppercase()
+        val examGuid = amplitude.selectedExamData.currentExamData?.compositeKey?.examGuid?.uppercase()
         // Null until identifyUser has run, so events sent before identification lack
         // organizationId and userDomain.
-        val organizationId = amplitude.user?.organization?.objectId
+        val organizationId = amplitude.user?.currentOrganization?.objectId
         val userDomain = amplitude.user?.email?.let { emailDomain(it) }
         AnalyticsManager.logEvent(
             AnalyticsEvent().apply {
@@ -208,8 +208,8 @@ class AnalyticsTracker(
      * in step.
      */
     fun trackQotdShared() {
-        val examGuid = amplitude.selectedExamData.selectedExam()?.compositeKey?.guid?.uppercase()
-        val organizationId = amplitude.user?.organization?.objectId
+        val examGuid = amplitude.selectedExamData.currentExamData?.compositeKey?.examGuid?.uppercase()
+        val organizationId = amplitude.user?.currentOrganization?.objectId
         val userDomain = amplitude.user?.email?.let { emailDomain(it) }
         AnalyticsManager.logEvent(
             AnalyticsEvent().apply {

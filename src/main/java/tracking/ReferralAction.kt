@@ -1,0 +1,4 @@
+package tracking
+
+/** How a referral was shared, as sent to analytics. */
+class ReferralAction(val value: String)
