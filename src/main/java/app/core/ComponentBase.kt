@@ -23,7 +23,7 @@ import u.u_2
  * service maps, a receiver and its host, a context and data class, a menu item cache,
  * a range buffer or disposables.
  */
-internal abstract class ComponentBase() : t_2<Uri, Any> {
+abstract class ComponentBase<VM>() : t_2<Uri, Any> {
 
     @JvmField
     var primary: Any? = null
@@ -95,9 +95,9 @@ internal abstract class ComponentBase() : t_2<Uri, Any> {
         }
     }
 
-    abstract fun createState(viewModel: ViewModel): a_2
+    abstract fun createState(viewModel: VM): a_2
 
-    open fun createDisposable(viewModel: ViewModel): Ya.b_2 {
+    open fun createDisposable(viewModel: VM): Ya.b_2 {
         return c_2(cb.b_2.b)
     }
 
@@ -110,13 +110,13 @@ internal abstract class ComponentBase() : t_2<Uri, Any> {
         return h5.d_2(context, fileLoader, uriLoader, type)
     }
 
-    abstract fun nextSegment(offset: Int): IntArray?
+    open fun nextSegment(offset: Int): IntArray? = null
 
-    abstract fun currentValue(): Int
+    open fun currentValue(): Int = 0
 
-    abstract fun previousSegment(offset: Int): IntArray?
+    open fun previousSegment(offset: Int): IntArray? = null
 
-    open fun disposeOnDestroy(viewModel: ViewModel) {
+    open fun disposeOnDestroy(viewModel: VM) {
         val disposable = this.takeIf {
             (it.primary != null)
         }?.run {
@@ -130,7 +130,7 @@ internal abstract class ComponentBase() : t_2<Uri, Any> {
         }
     }
 
-    abstract fun release()
+    open fun release() {}
 
     open fun register() {
         // Unregistering first keeps the same receiver from being registered twice.
@@ -146,9 +146,9 @@ internal abstract class ComponentBase() : t_2<Uri, Any> {
         (secondary as C_2).Q.registerReceiver(primary as d_2, filter)
     }
 
-    abstract fun displaySection(): IntentFilter
+    open fun displaySection(): IntentFilter = IntentFilter()
 
-    open fun disposeOnPause(viewModel: ViewModel) {
+    open fun disposeOnPause(viewModel: VM) {
         // Needs subscribeOnResume to have run first, otherwise this throws.
         val disposable = secondary as Ya.b_2?
 
@@ -159,15 +159,15 @@ internal abstract class ComponentBase() : t_2<Uri, Any> {
         }
     }
 
-    open fun subscribeOnResume(viewModel: ViewModel) {
+    open fun subscribeOnResume(viewModel: VM) {
         secondary = createDisposable(viewModel)
     }
 
-    open fun subscribe(viewModel: ViewModel) {
+    open fun subscribe(viewModel: VM) {
         primary = createState(viewModel)
     }
 
-    abstract fun init()
+    open fun init() {}
 
     /**
      * Wrappers are cached per item, so repeated calls return the same wrapper. Other MenuItems
