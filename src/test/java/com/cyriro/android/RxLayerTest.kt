@@ -1,9 +1,11 @@
 package com.cyriro.android
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
-import com.jakewharton.rxbinding4.view.clicks
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import com.jakewharton.rxbinding4.widget.textChanges
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Action
@@ -35,7 +37,7 @@ class RxLayerTest {
         val state = rb.g_2.y<Form>()
         state.l(Form("", null))
         var keyboardHides = 0
-        val submits = jb.o_2(submit.clicks(), ab.e_2<Any> { keyboardHides++ }, cb.b_2.d, cb.b_2.c)
+        val submits = jb.o_2(X4.a_2.m(submit), ab.e_2<Any> { keyboardHides++ }, cb.b_2.d, cb.b_2.c)
         val results = submits.v(state, ab.c_2<Unit, Form, Form> { _, current -> current })
             .t { current: Form -> Observable.just("sent " + current.email) }
             .n(Wa.c_2.a())
@@ -65,6 +67,12 @@ class RxLayerTest {
         assertEquals(1, keyboardHides)
         assertEquals(listOf(Form("", null), Form("a@b.c", null), Form("a@b.c", "sent a@b.c")), seen)
         assertTrue(observer.isDisposed)
+        // The toolbar's back, as CreateAccountPresenter and TakeQuizPresenter listen to it
+        val toolbar = Toolbar(context)
+        toolbar.navigationIcon = ColorDrawable()
+        val backs = b7.a_2.x(toolbar).test()
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        backs.assertValueCount(1)
     }
 
     @Test
