@@ -9,5 +9,5 @@ class b_2 private constructor(private val subject: BehaviorSubject<Any>) : Xa.e_
     /** The latest item; setting it is onNext. */
     var value: Any?
         get() = subject.value
-        set(item) = subject.onNext(item!!)
+        set(item) = subject.onNext(item)
 }
