@@ -47,8 +47,8 @@ open class k<T>(private val source: SingleSource<T>) : Single<T>() {
         @JvmStatic
         fun <T> b(item: T): k<T> = k(just(item))
 
-        /** error */
+        /** error: no item ever comes, so its item type is Nothing */
         @JvmStatic
-        fun <T> a(error: Throwable): k<T> = k(Single.error(error))
+        fun a(error: Throwable): k<Nothing> = k(Single.error(error))
     }
 }

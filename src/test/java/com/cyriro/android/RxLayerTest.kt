@@ -86,12 +86,12 @@ class RxLayerTest {
         assertEquals("deleted 2", done.blockingGet())
         assertEquals(5, kb.d_2(Xa.k.b(5), ab.e_2<Int> { log += "saw $it" }, 2).blockingGet())
         // ElkReporter: an error gives the fallback value; refreshSession: an error resumes with never, unreported
-        assertEquals(Unit, kb.k(Xa.k.a<Unit>(IOException()), null, Unit).blockingGet())
+        assertEquals(Unit, kb.k(Xa.k.a(IOException()), null, Unit).blockingGet())
         kb.b_2(Callable<Unit> { throw IOException() }, 0).e(kb.h_2.a).test().assertNoValues().assertNoErrors()
         // DeepLinkReceiver: the first user only, the result ignored, a failure handled, then the complete action
         val users = rb.g_2.y<String>()
         users.l("u1")
-        val sync = kb.g_2(jb.M_2(0, jb.O_2(users, 1)), ab.g_2<String, Xa.k<Int>> { Xa.k.a(IOException(it)) }, 0)
+        val sync = kb.g_2(jb.M_2(0, jb.O_2(users, 1)), ab.g_2<String, Xa.k<*>> { Xa.k.a(IOException(it)) }, 0)
             .j().o(Unit).t(ab.g_2<Throwable, Unit> { log += "failed ${it.message}" })
         jb.q(jb.o_2(sync, cb.b_2.d, cb.b_2.d, Action { log += "synced" }), now, 1).r(eb.e_2(cb.b_2.d))
         assertEquals(listOf("prepare", "saw 5", "failed u1", "synced"), log)
