@@ -9,6 +9,7 @@ import app.ui.KeyboardUtils
 import b7.x
 import com.google.android.material.textfield.TextInputEditText
 import com.cyriro.android.authentication.createaccount.CreateAccountFragment
+import com.cyriro.android.launch.LaunchActivity
 import java.util.Objects
 
 class CreateAccountPresenter(
@@ -17,13 +18,13 @@ class CreateAccountPresenter(
     val analytics: AnalyticsTracker,
     val onboardingStore: OnboardingSubmitter,
     val examSelectionPathHelper: ExamSelectionPathHelper
-) : ComponentBase<CreateAccountFragment, CreateAccountViewModel>() {
+) : ComponentBase<CreateAccountViewModel>() {
 
     override fun createState(viewModel: CreateAccountViewModel): Ya.a_2 {
         val disposables = Ya.a_2(0)
         val emailChanges = view.binding!!.email.textChanges()
         val submitClicks = view.binding!!.submit.clicks()
-        val hideKeyboardOnSubmit = CreateAccountObserver(0, view)
+        val hideKeyboardOnSubmit = ab.e_2<Any> { KeyboardUtils.dismissKeyboard(view.binding!!.submit) }
         val onError = cb.b_2.d
         val onComplete = cb.b_2.c
         // Each submit click dismisses the keyboard as it passes through.
@@ -67,18 +68,18 @@ class CreateAccountPresenter(
         val mainThread = Wa.c_2.a()
         // Observed on the main thread because the handlers touch views and navigation.
         val submitAttempts = viewModel.submitAttempts.n(mainThread)
-        val submitAttemptObserver = eb.e_2(ab.e_2<Any> { view.showSubmitAttempt(it) })
+        val submitAttemptObserver = eb.e_2(ab.e_2<CreateAccountViewState> { view.showSubmitAttempt(it) })
         submitAttempts.r(submitAttemptObserver)
         disposables.a(submitAttemptObserver)
 
         val loginAttempts = viewModel.loginAttempts.n(Wa.c_2.a())
-        val loginAttemptObserver = eb.e_2(ab.e_2<Any> { navigator.navigate(it) })
+        val loginAttemptObserver = eb.e_2(ab.e_2<UiAction> { navigator.navigate(it) })
         loginAttempts.r(loginAttemptObserver)
         disposables.a(loginAttemptObserver)
 
         val toolbar = view.binding!!.toolbar
         val navigationClicks = toolbar.x().n(Wa.c_2.a())
-        val navigationObserver = eb.e_2(CreateAccountObserver(1, this))
+        val navigationObserver = eb.e_2(ab.e_2<Any> { (navigator as LaunchActivity).navController.popBackStack() })
         navigationClicks.r(navigationObserver)
         disposables.a(navigationObserver)
         return disposables

@@ -7,7 +7,7 @@ package app.createaccount
  * @property submitIsLoading whether the submit button should display a loading state
  * @property controlsEnabled whether the user can alter the state of the screen
  */
-internal data class CreateAccountViewState(
+data class CreateAccountViewState(
         val submitEmailError: SubmitEmailError?,
         val submitIsLoading: Boolean,
         val controlsEnabled: Boolean

@@ -1,6 +1,6 @@
 package app.createaccount
 
-import app.datastore.SignupError
+import datastore.ErrorCode as SignupError
 import com.google.android.gms.internal.play_billing.C_2
 import com.cyriro.android.R
 import com.cyriro.android.api.common.ParseUser

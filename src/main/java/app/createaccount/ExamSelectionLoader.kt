@@ -27,7 +27,7 @@ class ExamSelectionLoader(
     }
 
     override fun apply(unit: Unit): Any {
-        val examSource = (primary as CreateAccountViewModel).dataStore.examSource()
+        val examSource = Xa.k.b((primary as CreateAccountViewModel).dataStore.selectedExamData)
         val mapper = ExamSelectionMapper(secondary as ExamSelectionPathHelper, 1)
         return kb.g_2(examSource, mapper, 0)
     }

@@ -6,7 +6,7 @@ class StateReducer(val presenter: CreateAccountViewModel) :
     ab.c_2<ViewEvent, State, State>, ab.g_2<ParseUser, Any> {
 
     override fun apply(user: ParseUser): Any {
-        return presenter.dataStore.currentUser()
+        return presenter.dataStore.currentUser!!
     }
 
     /**
