@@ -2,11 +2,11 @@ package app.datastore;
 
 import com.cyriro.android.api.common.ElkEvent;
 
-import http.Body;
-import http.Headers;
-import http.POST;
-import reactive.SingleResult;
-import runtime.Unit;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.Unit;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface EventLogService {
 
@@ -15,6 +15,6 @@ public interface EventLogService {
    */
   @Headers("Content-Type: application/json")
   @POST("log-v2")
-  SingleResult<Unit> sendEvent(@Body ElkEvent event);
+  Single<Unit> sendEvent(@Body ElkEvent event);
 
 }
