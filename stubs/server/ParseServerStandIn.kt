@@ -77,7 +77,7 @@ class ParseServerStandIn : AutoCloseable {
         "serial" to serial, "type" to type, "prompt" to "<p>Question $serial?</p>", "subject" to subject,
         "choices" to listOf(mapOf("serial" to "a", "text" to "Right", "isCorrect" to true),
             mapOf("serial" to "b", "text" to "Wrong", "isCorrect" to false)),
-        "passage" to null, "passageImage" to null, "explanation" to "Because.", "explanationImage" to null,
+        "passageImage" to null, "explanation" to "Because.", "explanationImage" to null,
         "references" to emptyList<String>(), "isFree" to free, "isMockQuestion" to !free, "isArchived" to archived,
         "compositeKey" to key(guid), "date" to null, "questionScenario" to null, "matrixLabels" to null,
         "matrixChoiceLayout" to null,
@@ -208,7 +208,10 @@ class ParseServerStandIn : AutoCloseable {
 
     private fun bundle() = mapOf(
         "objectId" to BUNDLE_ID, "name" to "Nursing School", "android" to mapOf("appStoreId" to APP_ID),
-        "exams" to exams.map { e -> e.filterKeys { it != "questions" } },
+        "examMetadata" to exams.map { e ->
+            mapOf("examGuid" to e["examGuid"], "name" to e["name"], "selectedVersionName" to "Version 1",
+                "activeQuestions" to (e["questions"] as List<*>).size)
+        },
     )
 
     private fun function(name: String, body: Map<String, Any?>, token: String?): Any? {
@@ -249,7 +252,7 @@ class ParseServerStandIn : AutoCloseable {
                 val guid = examOf(body["examGuid"])["examGuid"] as String
                 val row = metadataFor(u, guid)
                 val done = quizzes.filter { it["user"] == u.id && it["examId"] == guid }
-                    .flatMap { q -> (q["answers"] as List<Map<String, Any?>>).map { it["questionSerial"] } }.distinct()
+                    .flatMap { q -> (q["answers"] as List<Map<String, Any?>>).map { it["questionId"] } }.distinct()
                 mapOf("userExamMetadata" to row, "completedQuestionIds" to done)
             }
             "fetchQuestionsByExam" -> mapOf("questions" to questionsOf((body["compositeKey"] as Map<*, *>)["examGuid"]))

@@ -12,8 +12,8 @@ override fun invoke(p: Any?): Any? {
     val u = p as ParseUser
     // The exam code is uppercased with Locale.ROOT, and the version goes as text, so version 3 is
     // sent as "3".
-    val examType = key.examCode.uppercase(Locale.ROOT)
-    val selectedId = key.examVersion.toString()
+    val examType = key.examGuid.uppercase(Locale.ROOT)
+    val selectedId = key.examVersion.value.toString()
     return api.api.fetchQotd(
         u.sessionToken,
         FetchQotdRequest(

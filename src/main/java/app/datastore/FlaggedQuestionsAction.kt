@@ -17,7 +17,7 @@ override fun invoke(p: Any?): Any? {
         u.sessionToken,
         listName,
         PutFlaggedQuestionsRequest(
-            PutFlaggedQuestionsRequest.FlaggedQuestionOp(op, T3.f_2.V(questionId)),
+            PutFlaggedQuestionsRequest.FlaggedQuestionOp(op, listOf(questionId)),
         ),
     )
 }

@@ -2,7 +2,7 @@ package app.datastore
 
 import app.analytics2.AnalyticsTracker
 import app.subscription.SubscriptionPeriod
-import app.util.SwitchLambda
+import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.api.common.Subscription
 import com.cyriro.android.api.request.OnboardingCompletedRequest
 import java.util.Locale
@@ -23,9 +23,9 @@ class OnboardingSubmitter(
             // flag instead of retrying later.
             pending = false
 
-            selectedExamData.currentExamData()?.compositeKey?.examCode?.let { code ->
+            selectedExamData.currentExamData?.compositeKey?.examGuid?.let { code ->
                 val examCode = code.uppercase(Locale.ROOT)
-                val subscription = ub.m_2.O0(datastore.purchasedExams) as Subscription?
+                val subscription = datastore.purchasedExams.firstOrNull() as? Subscription
                 val acquisition = when (subscription?.period()) {
                     SubscriptionPeriod.Monthly -> "Monthly"
                     SubscriptionPeriod.Quarterly -> "Quarterly"
@@ -37,7 +37,7 @@ class OnboardingSubmitter(
                 // Fire-and-forget: the result is replaced by Unit and not observed.
                 kb.k(
                     com.bumptech.glide.c_2.N(
-                        parseApi.withUser(SwitchLambda(parseApi, 29, request)),
+                        parseApi.withUser<Any> { parseApi.api.onboardingCompleted((it as ParseUser).sessionToken, request) },
                         datastore.disposables,
                     ),
                     null,

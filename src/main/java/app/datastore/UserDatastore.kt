@@ -26,10 +26,10 @@ import io.intercom.android.sdk.identity.Registration
 import java.time.LocalDateTime
 import notifications.QotdType
 import org.json.JSONObject
-import questions.QuestionType
+import app.quiz.model.QuestionType
 import streams.StreamOperators
 import tasks.ReportingTask
-import tracking.AmplitudeProvider
+import tracking.AnalyticsManager
 import updates.SubjectsUpdate
 import util.AdvertisingIdClientWrapper
 import util.CollapsibleCardStateUtil
@@ -38,25 +38,25 @@ import util.DeviceStorageUtil
 import util.NotificationUtil
 
 class UserDatastore(
-    private val parseApi: ParseApi,
+    val parseApi: ExamRepository,
     private val sessionData: SessionData,
-    private val selectedExamData: ExamSelection,
+    val selectedExamData: ExamSelection,
     private val appPreferences: AppPreferences,
     private val deviceStorageUtil: DeviceStorageUtil,
     private val notificationUtil: NotificationUtil,
     private val collapsibleCardStateUtil: CollapsibleCardStateUtil,
     private val currentDateTimeWrapper: CurrentDateTimeWrapper,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     private val advertisingIdClientWrapper: AdvertisingIdClientWrapper,
-    private val ioScheduler: Xa.j
+    val ioScheduler: Xa.j
 ) {
 
-    private val disposables = ReportingTask(1)
+    val disposables = ReportingTask(1)
 
     companion object {
         // Builds "<id>_<parent id>-<suffix>" for the given key.
         fun keyWithSuffix(key: CompositeKey, suffix: String): String =
-                key.id + "_" + key.parent.id + "-" + suffix
+                key.examGuid + "_" + key.examVersion.value + "-" + suffix
     }
 
     var currentUser: ParseUser? = null
@@ -122,7 +122,7 @@ class UserDatastore(
     private val currentUserRelay = rb.g_2.y<ParseUser>()
     val currentUserObs = jb.m_2(currentUserRelay, cb.b_2.a, cb.b_2.g, 0)
 
-    private val appBundleRelay = rb.g_2.y<AppBundle>()
+    val appBundleRelay = rb.g_2.y<AppBundle>()
     val appBundleObs = jb.m_2(appBundleRelay, cb.b_2.a, cb.b_2.g, 0)
 
     private val purchasedExamsRelay = rb.g_2.y<List<CompositeKey>>()
@@ -137,7 +137,7 @@ class UserDatastore(
     private val completedQuestionIdsRelay = rb.g_2.y<List<CompositeKey>>()
     val completedQuestionIdsObs = jb.m_2(completedQuestionIdsRelay, cb.b_2.a, cb.b_2.g, 0)
 
-    private val referralInfoRelay = rb.g_2.y<ReferralInfo>()
+    val referralInfoRelay = rb.g_2.y<ReferralInfo>()
     val referralInfoObs = jb.m_2(referralInfoRelay, cb.b_2.a, cb.b_2.g, 0)
 
     private val flaggedQuestionIdsRelay = rb.g_2.y<List<CompositeKey>>()
@@ -201,7 +201,7 @@ class UserDatastore(
      */
     fun getAvailableSubjects(): List<Subject> = getQuestionSubjects()
             .let { subjects ->
-                userExamMetadata?.ignoredSubjectIds?.let { ignoredSubjects ->
+                userExamMetadata?.disabledSubjectIds?.let { ignoredSubjects ->
                     subjects.filter { it.id !in ignoredSubjects }
                 } ?: subjects
             }
@@ -271,7 +271,7 @@ class UserDatastore(
             analytics.identifyUser(user)
             Intercom.client().loginIdentifiedUser(
                     Registration.create()
-                            .withUserId(user.objectId)
+                            .withUserId(user.userId)
                             .withEmail(user.email))
         }
     }
@@ -331,7 +331,7 @@ class UserDatastore(
         val examId = examData.compositeKey ?: return kb.h_2.a
 
         return com.bumptech.glide.c_2.N(
-                parseApi.fetchExamInfo(examId.id.uppercase())
+                parseApi.fetchExamInfo(examId.examGuid.uppercase())
                         .c(J1_2(this, 26, examId)),
                 disposables)
     }
@@ -394,8 +394,8 @@ class UserDatastore(
         selectedExamData.prefs.edit().clear().apply()
         sessionData.prefs.edit().clear().apply()
 
-        analytics.userTracker.userId = null
-        AmplitudeProvider.amplitude?.reset()
+        analytics.amplitude.user = null
+        AnalyticsManager.amplitude?.reset()
         Intercom.client().logout()
         FirebaseCrashlytics.getInstance().deleteUnsentReports()
         CustomerIO.instance().clearIdentify()

@@ -1,0 +1,4 @@
+package app.request
+
+/** Parse's array update operations. */
+enum class ArrayOperation { AddUnique, Remove }

@@ -1,0 +1,3 @@
+package app.subscription
+
+enum class SubscriptionPeriod { Monthly, Quarterly, Yearly }
