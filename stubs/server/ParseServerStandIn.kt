@@ -265,10 +265,11 @@ class ParseServerStandIn : AutoCloseable {
                 }.take(count)
             }
             "fetchQotd" -> {
-                // The same question for everyone on one day: the free questions taken in turn by day number.
-                val free = questionsOf(body["examType"]).filter { it["isFree"] == true && it["isArchived"] == false }
-                val day = (body["date"] as Number).toLong() / 86_400_000L
-                free[(day % free.size).toInt()]
+                // The same questions for everyone on one day: the free questions taken in turn by day number,
+                // today's first and then the next days'.
+                val free = questionsOf(body["examGuid"]).filter { it["isFree"] == true && it["isArchived"] == false }
+                val day = (body["daysSinceEpoch"] as Number).toInt()
+                List((body["count"] as Number).toInt()) { free[(day + it) % free.size] }
             }
             "recordQuiz", "submitQuiz", "saveQuiz", "recordLevelUpQuiz", "recordMissedQuestionsQuiz" -> {
                 val quiz = body + mapOf("objectId" to "q" + (quizzes.size + 1), "user" to u.id, "kind" to name)

@@ -87,7 +87,7 @@ interface ParseCloudApi {
     fun clearUserDeleteRequestedDate(@Header(TOKEN) token: String, @Path("id") userId: String, @Body body: ClearUserDeleteRequestedDateRequest): Xa.k<Any>
 
     @POST("functions/fetchQotd")
-    fun fetchQotd(@Header(TOKEN) token: String, @Body body: FetchQotdRequest): Xa.k<CloudResult<Question>>
+    fun fetchQotd(@Header(TOKEN) token: String, @Body body: FetchQotdRequest): Xa.k<CloudResult<List<Question>>>
 
     /** [listName] is the UserExamMetadata row whose flagged list changes. */
     @PUT("classes/UserExamMetadata/{id}")
@@ -218,10 +218,11 @@ class ExamRepository(baseUrl: String, val broadcaster: SessionBroadcaster) {
         withUser { api.fetchReferralInfo((it as ParseUser).sessionToken, request).c(ResultMappers.referralInfo) }
 
     fun setExamDate(examDate: ParseDate?, objectId: String): Xa.k<Any> =
-        withUser { service.putUserExamMetadata((it as ParseUser).sessionToken, objectId, mapOf("scheduledExamDate" to examDate)) }
+        withUser { service.putUserExamMetadata((it as ParseUser).sessionToken, objectId, mapOf("scheduledExamDate" to (examDate ?: mapOf("__op" to "Delete")))) }
 
-    fun saveReviewedSubjects(reviewedSubjects: List<Any>, objectId: String): Xa.k<Any> =
-        withUser { service.putUserExamMetadata((it as ParseUser).sessionToken, objectId, mapOf("reviewedSubjects" to reviewedSubjects)) }
+    fun saveReviewedSubjects(reviewedSubjects: List<Any>, objectId: String): Xa.k<Unit> =
+        withUser<Any> { service.putUserExamMetadata((it as ParseUser).sessionToken, objectId, mapOf("reviewedSubjects" to reviewedSubjects)) }
+            .c<Any, Unit> { }
 
     fun recordQuiz(request: RecordQuizRequest): Xa.k<CloudResult<Any?>> = withUser(RecordQuizAction(this, request, 0))
 

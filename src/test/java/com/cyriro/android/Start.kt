@@ -12,10 +12,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.ParseServerStandIn
 import java.io.File
 
 /**
- * The README's start command: `mvn -B test -Dtest=Start`. Launches LaunchActivity under Robolectric,
+ * The README's start command: `mvn -B test -Dtest=Start`. Starts the server stand-in, launches LaunchActivity under Robolectric,
  * prints the visible texts of the screen and saves a screenshot as target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +24,10 @@ import java.io.File
 class Start {
     @Test
     fun start() {
+        // The app's server: the stand-in, on 127.0.0.1, which the app's base URL setting points at.
+        val server = ParseServerStandIn().start()
+        System.setProperty("server.url", server.url)
+        println("== server stand-in: ${server.url}")
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
