@@ -1,13 +1,13 @@
 package app.levelup
 
-import app.util.SwitchLambda
+import app.datastore.ResultMappers
+import app.exam.ExamMode
 import com.cyriro.android.api.SelectedExamData
+import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.api.request.IsLevelUpEnabledRequest
 import core.ResultListener
-import exam.ExamMode
 import functional.CloseHandler
 import functional.ResetHandler
-import rx.ErrorFallbackSingle
 import java.util.Optional
 
 class LevelUpCheck(
@@ -43,7 +43,7 @@ class LevelUpCheck(
 
       val today = owner.dateTimeWrapper.today()
       // The flag is set to true when no referral date is stored or the stored date is not today.
-      val stale = date == null || date.value.toLocalDate() != today
+      val stale = date == null || date.date.toLocalDate() != today
       featureToggles.update(flag, stale, ownerCheck)
     }
     // This reports the flag as read before the update above.
@@ -52,18 +52,18 @@ class LevelUpCheck(
 
   private fun observeLevelUpEnabled(name: SelectedExamData.ExamData): Any {
     val ud = owner.userDatastore
-    val exam = name.exam
-    val guid = exam.guid
-    // When guid is null, the request uses a fixed examGuid instead of a bundleId.
+    val exam = name.compositeKey
+    val guid = exam.examGuid
+    // When guid is null, the request names the app's bundle instead of the exam.
     val req = if (guid != null) {
-      IsLevelUpEnabledRequest(bundleId = guid.uppercase())
+      IsLevelUpEnabledRequest(examGuid = guid.uppercase())
     } else {
-      IsLevelUpEnabledRequest(examGuid = "9970muCFGV")
+      IsLevelUpEnabledRequest(bundleId = "9970muCFGV")
     }
     val api = ud.parseApi
-    val ob = api.observe(SwitchLambda(api, 28, req))
+    val ob = api.withUser<Boolean> { api.api.isLevelUpEnabled((it as ParseUser).sessionToken, req).c(ResultMappers.levelUpEnabled) }
     // a failed request counts as "not enabled"
-    return com.bumptech.glide.c_2.N(ErrorFallbackSingle(ob, null, false).subscribeOn(ud.ioScheduler), ud.disposables)
+    return com.bumptech.glide.c_2.N(kb.k(ob, null, false).subscribeOn(ud.ioScheduler), ud.disposables)
       .toObservable()
       .map(CreateAccountNavigator.levelUpEnabledMapper)
   }

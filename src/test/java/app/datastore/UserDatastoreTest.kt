@@ -14,7 +14,12 @@ import com.cyriro.android.api.common.Question
 import com.cyriro.android.api.request.LoginWithCodeRequest
 import com.cyriro.android.api.request.LoginWithPasswordRequest
 import com.cyriro.android.api.request.RecordQuizRequest
+import app.exam.ExamMode
+import app.levelup.LevelUpCheck
+import app.levelup.LevelUpOwner
 import datastore.ErrorCode
+import io.reactivex.rxjava3.core.Observable
+import util.CurrentDateTimeWrapper
 import datastore.ExamException
 import io.intercom.android.sdk.Intercom
 import io.reactivex.rxjava3.core.Single
@@ -212,6 +217,22 @@ class UserDatastoreTest {
         until { server.events.isNotEmpty() }
         assertEquals(mapOf("exam" to "Registered Nurse", "bundle" to "Nursing School", "program" to "ReferralProgramV3"),
             server.events.single()["labels"])
+    }
+
+    @Test
+    fun levelUpCheckAsksTheServerAndAnErrorGivesFalse() {
+        val owner = object : LevelUpOwner {
+            override fun state() = null
+            override fun checkLevelUp(mode: ExamMode) = Unit
+            override val featureToggles get() = TODO()
+            override val userDatastore get() = ds
+            override val dateTimeWrapper get() = CurrentDateTimeWrapper()
+        }
+        val enabled = { exam: ExamData -> run((LevelUpCheck(owner, 2).apply(exam) as Observable<*>).firstOrError()) }
+        assertEquals(false, enabled(rn))
+        signUp()
+        assertEquals(true, enabled(rn))
+        assertEquals(false, enabled(rn.copy(compositeKey = CompositeKey("PN02", ExamVersion(1)))))
     }
 
     @Test
