@@ -1,10 +1,14 @@
 package app.datastore
 
 import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
 import com.amplitude.android.Amplitude
 import com.android.billingclient.api.Purchase
 import com.cyriro.android.ContainerApplication
+import com.cyriro.android.api.ParcelablePurchase
 import com.cyriro.android.api.SelectedExamData.ExamData
+import com.cyriro.android.api.UtmParams
 import com.cyriro.android.api.common.Answer
 import com.cyriro.android.api.common.CompositeKey
 import com.cyriro.android.api.common.ElkEvent
@@ -233,6 +237,20 @@ class UserDatastoreTest {
         signUp()
         assertEquals(true, enabled(rn))
         assertEquals(false, enabled(rn.copy(compositeKey = CompositeKey("PN02", ExamVersion(1)))))
+    }
+
+    @Test
+    fun parcelledValuesComeBackThroughTheirCreator() {
+        fun roundTrip(value: Parcelable): Any {
+            val parcel = Parcel.obtain()
+            value.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return value.javaClass.getField("CREATOR").let { (it.get(null) as Parcelable.Creator<*>).createFromParcel(parcel) }
+        }
+        val utm = UtmParams(ReferralSource.APP_SHARE, NavigationSource.TEN_DAY_STREAK)
+        assertEquals(utm, roundTrip(utm))
+        assertEquals(rn.copy(isUnlocked = true), roundTrip(rn.copy(isUnlocked = true)))
+        assertEquals(ParcelablePurchase("{}", null), roundTrip(ParcelablePurchase("{}", null)))
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.cyriro.android.api
 
+import android.os.Parcel
+import android.os.Parcelable
+import app.datastore.TypedParcelCreator
 import com.cyriro.android.api.common.CompositeKey
 
 object SelectedExamData {
@@ -9,5 +12,20 @@ object SelectedExamData {
         val compositeKey: CompositeKey,
         val isPurchased: Boolean,
         val isUnlocked: Boolean,
-    )
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        /** In the order TypedParcelCreator reads it back; the flags as ints. */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(name)
+            compositeKey.writeToParcel(parcel, flags)
+            parcel.writeInt(if (isPurchased) 1 else 0)
+            parcel.writeInt(if (isUnlocked) 1 else 0)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Any> = TypedParcelCreator(1)
+        }
+    }
 }
