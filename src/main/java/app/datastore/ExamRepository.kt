@@ -108,6 +108,12 @@ interface ParseCloudApi {
     @POST("functions/saveQuiz")
     fun saveQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Xa.k<CloudResult<Any?>>
 
+    @POST("functions/recordLevelUpQuiz")
+    fun recordLevelUpQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Xa.k<CloudResult<Any?>>
+
+    @POST("functions/recordMissedQuestionsQuiz")
+    fun recordMissedQuestionsQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Xa.k<CloudResult<Any?>>
+
     /** The exam's question file, as text for UserDatastore.fetchExamQuestions. */
     @POST("functions/fetchQuestionsByExam")
     fun fetchQuestionsByExam(@Header(TOKEN) token: String, @Body body: FetchQuestionsByExamRequest): Xa.k<ResponseBody>
@@ -225,6 +231,12 @@ class ExamRepository(baseUrl: String, val broadcaster: SessionBroadcaster) {
             .c<Any, Unit> { }
 
     fun recordQuiz(request: RecordQuizRequest): Xa.k<CloudResult<Any?>> = withUser(RecordQuizAction(this, request, 0))
+
+    fun recordLevelUpQuiz(request: RecordQuizRequest): Xa.k<CloudResult<Any?>> =
+        withUser { api.recordLevelUpQuiz((it as ParseUser).sessionToken, request) }
+
+    fun recordMissedQuestionsQuiz(request: RecordQuizRequest): Xa.k<CloudResult<Any?>> =
+        withUser { api.recordMissedQuestionsQuiz((it as ParseUser).sessionToken, request) }
 
     /** The question file of an exam, unwrapped from the cloud function's answer. */
     fun questionsJson(body: ResponseBody): String = JSONObject(body.string()).getJSONObject("result").toString()
