@@ -139,6 +139,9 @@ class ParseServerStandIn : AutoCloseable {
             200 to route(ex.requestMethod, path, query, body, token)
         } catch (e: ParseError) {
             400 to mapOf("code" to e.code, "error" to e.message)
+        } catch (e: RuntimeException) {
+            // A body without the fields an endpoint needs, or of the wrong kind.
+            400 to mapOf("code" to 107, "error" to "Invalid request: $e")
         }
         val bytes = json.toJson(answer).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json")
