@@ -155,6 +155,7 @@ class ParseServerStandIn : AutoCloseable {
         method == "POST" && path == listOf("users") -> {
             val username = body["username"] as String
             val email = (body["email"] ?: username) as String
+            if (username.isEmpty()) throw ParseError(200, "bad or missing username")
             if (users.values.any { it.username == username }) throw ParseError(202, "Account already exists for this username.")
             if (users.values.any { it.email == email }) throw ParseError(203, "Account already exists for this email address.")
             val u = User("u" + (users.size + 1), username, email, body["password"] as String)

@@ -3,7 +3,6 @@ package com.cyriro.android.chooseplan.common
 import android.os.Parcel
 import android.os.Parcelable
 import com.cyriro.android.api.SelectedExamData.ExamData
-import com.cyriro.android.api.common.CompositeKey
 import java.io.Serializable
 
 /**
@@ -19,10 +18,7 @@ data class ChoosePlanParams(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(examData.name)
-        parcel.writeParcelable(examData.compositeKey, flags)
-        parcel.writeInt(if (examData.isPurchased) 1 else 0)
-        parcel.writeInt(if (examData.isUnlocked) 1 else 0)
+        parcel.writeParcelable(examData, flags)
         parcel.writeSerializable(source as Serializable?)
         parcel.writeInt(if (isPurchaseSuccess) 1 else 0)
         parcel.writeInt(if (isFloating) 1 else 0)
@@ -32,8 +28,7 @@ data class ChoosePlanParams(
         @JvmField
         val CREATOR = object : Parcelable.Creator<ChoosePlanParams> {
             override fun createFromParcel(parcel: Parcel) = ChoosePlanParams(
-                ExamData(parcel.readString(), parcel.readParcelable(CompositeKey::class.java.classLoader)!!,
-                    parcel.readInt() == 1, parcel.readInt() == 1),
+                parcel.readParcelable(ExamData::class.java.classLoader)!!,
                 parcel.readSerializable(), parcel.readInt() == 1, parcel.readInt() == 1
             )
 

@@ -1,0 +1,11 @@
+package app.selection
+
+import app.datastore.ExamSelection
+import app.examselection.ExamSelectionPath
+import app.examselection.ExamSelectionPathHelper
+
+/** Maps the exam selection to its exam-selection path (as a Single) with [helper]; [kind] 1 is the one the tree uses. */
+class ExamSelectionMapper(private val helper: ExamSelectionPathHelper, @Suppress("UNUSED_PARAMETER") kind: Int) :
+    ab.g_2<ExamSelection, Xa.k<ExamSelectionPath>> {
+    override fun apply(selection: ExamSelection): Xa.k<ExamSelectionPath> = Xa.k.b(helper.pathFor(selection.currentExamData))
+}
