@@ -1,14 +1,15 @@
 package app.createaccount
 
 import android.content.Context
+import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageButton
 import app.account.CreateAccountCancelled
 import app.account.CreateAccountFailure
 import app.account.CreateAccountNeedsPlan
 import app.account.CreateAccountSuccess
 import app.datastore.OnboardingStore
 import app.examselection.ExamSelectionPath
-import android.widget.ImageButton
 import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
 import com.cyriro.android.api.SelectedExamData.ExamData
@@ -34,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.ParseServerStandIn
 import tracking.AnalyticsManager
-import android.view.View
 
 @RunWith(RobolectricTestRunner::class)
 class CreateAccountTest {
