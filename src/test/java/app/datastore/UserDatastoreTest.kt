@@ -31,6 +31,12 @@ import io.reactivex.rxjava3.core.SingleSource
 import java.time.Instant
 import java.time.LocalDateTime
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import com.cyriro.android.launch.LaunchActivity
+import com.cyriro.android.base.SimpleDialogFragment
+import app.util.SimpleDialogUtil
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -261,5 +267,25 @@ class UserDatastoreTest {
         run(ds.fetchExamInfo())
         assertEquals(listOf("RN01-s1", "RN01-s3"), ds.getAvailableSubjects().map { it.id })
         assertEquals(3, ds.getQuestionSubjects().size)
+    }
+
+    @Test
+    fun referralDialogOperatorClearsReviewedSubjectsOrShowsTheErrorDialog() {
+        signUp()
+        run(ds.selectExam(rn))
+        run(ds.saveReviewedSubjects(listOf(rn.compositeKey)))
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val host = ExamSessionHolder(ds, activity, SimpleDialogUtil(activity.supportFragmentManager))
+        val flow = { clear: Boolean -> ReferralDialogOperator(clear, host).let { Xa.k.b(Unit).doOnSubscribe(it).flatMap(it) } }
+        run(flow(true))
+        assertEquals(emptyList<Any>(), server.metadata.values.single()["reviewedSubjects"])
+        assertEquals(emptyList<Any>(), ds.reviewedSubjectIds)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("SimpleDialog"))
+        run(flow(false))
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("SimpleDialog") as SimpleDialogFragment
+        assertTrue(fragment.requireDialog().isShowing)
+        assertFalse(fragment.isCancelable)
+        assertEquals("Please try again later.", fragment.requireDialog().findViewById<TextView>(android.R.id.message).text)
     }
 }
