@@ -10,7 +10,7 @@ import app.takequiz.QuizSubmitter
 import app.util.BindingFragment
 import app.util.IndexedLambda
 import app.util.ItemHandler
-import app.util.KeyboardUtils
+import app.ui.KeyboardUtils
 import com.google.android.material.snackbar.Snackbar
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.api.common.Quiz
@@ -153,7 +153,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
                 fragment.arguments = bundle
                 fragment.show(activity.supportFragmentManager, "RetryDialog")
                 // The listener wraps the retry for this quiz. It is attached after show.
-                fragment.buttonListener = E.N_2(retry, 11)
+                fragment.buttonClickListener = E.N_2(retry, 11)
             }
             Unit
         }
@@ -162,12 +162,12 @@ class ActionDispatcher(val first: Any?, val kind: Int,
             // then switched on or off by whether their state is present.
             val state = p as HeaderState
             val list = first as List<m1.o_2>
-            list.forEach { it.r(2131363097, state.visibility) }
+            list.forEach { it.r(2131363097, state.pageIndicatorVisibility) }
             val holder = second as QuizHeaderBinding
-            val timer = state.timer
+            val timer = state.timerState
             if (timer != null) {
                 // The colour is resolved against the header root, and icon and text share it.
-                val color = KeyboardUtils.resolveColor(holder.root, timer.colorAttr)
+                val color = KeyboardUtils.resolveColor(holder.root, timer.textColor)
                 holder.timerText.text = timer.text
                 holder.timerText.setTextColor(color)
                 holder.timerIcon
@@ -184,7 +184,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
                     it.r(2131363102, 8)
                 }
             }
-            val levels = state.reviewInfo
+            val levels = state.reviewModeToolbarState
             if (levels != null) {
                 holder.toolbar.setTitle(levels.title)
                 com.bumptech.glide.d_2.S(holder.reviewModeQuestionNumber, levels.questionNumber)

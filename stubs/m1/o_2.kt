@@ -1,0 +1,8 @@
+// Stands in for the shrunk androidx ConstraintSet: the real ConstraintSet, with r as setVisibility.
+package m1
+
+import androidx.constraintlayout.widget.ConstraintSet
+
+open class o_2 : ConstraintSet() {
+    fun r(viewId: Int, visibility: Int) = setVisibility(viewId, visibility)
+}
