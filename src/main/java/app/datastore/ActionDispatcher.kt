@@ -131,7 +131,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
         14 -> {
             val error = p as Throwable
             val submitter = first as QuizSubmitter
-            val presenter = submitter.presenter
+            val presenter = submitter.submissionDialogUtil
             // A null message is shown as empty text.
             val message = error.message ?: ""
             val retry = IndexedLambda(submitter, 10, second as Quiz)

@@ -36,10 +36,7 @@ class DatastoreTask(private val kind: Int, private val ds: UserDatastore) : Call
 @Suppress("UNCHECKED_CAST")
 class DatastoreStep(private val ds: UserDatastore, private val kind: Int) : Function<Any, Single<*>>, Consumer<Any> {
     override fun apply(input: Any): Single<*> = when (kind) {
-        0 -> (input as ParseUser).let {
-            ds.parseApi.api.putDeleteRequestedDate(it.sessionToken, it.userId,
-                PutDeleteRequestedDateRequest(ParseDate(LocalDateTime.now())))
-        }
+        0 -> ActionDispatcher(ds.parseApi, 1, PutDeleteRequestedDateRequest(ParseDate(LocalDateTime.now())))(input) as Single<*>
         else -> (input as QueryResults<AppBundle>).results.firstOrNull()?.let { Single.just(it) }
             ?: throw IllegalStateException("No app bundle for this app.")
     }

@@ -208,7 +208,7 @@ class ExamRepository(baseUrl: String, val broadcaster: SessionBroadcaster) {
     })
 
     fun subscribeWithPurchase(request: SubscribeWithGoogleReceiptRequest): Xa.k<CloudResult<Any?>> =
-        withUser { api.subscribeWithGoogleReceipt((it as ParseUser).sessionToken, request) }
+        withUser(ActionDispatcher(this, 2, request))
 
     fun cancelAccountDeletion(): Xa.k<CloudResult<Any?>> =
         withUser { api.cancelAccountDeletion((it as ParseUser).sessionToken, emptyMap()) }

@@ -1,8 +1,10 @@
 package app.takequiz
 
 import androidx.recyclerview.widget.b_2
+import app.datastore.ActionDispatcher
 import app.datastore.QuizSubmitResultHandler
 import app.datastore.UserDatastore
+import app.exam.ExamMode
 import app.rx.ConsumerObserver
 import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.api.request.RecordQuizRequest
@@ -11,7 +13,7 @@ import java.time.format.DateTimeFormatter
 
 class QuizSubmitter(
     private val datastore: UserDatastore,
-    private val submissionDialogUtil: QuizSubmissionDialogUtil
+    val submissionDialogUtil: QuizSubmissionDialogUtil
 ) {
 
     private val timestampFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
@@ -22,7 +24,7 @@ class QuizSubmitter(
         }
         // The start date is read in the device's default zone and sent as ISO-8601 with an offset,
         // so the same quiz can carry different offsets on different devices.
-        val timestamp = quiz.startDate.dateTime
+        val timestamp = quiz.startDate.date
             .atZone(ZoneId.systemDefault())
             .format(timestampFormatter)
         val examMode = quiz.examMode
@@ -37,11 +39,12 @@ class QuizSubmitter(
         val s3FileNameUUID = if (quizGuid == null) quiz.fallbackGuid else null
         val s3ImportedObjectUUID = quizGuid
 
+        // A failed submission offers the retry dialog.
         val submissionFailure: (Throwable) -> Unit = {
-            submissionDialogUtil.showSubmissionFailed(quiz)
+            ActionDispatcher(this, 14, quiz)(it)
         }
 
-        val compositeKey = datastore.getSelectedExamData().current()?.compositeKey
+        val compositeKey = datastore.selectedExamData.currentExamData?.compositeKey
         // With no selected exam or no answers, the failure is only logged and nothing is sent. The
         // failure dialog is not shown on these paths.
         if (compositeKey == null) {
@@ -49,12 +52,12 @@ class QuizSubmitter(
             val message = "${examMode.displayName()} submission failed."
             val answerCount = answers.size
             val throwableMessage = exception.message
-            datastore.analytics.logSubmissionFailure(
+            datastore.analytics.logQuizSubmissionError(
                 message = message,
-                answers = answerCount,
-                attemptsAtTimeOfReport = attemptsAtTimeOfReport,
-                error = throwableMessage,
-                exception = exception
+                answerCount = answerCount,
+                retryCount = attemptsAtTimeOfReport,
+                reason = throwableMessage,
+                e = exception
             )
             return
         }
@@ -64,12 +67,12 @@ class QuizSubmitter(
             val message = "${examMode.displayName()} submission failed."
             val answerCount = answers.size
             val throwableMessage = exception.message
-            datastore.analytics.logSubmissionFailure(
+            datastore.analytics.logQuizSubmissionError(
                 message = message,
-                answers = answerCount,
-                attemptsAtTimeOfReport = attemptsAtTimeOfReport,
-                error = throwableMessage,
-                exception = exception
+                answerCount = answerCount,
+                retryCount = attemptsAtTimeOfReport,
+                reason = throwableMessage,
+                e = exception
             )
             return
         }
@@ -93,17 +96,15 @@ class QuizSubmitter(
         )
 
         val parseApi = datastore.parseApi
-        // Routing uses enum ordinals 0 and 7, so reordering ExamMode changes which endpoint
-        // receives the quiz.
-        val observable = when (examMode.ordinal) {
-            0 -> parseApi.execute { parseApi.recordMissedQuestionsQuiz(request) }
-            7 -> parseApi.execute { parseApi.recordLevelUpQuiz(request) }
-            else -> parseApi.execute { parseApi.recordQuiz(request) }
+        val observable = when (examMode) {
+            ExamMode.MISSED_QUESTIONS -> parseApi.recordMissedQuestionsQuiz(request)
+            ExamMode.LEVEL_UP -> parseApi.recordLevelUpQuiz(request)
+            else -> parseApi.recordQuiz(request)
         }
 
         com.bumptech.glide.c_2.N(
             observable
-                .flatMap(b_2(datastore, examMode, request, attempts, answers, submissionFailure))
+                .onErrorResumeNext(b_2(datastore, examMode, request, attempts, answers, submissionFailure))
                 .subscribeOn(datastore.ioScheduler),
             datastore.disposables
         )

@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
 
 object KeyboardUtils {
     /** Hides the soft keyboard shown for [view]'s window. */
@@ -10,4 +11,7 @@ object KeyboardUtils {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** The colour [colorRes] as [view]'s context shows it (its theme's day or night value). */
+    fun resolveColor(view: View, colorRes: Int): Int = ContextCompat.getColor(view.context, colorRes)
 }

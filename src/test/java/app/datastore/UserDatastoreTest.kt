@@ -36,7 +36,13 @@ import org.robolectric.Robolectric
 import com.cyriro.android.launch.LaunchActivity
 import com.cyriro.android.base.SimpleDialogFragment
 import app.util.SimpleDialogUtil
+import android.widget.Button
 import android.widget.TextView
+import app.takequiz.QuizSubmissionDialogUtil
+import app.takequiz.QuizSubmitter
+import com.cyriro.android.api.common.ParseDate
+import com.cyriro.android.api.common.Quiz
+import com.cyriro.android.api.request.ResetLevelUpProgressRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -287,5 +293,44 @@ class UserDatastoreTest {
         assertTrue(fragment.requireDialog().isShowing)
         assertFalse(fragment.isCancelable)
         assertEquals("Please try again later.", fragment.requireDialog().findViewById<TextView>(android.R.id.message).text)
+    }
+
+    @Test
+    fun quizSubmitterRecordsTheQuizAndAFailureOffersARetry() {
+        signUp()
+        run(ds.selectExam(rn))
+        val row = server.metadata.values.single()
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val submitter = QuizSubmitter(ds, QuizSubmissionDialogUtil(activity))
+        val quiz = Quiz(ParseDate(LocalDateTime.of(2026, 12, 15, 10, 0)), ExamMode.LEVEL_UP,
+            listOf(Answer(true, setOf("a"), "RN01q0f"), Answer(false, setOf("b"), "RN01q1f")), 30L)
+        // Recorded as a level-up quiz; the user's metadata is then fetched again.
+        row["flaggedQuestions"] = listOf("RN01q2f")
+        submitter.submitQuiz(quiz, false)
+        until { ds.userExamMetadata!!.flaggedQuestionSerials == listOf("RN01q2f") }
+        assertEquals(listOf("recordLevelUpQuiz", "RN01", 1.0, 1.0),
+            server.quizzes.single().let { listOf(it["kind"], it["examId"], it["correct"], it["incorrect"]) })
+
+        // Refused: the retry dialog; its Retry submits again as one more attempt.
+        server.sessions.values.forEach { it.expiresAt = Instant.EPOCH }
+        submitter.submitQuiz(quiz.copy(examMode = ExamMode.MISSED_QUESTIONS), false)
+        until { activity.supportFragmentManager.findFragmentByTag("RetryDialog") != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("RetryDialog") as SimpleDialogFragment).requireDialog()
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message).text.endsWith("Invalid session token"))
+        server.sessions.values.forEach { it.expiresAt = Instant.MAX }
+        dialog.findViewById<Button>(2131362844).performClick()
+        until { server.quizzes.size == 2 }
+        assertEquals("recordMissedQuestionsQuiz", server.quizzes[1]["kind"])
+    }
+
+    @Test
+    fun actionDispatcherResetsLevelUpProgress() {
+        signUp()
+        run(ds.selectExam(rn))
+        val row = server.metadata.values.single()
+        row["levelUpProgress"] = listOf(mapOf("level" to 2))
+        run(api.withUser<Any>(ActionDispatcher(api, 0, ResetLevelUpProgressRequest("RN01", "1"))))
+        assertEquals(emptyList<Any>(), row["levelUpProgress"])
+        assertEquals(1, (row["levelUpResetDates"] as List<*>).size)
     }
 }

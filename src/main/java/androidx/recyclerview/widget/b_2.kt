@@ -1,0 +1,28 @@
+package androidx.recyclerview.widget
+
+import app.datastore.UserDatastore
+import app.exam.ExamMode
+import com.cyriro.android.api.common.Answer
+import com.cyriro.android.api.request.RecordQuizRequest
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * The app's handler of a failed quiz submission (QuizSubmitter; the shrinker moved it here): the failure is
+ * reported with the quiz's mode, answer count and retry count, then [onFailure] offers the retry. Nothing
+ * goes on to the result handler.
+ */
+class b_2(
+    private val datastore: UserDatastore,
+    private val examMode: ExamMode,
+    @Suppress("UNUSED_PARAMETER") request: RecordQuizRequest,
+    private val attempts: Int,
+    private val answers: List<Answer>,
+    private val onFailure: (Throwable) -> Unit,
+) : Function<Throwable, Single<Nothing>> {
+    override fun apply(error: Throwable): Single<Nothing> {
+        datastore.analytics.logQuizSubmissionError("${examMode.displayName()} submission failed.", answers.size, attempts, error.message, error)
+        onFailure(error)
+        return Single.never()
+    }
+}
