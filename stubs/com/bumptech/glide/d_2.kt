@@ -1,4 +1,5 @@
-// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView.
+// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView and F counts the lines a
+// text needs in a TextView.
 package com.bumptech.glide
 
 import android.widget.TextView
@@ -10,5 +11,12 @@ object d_2 {
     fun S(view: TextView, text: AccessibleText) {
         view.text = text.default
         view.contentDescription = text.accessibility
+    }
+
+    /** The number of lines [text] takes in [view] at its width and text size. */
+    @JvmStatic
+    fun F(view: TextView, text: String): Int {
+        val width = maxOf(view.width - view.paddingLeft - view.paddingRight, 1)
+        return android.text.StaticLayout.Builder.obtain(text, 0, text.length, view.paint, width).build().lineCount
     }
 }

@@ -6,6 +6,7 @@ import android.content.res.AssetManager
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResult
+import app.home.HomeViewModel
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.internal.measurement.J1_2
 import com.cyriro.android.api.common.Subject
@@ -58,7 +59,7 @@ import java.util.WeakHashMap
  * Shared callback object whose behaviour is chosen by [kind]; [target] holds the object
  * that the selected behaviour works on.
  */
-class Dispatcher : ab.g_2, C1.y_2, ab.e_2, f.a_2, ab.h_2, k4.j, g5.t_2, g5.a_2 {
+class Dispatcher : ab.g_2<Any?, Any?>, C1.y_2, ab.e_2<Any?>, f.a_2, ab.h_2<Any?>, k4.j, g5.t_2<Any?, Any?>, g5.a_2 {
 
     @JvmField
     val kind: Int
@@ -184,7 +185,7 @@ class Dispatcher : ab.g_2, C1.y_2, ab.e_2, f.a_2, ab.h_2, k4.j, g5.t_2, g5.a_2 {
                 val arg0 = array[0]
                 val arg1 = array[1]
                 val arg2 = array[2]
-                return (target as ab.f_2).q(arg0, arg1, arg2)
+                return (target as ab.f_2<Any?, Any?, Any?, Any?>).q(arg0, arg1, arg2)
             }
             else -> {
                 val premiumAccess = target as PremiumAccess
@@ -194,7 +195,7 @@ class Dispatcher : ab.g_2, C1.y_2, ab.e_2, f.a_2, ab.h_2, k4.j, g5.t_2, g5.a_2 {
         }
     }
 
-    override fun b(assets: AssetManager, path: String): com.bumptech.glide.load.data.e_2 =
+    override fun b(assets: AssetManager, path: String): com.bumptech.glide.load.data.e_2<*> =
         com.bumptech.glide.load.data.k(assets, path, 0)
 
     override fun c(o: Any?) {
@@ -229,8 +230,8 @@ class Dispatcher : ab.g_2, C1.y_2, ab.e_2, f.a_2, ab.h_2, k4.j, g5.t_2, g5.a_2 {
                 val binding = navCardView.binding!!
                 val viewBinding = binding as DashboardHeaderBinding
                 val layout = viewBinding.motionLayout
-                val emailConstraints = layout.w(2131362101)
-                val nameConstraints = layout.w(2131362319)
+                val emailConstraints = layout.getConstraintSet(2131362101)
+                val nameConstraints = layout.getConstraintSet(2131362319)
                 viewBinding.labelText.text = homeViewState.label
                 val headerTitle = viewBinding.headerTitle
                 headerTitle.setMaxLines(homeViewState.titleMaxLines)
@@ -248,8 +249,8 @@ class Dispatcher : ab.g_2, C1.y_2, ab.e_2, f.a_2, ab.h_2, k4.j, g5.t_2, g5.a_2 {
                 }
                 viewBinding.detailText.text = homeViewState.detail
                 val headerVisibility = homeViewState.headerVisibility
-                emailConstraints.r(2131362386, headerVisibility)
-                nameConstraints.r(2131362386, headerVisibility)
+                emailConstraints.setVisibility(2131362386, headerVisibility)
+                nameConstraints.setVisibility(2131362386, headerVisibility)
                 val flattened = ub.m_2.K0(
                     ub.m_2.b1(
                         ub.m_2.a1(
@@ -260,7 +261,7 @@ class Dispatcher : ab.g_2, C1.y_2, ab.e_2, f.a_2, ab.h_2, k4.j, g5.t_2, g5.a_2 {
                     ),
                 )
                 val adapter = navCardView.adapter
-                adapter.b(flattened)
+                adapter.submitList(flattened)
                 return
             }
             9 -> {
@@ -274,10 +275,10 @@ class Dispatcher : ab.g_2, C1.y_2, ab.e_2, f.a_2, ab.h_2, k4.j, g5.t_2, g5.a_2 {
                 val appPreferencesFragment = target as AppPreferencesFragment
                 val binding = appPreferencesFragment.binding!!
                 val viewBinding = binding as AppPreferencesBinding
-                viewBinding.firstOptionGroup.check(preferenceGroupState.firstCheckedId)
-                viewBinding.secondOptionGroup.check(preferenceGroupState.secondCheckedId)
-                viewBinding.thirdOptionGroup.check(preferenceGroupState.thirdCheckedId)
-                viewBinding.fourthOptionGroup.check(preferenceGroupState.fourthCheckedId)
+                viewBinding.showAnswersRadioGroup.check(preferenceGroupState.firstCheckedId)
+                viewBinding.submitAnswersRadioGroup.check(preferenceGroupState.secondCheckedId)
+                viewBinding.subjectOrderRadioGroup.check(preferenceGroupState.thirdCheckedId)
+                viewBinding.displayPreferenceRadioGroup.check(preferenceGroupState.fourthCheckedId)
                 return
             }
             16 -> {
@@ -526,7 +527,7 @@ class Dispatcher : ab.g_2, C1.y_2, ab.e_2, f.a_2, ab.h_2, k4.j, g5.t_2, g5.a_2 {
         try {
             endpoint = URL(url)
         } catch (e: MalformedURLException) {
-            throw IOException(kotlin.jvm.internal.k.l(url, "Attempted to use malformed url: "), e)
+            throw IOException("Attempted to use malformed url: $url", e)
         }
         val httpURLConnection = endpoint.openConnection() as HttpURLConnection
         httpURLConnection.setRequestMethod("POST")
@@ -540,7 +541,7 @@ class Dispatcher : ab.g_2, C1.y_2, ab.e_2, f.a_2, ab.h_2, k4.j, g5.t_2, g5.a_2 {
         return S4.s_2(this, httpURLConnection, outputStream)
     }
 
-    override fun m(y: g5.y_2): g5.s_2 = g5.b_2(target as AssetManager, 0, this)
+    override fun m(y: g5.y_2): g5.s_2<Any?, Any?> = g5.b_2(target as AssetManager, 0, this)
 
     override fun test(o: Any?): Boolean {
         return (target as AccountDetailsFragment).isReady

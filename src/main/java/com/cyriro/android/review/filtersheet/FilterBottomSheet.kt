@@ -1,0 +1,20 @@
+package com.cyriro.android.review.filtersheet
+
+import com.cyriro.android.api.common.Subject
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import filter.FilterSheetState
+
+/** Loads the questions of the given subjects. */
+interface QuestionRepository {
+    fun observeQuestions(subjects: List<Subject>): Xa.e_2<List<*>>
+}
+
+/** The review filter sheet's view model. */
+class FilterBottomSheetViewModel(val questionRepository: QuestionRepository, var state: FilterSheetState) {
+    fun currentState(): Any = state
+}
+
+/** The review filter sheet: [onSubjectsSelected] gets the subjects the user applied. */
+class FilterBottomSheetFragment : BottomSheetDialogFragment() {
+    var onSubjectsSelected: ((List<Subject>) -> Unit)? = null
+}
