@@ -12,14 +12,14 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.k1_2
 import androidx.appcompat.widget.q0_2
-import app.api.UtmCampaign
-import app.api.UtmContent
 import app.appcompat.ToolbarMenuHost
 import app.cache.CacheValue
 import app.cache.StrongCache
 import app.cache.WeakCache
 import app.core.IndexedCallback
 import app.databinding.StudyRemindersBinding
+import app.datastore.NavigationSource
+import app.datastore.ReferralSource
 import app.exam.ExamDetailsPresenter
 import app.exam.ExamListPresenter
 import app.exam.ExamSwitchState
@@ -146,7 +146,7 @@ class TaggedDelegate(val tag: Int, val payload: Any?) : Consumer<Any?>, LoaderFa
                 // Adds APP_REFERRAL and REFERRALS_TERMS UTM parameters before the link is opened.
                 val uri1 = io.sentry.config.a_2.G(
                     uri,
-                    UtmParams(UtmCampaign.APP_REFERRAL, UtmContent.REFERRALS_TERMS)
+                    UtmParams(ReferralSource.APP_REFERRAL, NavigationSource.REFERRALS_TERMS)
                 )
                 val opener = (payload as ReferralPresenter).urlOpener
                 val s = uri1.toString()
@@ -389,7 +389,7 @@ class TaggedDelegate(val tag: Int, val payload: Any?) : Consumer<Any?>, LoaderFa
             // Tag 11 reads ExamListPresenter.isBusy; every other tag expects an
             // UpdatePasswordFragment payload.
             11 -> (payload as ExamListPresenter).isBusy
-            else -> (payload as UpdatePasswordFragment).isSubmitting
+            else -> !(payload as UpdatePasswordFragment).isEditable
         }
     }
 

@@ -1,0 +1,15 @@
+package io.sentry.config
+
+import android.net.Uri
+import com.cyriro.android.api.UtmParams
+
+/** The app's link helpers that the shrinker moved here. */
+object a_2 {
+    /** [uri] with the UTM parameters of [params]: the app as source, the campaign and the content. */
+    @JvmStatic
+    fun G(uri: Uri, params: UtmParams): Uri = uri.buildUpon()
+        .appendQueryParameter("utm_source", "android_app")
+        .appendQueryParameter("utm_campaign", params.campaign.name.lowercase())
+        .appendQueryParameter("utm_content", params.content.key)
+        .build()
+}
