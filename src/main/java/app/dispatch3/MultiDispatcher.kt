@@ -24,14 +24,13 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import coordinator.CoordinatorLayout
 
 import animation.PresetInterpolator
 
 import app.coroutines.FlowUtils
 import app.layout.scope.TaggedDelegate
 import app.levelup.MockExamFragment
-import app.work.state.DrawScope
 
 import audio.AudioEventRunnable
 import audio.AudioPlayer
@@ -131,7 +130,7 @@ import serialization.ReflectionSerializer
 import transform.CenterCropTransform
 import transform.Listing
 
-import ui.LinkSpan
+import app.util.LinkSpan
 import ui.Messages
 
 import viewcompat.InsetsListener
@@ -286,7 +285,7 @@ class MultiDispatcher(
                     navigator.optionHandler.select(session)
                 } else if (event == NavigationAction.FINISH) {
                     Messages.announce(navigator.rootView, 2132018634)
-                    (navigator.activity as LaunchActivity).navController.goBack()
+                    (navigator.activity as LaunchActivity).navController.popBackStack()
                 } else if (event == NavigationAction.IDLE) {
                 }
             }
@@ -295,8 +294,8 @@ class MultiDispatcher(
                 val data = value as ExamState
                 val pres = target as ExamPresenter
 
-                pres.examAdapter.b(data.exams.items)
-                pres.versionAdapter.b(data.versions.items)
+                pres.examAdapter.submitList(data.exams.items)
+                pres.versionAdapter.submitList(data.versions.items)
 
                 val binding = pres.binding as ExamListBinding
 
@@ -486,10 +485,10 @@ class MultiDispatcher(
                 when (action.ordinal) {
                     0 -> {
                         val elk = binding.elkReporter
-                        elk.log(
+                        elk.logEvent(
                             ElkEvent(
                                 "ReferralProgramV3",
-                                elk.labels(),
+                                elk.elkLabels,
                                 "10 day streak notification click"
                             )
                         )
@@ -719,19 +718,19 @@ class MultiDispatcher(
         // Map, so a type that is both writes itself. A Calendar is turned into a map. An enum is
         // written through toString. Anything unmatched goes through the ReflectionSerializer.
         if (value == null) {
-            ((writer as DrawScope).delegate as b_2).d()
+            (writer.delegate as b_2).d()
         } else if (value is Char) {
-            (writer as DrawScope).writeString(
+            writer.writeString(
                 value.toString()
             )
         } else if (value is String) {
-            (writer as DrawScope).writeString(value)
+            writer.writeString(value)
         } else if (value is Boolean) {
-            (writer as DrawScope).writeBoolean(
+            writer.writeBoolean(
                 value
             )
         } else if (value is Number) {
-            (writer as DrawScope).writeNumber(
+            writer.writeNumber(
                 value
             )
         } else if (value is Date) {
@@ -739,26 +738,26 @@ class MultiDispatcher(
             // the whole document.
             try {
                 val format = DateFormatter.format(value)
-                (writer as DrawScope).writeString(format)
+                writer.writeString(format)
             } catch (error: Exception) {
                 logger.r(
                     SentryLevel.ERROR,
                     "Error when serializing Date",
                     error
                 )
-                ((writer as DrawScope).delegate as b_2).d()
+                (writer.delegate as b_2).d()
             }
         } else if (value is TimeZone) {
             try {
                 val format = value.id;
-                (writer as DrawScope).writeString(format)
+                writer.writeString(format)
             } catch (error: Exception) {
                 logger.r(
                     SentryLevel.ERROR,
                     "Error when serializing TimeZone",
                     error
                 )
-                ((writer as DrawScope).delegate as b_2).d()
+                (writer.delegate as b_2).d()
             }
         } else if (value is JsonSerializable) {
             value.serialize(writer, logger)
@@ -774,7 +773,7 @@ class MultiDispatcher(
             this.serializeMap(writer, logger, value)
         } else if (value is Locale) {
             val locale = value.toString()
-            (writer as DrawScope).writeString(locale)
+            writer.writeString(locale)
         } else if (value is AtomicIntegerArray) {
             // Each element is read separately, so the list is not a snapshot of the array at one
             // instant.
@@ -786,25 +785,25 @@ class MultiDispatcher(
             }
             this.serializeCollection(writer, logger, list)
         } else if (value is AtomicBoolean) {
-            (writer as DrawScope).writeBoolean(value.get())
+            writer.writeBoolean(value.get())
         } else if (value is URI) {
             val uri = value.toString()
-            (writer as DrawScope).writeString(uri)
+            writer.writeString(uri)
         } else if (value is InetAddress) {
             val address = value.toString()
-            (writer as DrawScope).writeString(address)
+            writer.writeString(address)
         } else if (value is UUID) {
             val uuid = value.toString()
-            (writer as DrawScope).writeString(uuid)
+            writer.writeString(uuid)
         } else if (value is Currency) {
             val currency = value.toString()
-            (writer as DrawScope).writeString(currency)
+            writer.writeString(currency)
         } else if (value is Calendar) {
             val map = io.sentry.util.a_2.a(value);
             this.serializeMap(writer, logger, map)
         } else if (value.javaClass.isEnum) {
             val enum = value.toString()
-            (writer as DrawScope).writeString(enum)
+            writer.writeString(enum)
         } else {
             // The ReflectionSerializer result is passed back through serializeValue. On any
             // exception the placeholder string is written instead, so the enclosing document stays
@@ -821,7 +820,7 @@ class MultiDispatcher(
                     "Failed serializing unknown object.",
                     error
                 )
-                (writer as DrawScope).writeString(
+                writer.writeString(
                     "[OBJECT]"
                 )
             }
@@ -832,7 +831,7 @@ class MultiDispatcher(
     // depth I, writes '[', serializes each element, then closes through b with ']'.
     @Throws(IOException::class)
     fun serializeCollection(writer: r0_2, logger: ILogger, value: Collection<*>) {
-        val w = writer as DrawScope
+        val w = writer
         val stream = w.delegate as b_2
 
         // Opens a JSON array on the underlying writer.
@@ -854,7 +853,7 @@ class MultiDispatcher(
     // values.
     @Throws(IOException::class)
     fun serializeMap(writer: r0_2, logger: ILogger, value: Map<*, *>) {
-        val w = writer as DrawScope
+        val w = writer
         w.beginObject()
         val key = value.keys
         key.forEach { key_as_value ->

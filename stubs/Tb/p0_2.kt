@@ -1,0 +1,14 @@
+// Stands in for kotlinx.coroutines' flow functions under the shrunk name p0_2: o = first, called with the caller's
+// continuation.
+package Tb
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+
+object p0_2 {
+    private val first: suspend (Flow<Any?>) -> Any? = { it.first() }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun o(flow: Flow<Any?>, continuation: Y3.k): Any? = (first as (Flow<Any?>, Y3.k) -> Any?)(flow, continuation)
+}
