@@ -1,8 +1,12 @@
 package compose.unit
 
 import app.dispatch4.Helpers
-import common.textUnitOf
-import fontscaling.FontScaleConverter
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnit as textUnitOf
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 
 /**
  * Density backed by a FontScaleConverter, so sp/px conversion goes through the converter instead
@@ -33,15 +37,15 @@ class ConverterDensity(
         return "DensityWithConverter(density=$density, fontScale=$fontScale, converter=$converter)"
     }
 
-    override fun convertPxToSp(px: Float): TextUnit {
+    override fun Dp.toSp(): TextUnit {
         // Tags the result with the only type convertSpToPx accepts, so a round trip succeeds.
-        return textUnitOf(converter.convertToSp(px), TextUnitType(4294967296L))
+        return textUnitOf(converter.convertDpToSp(value), TextUnitType(4294967296L))
     }
 
-    override fun convertSpToPx(sp: TextUnit): Float {
-        return when (sp.type) {
+    override fun TextUnit.toDp(): Dp {
+        return when (type) {
             // Any other unit type throws IllegalStateException.
-            TextUnitType(4294967296L) -> converter.convertFromSp(sp.value)
+            TextUnitType(4294967296L) -> Dp(converter.convertSpToDp(value))
             else -> error("Only Sp can convert to Px")
         }
     }

@@ -3,14 +3,14 @@ package app.layout.scope
 import app.ui.Modifier
 import app.ui.choice.TakeQuizLoadingState
 import app.ui.node.ConstrainBase
-import compose.unit.Density
+import androidx.compose.ui.unit.Density
 
 class ConstrainModifier(
     val scope: ConstrainScope?,
     val constrainBlock: (Any?) -> Any?
-) : ConstrainBase(), TakeQuizLoadingState {
+) : ConstrainBase, TakeQuizLoadingState {
 
-    override fun modifyParentData(density: Density): Any = ConstrainNode(scope, constrainBlock)
+    override fun Density.modifyParentData(parentData: Any?): Any = ConstrainNode(scope, constrainBlock)
 
     /**
      * Equality ignores scope and compares only constrainBlock. hashCode uses the same field, so
@@ -20,16 +20,15 @@ class ConstrainModifier(
         return other is ConstrainModifier && constrainBlock == other.constrainBlock
     }
 
-    override fun all(predicate: (Any?) -> Any?): Boolean {
-        // The predicate must return a Boolean; any other result throws ClassCastException.
-        return predicate.invoke(this) as Boolean
+    override fun all(predicate: (TakeQuizLoadingState) -> Boolean): Boolean {
+        return predicate.invoke(this)
     }
 
     override fun then(other: Modifier): Modifier {
-        return TakeQuizLoadingState.combine(this, other)
+        return super<TakeQuizLoadingState>.then(other)
     }
 
-    override fun foldIn(initial: Any?, operation: (Any?, Any?) -> Any?): Any? {
+    override fun <R> foldIn(initial: R, operation: (R, TakeQuizLoadingState) -> R): R {
         return operation.invoke(initial, this)
     }
 

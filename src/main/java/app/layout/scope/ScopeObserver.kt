@@ -9,7 +9,8 @@ class ScopeObserver(val scope: LayoutScope) : RememberObserver {
     /**
      * Work from the state holder is routed through mode 0, so it runs on the main thread.
      */
-    val snapshotState = SnapshotStateHolder(MainThreadInvoker(mode = 0, owner = this))
+    @Suppress("UNCHECKED_CAST")
+    val snapshotState = SnapshotStateHolder(MainThreadInvoker(mode = 0, owner = this) as (() -> Unit) -> Unit)
     var handler: Handler? = null
     var dirty: Boolean = true
 
@@ -22,13 +23,12 @@ class ScopeObserver(val scope: LayoutScope) : RememberObserver {
     /**
      * Forgetting disposes the state; abandoning does nothing.
      */
-    override fun onForgotten() = snapshotState.dispose()
+    override fun onForgotten() = snapshotState.stop()
 
     override fun onRemembered() {
         // Any earlier observer handle is disposed and the state cleared before this remembering
         // takes effect.
-        val handle = snapshotState.observerHandle
-        handle?.dispose()
+        snapshotState.stop()
         snapshotState.clear()
     }
 }

@@ -28,10 +28,8 @@ class DispatchRunnable(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val b = target as SideSheetBehavior<View>
-                // When no view is held, the mutation is dropped instead of being applied to a null
-                // view.
-                val sheet = b.p.get() ?: return
-                b.z(sheet, value, false)
+                // The behaviour's view and settling are private: its public state setter settles the view.
+                b.state = value
             }
 
             1 -> {
@@ -39,11 +37,7 @@ class DispatchRunnable(
                 // Only a LinearLayoutManager is handled; any other layout manager, or none, leaves
                 // the list untouched.
                 val lin = lm as? androidx.recyclerview.widget.LinearLayoutManager ?: return
-                lin.x = value
-                lin.y = 0
-                val saved = lin.z
-                if (saved != null) saved.G = -1
-                lin.p0()
+                lin.scrollToPositionWithOffset(value, 0)
             }
 
             2 -> {

@@ -1,0 +1,12 @@
+// Stands in for a shrunk outline class (R8 put it under a Play services package): a warning logged as
+// tag, prefix + value.
+package com.google.android.gms.internal.measurement
+
+import android.util.Log
+
+object y0_2 {
+    @JvmStatic
+    fun t(value: Int, prefix: String, tag: String) {
+        Log.w(tag, prefix + value)
+    }
+}
