@@ -11,3 +11,9 @@ import androidx.compose.runtime.Composer
 @Suppress("UNCHECKED_CAST")
 private fun call(composer: Composer, changed: Int, content: @Composable () -> Unit) =
     (content as (Composer, Int) -> Unit)(composer, changed)
+
+fun stringResource(id: Int, composer: Composer, changed: Int): String {
+    var result = ""
+    call(composer, changed) { result = androidx.compose.ui.res.stringResource(id) }
+    return result
+}

@@ -1,12 +1,23 @@
-// Stands in for the shrunk helper class whose N puts a Single's result on a Scheduler: the real SingleObserveOn.
+// Stands in for the shrunk helper class whose N puts a Single's result on a Scheduler (the real SingleObserveOn),
+// whose I reads a JSON string field and whose J reads a string resource in composition.
 package com.bumptech.glide
 
+import androidx.compose.runtime.Composer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
+import org.json.JSONObject
 
 object c_2 {
     /** observeOn */
     @JvmStatic
     fun <T> N(source: SingleSource<T>, scheduler: Scheduler): kb.e_2<T> = kb.e_2(SingleObserveOn(source, scheduler))
+
+    /** The string at [key], or null when [json] has none. */
+    @JvmStatic
+    fun I(json: JSONObject, key: String): String? = if (json.has(key)) json.optString(key) else null
+
+    /** stringResource */
+    @JvmStatic
+    fun J(composer: Composer, id: Int): String = bridge.stringResource(id, composer, 0)
 }

@@ -45,9 +45,6 @@ internal class SemanticsAction(
 
             3 -> {
                 val receiver = p1 as SemanticsReceiver
-                // Delegated property lookups; the values are not used.
-                val properties = SemanticsSetters.delegatedProperties
-                val property = SemanticsSetters.delegatedProperties[11]
                 // Writes through the key directly instead of a SemanticsSetters helper.
                 SemanticsKeys.tagKey.setValue(receiver, text)
                 return Unit
@@ -131,7 +128,6 @@ internal class SemanticsAction(
 
             16 -> {
                 val receiver = p1 as SemanticsReceiver
-                val properties = SemanticsSetters.delegatedProperties
                 val key = SemanticsKeys.labelKey
                 (receiver as SemanticsConfigurationImpl).set(key, text)
                 return Unit
@@ -139,8 +135,6 @@ internal class SemanticsAction(
 
             17 -> {
                 val receiver = p1 as SemanticsReceiver
-                val properties = SemanticsSetters.delegatedProperties
-                val property = SemanticsSetters.delegatedProperties[2]
                 // Kinds 17 and 20 are identical and write [text] through textKey.
                 SemanticsKeys.textKey.setValue(receiver, text)
                 return Unit
@@ -161,8 +155,6 @@ internal class SemanticsAction(
 
             20 -> {
                 val receiver = p1 as SemanticsReceiver
-                val properties = SemanticsSetters.delegatedProperties
-                val property = SemanticsSetters.delegatedProperties[2]
                 SemanticsKeys.textKey.setValue(receiver, text)
                 return Unit
             }

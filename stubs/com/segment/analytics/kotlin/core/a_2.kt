@@ -1,0 +1,6 @@
+// Stands in for the Segment SDK's event base (not in this build): the context values put into an event.
+package com.segment.analytics.kotlin.core
+
+open class a_2 {
+    val context = LinkedHashMap<String, Any?>()
+}
