@@ -1,12 +1,11 @@
 package theme;
 
-import L0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import Q0.FontFamily;
-import Q0.FontStyle;
-import Q0.FontWeight;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
-import T.Typography;
+import androidx.compose.material3.Typography;
 
 /**
  * Text styles built once at class initialization, all sharing interFont. Size, weight, spacing and
@@ -54,54 +53,54 @@ public abstract class AppTypography {
         // 16645969, which is 16645977 with 8 cleared. The two that pass 0L as the sixth argument
         // use 16646105, which is 16645977 plus 128. Keep this value in step when changing which of
         // those arguments are passed.
-        displayLarge = new TextStyle(0L, T3.f_2.J(15), new FontWeight(700), null, interFont,
+        displayLarge = ComposeValues.textStyle(0L, T3.f_2.J(15), new FontWeight(700), null, interFont,
                 T3.f_2.Z(0.0f, 4294967296L), T3.f_2.Z(20.0f, 4294967296L), 16645977);
-        displayMedium = new TextStyle(0L, T3.f_2.J(11), new FontWeight(700), null, interFont,
+        displayMedium = ComposeValues.textStyle(0L, T3.f_2.J(11), new FontWeight(700), null, interFont,
                 T3.f_2.Z(1.0f, 4294967296L), T3.f_2.Z(22.0f, 4294967296L), 16645977);
-        displaySmall = new TextStyle(0L, T3.f_2.I(11.5), new FontWeight(500), null, interFont,
+        displaySmall = ComposeValues.textStyle(0L, T3.f_2.I(11.5), new FontWeight(500), null, interFont,
                 T3.f_2.Z(0.22f, 4294967296L), T3.f_2.Z(16.0f, 4294967296L), 16645977);
-        headlineLarge = new TextStyle(0L, T3.f_2.J(12), new FontWeight(500), null, interFont,
+        headlineLarge = ComposeValues.textStyle(0L, T3.f_2.J(12), new FontWeight(500), null, interFont,
                 T3.f_2.Z(0.26f, 4294967296L), T3.f_2.Z(16.0f, 4294967296L), 16645977);
-        headlineMedium = new TextStyle(0L, T3.f_2.J(15), new FontWeight(600), null, interFont,
+        headlineMedium = ComposeValues.textStyle(0L, T3.f_2.J(15), new FontWeight(600), null, interFont,
                 T3.f_2.Z(0.0f, 4294967296L), T3.f_2.Z(20.0f, 4294967296L), 16645977);
-        headlineSmall = new TextStyle(0L, T3.f_2.J(16), new FontWeight(700), null, interFont,
+        headlineSmall = ComposeValues.textStyle(0L, T3.f_2.J(16), new FontWeight(700), null, interFont,
                 T3.f_2.Z(0.0f, 4294967296L), T3.f_2.Z(22.0f, 4294967296L), 16645977);
-        titleLarge = new TextStyle(0L, T3.f_2.J(13), new FontWeight(500), null, interFont,
+        titleLarge = ComposeValues.textStyle(0L, T3.f_2.J(13), new FontWeight(500), null, interFont,
                 T3.f_2.Z(0.0f, 4294967296L), T3.f_2.Z(16.0f, 4294967296L), 16645977);
-        titleMedium = new TextStyle(0L, T3.f_2.I(13.5), new FontWeight(500), null, interFont,
+        titleMedium = ComposeValues.textStyle(0L, T3.f_2.I(13.5), new FontWeight(500), null, interFont,
                 T3.f_2.Z(0.0f, 4294967296L), T3.f_2.Z(14.0f, 4294967296L), 16645977);
-        titleSmall = new TextStyle(0L, T3.f_2.J(14), new FontWeight(500), null, interFont,
+        titleSmall = ComposeValues.textStyle(0L, T3.f_2.J(14), new FontWeight(500), null, interFont,
                 T3.f_2.Z(0.0f, 4294967296L), T3.f_2.Z(19.0f, 4294967296L), 16645977);
-        bodyLarge = new TextStyle(0L, T3.f_2.J(15), new FontWeight(500), null, interFont,
+        bodyLarge = ComposeValues.textStyle(0L, T3.f_2.J(15), new FontWeight(500), null, interFont,
                 T3.f_2.Z(0.0f, 4294967296L), T3.f_2.Z(22.0f, 4294967296L), 16645977);
-        bodyMedium = new TextStyle(0L, T3.f_2.J(17), new FontWeight(500), null, interFont,
+        bodyMedium = ComposeValues.textStyle(0L, T3.f_2.J(17), new FontWeight(500), null, interFont,
                 T3.f_2.Z(0.0f, 4294967296L), T3.f_2.Z(25.0f, 4294967296L), 16645977);
-        bodySmall = new TextStyle(0L, T3.f_2.J(16), new FontWeight(500), null, interFont,
+        bodySmall = ComposeValues.textStyle(0L, T3.f_2.J(16), new FontWeight(500), null, interFont,
                 T3.f_2.Z(-0.1f, 4294967296L), T3.f_2.Z(22.0f, 4294967296L), 16645977);
-        labelLarge = new TextStyle(0L, T3.f_2.J(26), new FontWeight(600), null, interFont,
+        labelLarge = ComposeValues.textStyle(0L, T3.f_2.J(26), new FontWeight(600), null, interFont,
                 T3.f_2.Z(0.3f, 4294967296L), T3.f_2.Z(32.0f, 4294967296L), 16645977);
-        labelMedium = new TextStyle(0L, T3.f_2.J(14), new FontWeight(400), null, interFont,
+        labelMedium = ComposeValues.textStyle(0L, T3.f_2.J(14), new FontWeight(400), null, interFont,
                 T3.f_2.Z(0.2f, 4294967296L), T3.f_2.Z(19.0f, 4294967296L), 16645977);
-        labelSmall = new TextStyle(0L, T3.f_2.J(16), new FontWeight(400), null, interFont,
+        labelSmall = ComposeValues.textStyle(0L, T3.f_2.J(16), new FontWeight(400), null, interFont,
                 T3.f_2.Z(-0.1f, 4294967296L), T3.f_2.Z(24.0f, 4294967296L), 16645977);
-        captionLarge = new TextStyle(0L, T3.f_2.J(15), new FontWeight(600), null, interFont,
+        captionLarge = ComposeValues.textStyle(0L, T3.f_2.J(15), new FontWeight(600), null, interFont,
                 T3.f_2.Z(-0.1f, 4294967296L), T3.f_2.Z(22.0f, 4294967296L), 16645977);
         // FontStyle(1) here, while captionSmall and overlineLarge pass FontStyle(0). All three use
         // the same mask.
-        captionMedium = new TextStyle(0L, T3.f_2.J(15), new FontWeight(400), new FontStyle(1), interFont,
+        captionMedium = ComposeValues.textStyle(0L, T3.f_2.J(15), new FontWeight(400), 1, interFont,
                 T3.f_2.Z(-0.1f, 4294967296L), T3.f_2.Z(22.0f, 4294967296L), 16645969);
-        captionSmall = new TextStyle(0L, T3.f_2.I(15.5), new FontWeight(600), new FontStyle(0), interFont,
+        captionSmall = ComposeValues.textStyle(0L, T3.f_2.I(15.5), new FontWeight(600), 0, interFont,
                 T3.f_2.Z(0.0f, 4294967296L), T3.f_2.Z(24.0f, 4294967296L), 16645969);
-        overlineLarge = new TextStyle(0L, T3.f_2.J(16), new FontWeight(700), new FontStyle(0), interFont,
+        overlineLarge = ComposeValues.textStyle(0L, T3.f_2.J(16), new FontWeight(700), 0, interFont,
                 T3.f_2.Z(-0.1f, 4294967296L), T3.f_2.Z(22.0f, 4294967296L), 16645969);
         // Same as overlineSmall except for size (16.5 against 16) and weight (400 against 500). It
         // is kept only for typography, not as a field.
-        TextStyle bodyMediumStyle = new TextStyle(0L, T3.f_2.I(16.5), new FontWeight(400), null, interFont,
+        TextStyle bodyMediumStyle = ComposeValues.textStyle(0L, T3.f_2.I(16.5), new FontWeight(400), null, interFont,
                 0L, T3.f_2.Z(23.0f, 4294967296L), 16646105);
-        overlineSmall = new TextStyle(0L, T3.f_2.J(16), new FontWeight(500), null, interFont,
+        overlineSmall = ComposeValues.textStyle(0L, T3.f_2.J(16), new FontWeight(500), null, interFont,
                 0L, T3.f_2.Z(23.0f, 4294967296L), 16646105);
         // Only displayLarge and bodyMediumStyle go into typography. The other styles reach callers
         // only through their own fields.
-        typography = new Typography(displayLarge, bodyMediumStyle, 31231);
+        typography = ComposeValues.typography(displayLarge, bodyMediumStyle);
     }
 }
