@@ -1,8 +1,11 @@
 // Stands in for the shrunk helper class whose N puts a Single's result on a Scheduler (the real SingleObserveOn),
-// whose I reads a JSON string field and whose J reads a string resource in composition.
+// whose I reads a JSON string field, whose J reads a string resource in composition and whose r walks a
+// destination's hierarchy.
 package com.bumptech.glide
 
 import androidx.compose.runtime.Composer
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
@@ -20,4 +23,8 @@ object c_2 {
     /** stringResource */
     @JvmStatic
     fun J(composer: Composer, id: Int): String = bridge.stringResource(id, composer, 0)
+
+    /** NavDestination.hierarchy: the destination, then its parents. */
+    @JvmStatic
+    fun r(destination: NavDestination): Sequence<NavDestination> = destination.hierarchy
 }

@@ -27,7 +27,7 @@ class DestinationResolver(
             0 -> {
                 val scope = transitionScope as ContentTransitionScopeImpl
                 // The cast throws if the entry's destination is not a ScreenDestination.
-                val destination = (scope.getTargetState() as BackStackEntry).destination as ScreenDestination
+                val destination = (scope.targetState as BackStackEntry).destination as ScreenDestination
                 // isPop must hold a Boolean; when true, the pop transitions and popFallback are
                 // used instead of the normal ones.
                 if (navigator.isPop.value as Boolean) {
@@ -71,7 +71,7 @@ class DestinationResolver(
                 // Exit transitions come from the entry being left, hence the initial state rather
                 // than the target.
                 val scope = transitionScope as ContentTransitionScopeImpl
-                val destination = (scope.getInitialState() as BackStackEntry).destination as ScreenDestination
+                val destination = (scope.initialState as BackStackEntry).destination as ScreenDestination
                 if (navigator.isPop.value as Boolean) {
                     for (candidate in com.bumptech.glide.c_2.r(destination)) {
                         val transition = when (candidate) {
