@@ -1,7 +1,29 @@
-// Stands in for the Kotlin stdlib's listOfNotNull under its shrunk name (T3.f_2.V).
+// Compose ui-unit and ui-text functions under their shrunk names, in the forms the app's Java code calls: text
+// units as their packed Long values, and a font from a resource; and the stdlib's listOfNotNull (V).
 package T3
 
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.sp
+
 object f_2 {
+    /** Font(resId) */
+    @JvmStatic
+    fun c(resId: Int): Font = Font(resId)
+
+    /** Int.sp */
+    @JvmStatic
+    fun J(value: Int): Long = value.sp.packedValue
+
+    /** Double.sp */
+    @JvmStatic
+    fun I(value: Double): Long = value.sp.packedValue
+
+    /** TextUnit(value, type) */
+    @JvmStatic
+    fun Z(value: Float, type: Long): Long = TextUnit(value, TextUnitType(type)).packedValue
+
     /** listOfNotNull */
     @JvmStatic
     fun V(element: Any?): List<Any> = listOfNotNull(element)

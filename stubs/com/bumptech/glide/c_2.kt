@@ -1,12 +1,30 @@
-// Stands in for the shrunk helper class whose N puts a Single's result on a Scheduler: the real SingleObserveOn.
+// Stands in for the shrunk helper class whose N puts a Single's result on a Scheduler (the real SingleObserveOn),
+// whose I reads a JSON string field, whose J reads a string resource in composition and whose r walks a
+// destination's hierarchy.
 package com.bumptech.glide
 
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
+import org.json.JSONObject
 
 object c_2 {
     /** observeOn */
     @JvmStatic
     fun <T> N(source: SingleSource<T>, scheduler: Scheduler): kb.e_2<T> = kb.e_2(SingleObserveOn(source, scheduler))
+
+    /** The string at [key], or null when [json] has none. */
+    @JvmStatic
+    fun I(json: JSONObject, key: String): String? = if (json.has(key)) json.optString(key) else null
+
+    /** stringResource */
+    @JvmStatic
+    fun J(composer: Composer, id: Int): String = bridge.stringResource(id, composer, 0)
+
+    /** NavDestination.hierarchy: the destination, then its parents. */
+    @JvmStatic
+    fun r(destination: NavDestination): Sequence<NavDestination> = destination.hierarchy
 }
