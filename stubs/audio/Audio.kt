@@ -1,5 +1,5 @@
 // Stands in for ExoPlayer's audio renderer internals under moved names: the renderer (AudioPlayer) with its event
-// dispatcher (whose H is its handler) and the runnable that reports an audio-sink error to its listener.
+// dispatcher (whose H is its handler) and the runnable that reports an audio-sink error (there are no listeners here).
 package audio
 
 import android.os.Handler

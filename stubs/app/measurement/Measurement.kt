@@ -30,10 +30,10 @@ interface EventLogger {
     fun logEvent(origin: String, name: String, bundle: Bundle?, b1: Boolean, b2: Boolean, timestamp: Long)
 }
 
-/** The switch table from a log level's ordinal to its channel kind. */
+/** The switch table from a log level's ordinal (verbose, debug, info, warn, error, assert) to its channel kind. */
 object LevelSwitchMap {
     @JvmField
-    val cases = intArrayOf(0, 1, 5, 4, 2, 3)
+    val cases = intArrayOf(1, 0, 4, 2, 3, 3)
 }
 
 class Logs(
