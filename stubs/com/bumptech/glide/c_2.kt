@@ -9,4 +9,9 @@ object c_2 {
     /** observeOn */
     @JvmStatic
     fun <T> N(source: SingleSource<T>, scheduler: Scheduler): kb.e_2<T> = kb.e_2(SingleObserveOn(source, scheduler))
+
+    /** observeOn, for a Completable */
+    @JvmStatic
+    fun N(source: io.reactivex.rxjava3.core.CompletableSource, scheduler: Scheduler): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.wrap(source).observeOn(scheduler)
 }

@@ -1,4 +1,4 @@
-// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView.
+// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView and whose g is bundleOf.
 package com.bumptech.glide
 
 import android.widget.TextView
@@ -11,4 +11,8 @@ object d_2 {
         view.text = text.default
         view.contentDescription = text.accessibility
     }
+
+    /** bundleOf */
+    @JvmStatic
+    fun g(vararg pairs: Pair<String, Any?>): android.os.Bundle = androidx.core.os.bundleOf(*pairs)
 }

@@ -117,7 +117,7 @@ import reset.ResetCompleted
 import reset.ResetEvent
 import reset.ResetEventHandler
 import reset.ResetIdle
-import ui.dialog.ResetProgressDialog
+import androidx.fragment.app.DialogFragment
 import results.ErrorResult
 import runnables.DeferredRunnable
 import settings.SettingsController
@@ -174,7 +174,7 @@ class MultiRoleHandler(val kind: Int, var state: Any?) :
         state = ShortcutData().apply {
             this.context = context
             this.id = info.id
-            this.intents = info.`package`.let { info.intents.copyOf() }
+            this.intents = info.`package`.let { info.intents!!.copyOf() }
             this.activity = info.activity
             this.label = info.shortLabel
             this.longLabel = info.longLabel
@@ -253,7 +253,7 @@ class MultiRoleHandler(val kind: Int, var state: Any?) :
                 // Question i is dated the start date plus i days, at the start of that day. Three
                 // questions get the start date, the next day and the day after.
                 response.questions.mapIndexed { i, question ->
-                    question.copy(questionOfTheDayId = (state as LocalDate).plusDays(i.toLong()).atStartOfDay())
+                    question.copy(date = (state as LocalDate).plusDays(i.toLong()).atStartOfDay())
                 }
             }
             14 -> {
@@ -261,7 +261,7 @@ class MultiRoleHandler(val kind: Int, var state: Any?) :
                 val firstRefresh = WrappedObservable(0, LimitedObservable(baseHelper.refreshEvents, 1))
                 val callback = RepositoryCallback(baseHelper, 5)
                 com.bumptech.glide.c_2.N(ChainedCompletable(firstRefresh, callback, 0), baseHelper.scheduler)
-                    .andThenSingle(Singles.just(Unit))
+                    .andThen(Singles.just(Unit))
             }
             15 -> {
                 val t = input as Throwable
@@ -298,8 +298,8 @@ class MultiRoleHandler(val kind: Int, var state: Any?) :
                 val motion = b.motionLayout
                 // Two constraint sets are read from the motion layout. The badge size is written
                 // into both so it stays the same at either end of the transition.
-                val accentStart = motion.w(2131362319)
-                val accentEnd = motion.w(2131362101)
+                val accentStart = motion.getConstraintSet(2131362319)
+                val accentEnd = motion.getConstraintSet(2131362101)
                 val payload = event.display
                 val iconRes = payload.iconRes
                 val color = ThemeColors.resolve(motion, payload.barColor)
@@ -317,10 +317,10 @@ class MultiRoleHandler(val kind: Int, var state: Any?) :
 
                 ImageViews.setImage(b.badge, iconRes)
                 val badgeSize = b.badge.resources.getDimensionPixelSize(payload.badgeSizeRes)
-                accentEnd.getConstraint(b.badge.id).layout.size = badgeSize
-                accentStart.getConstraint(b.badge.id).layout.size = badgeSize
-                accentEnd.constrainDimension(b.badge.id, payload.badgeConstraint)
-                accentStart.constrainDimension(b.badge.id, payload.badgeConstraint)
+                accentEnd.constrainWidth(b.badge.id, badgeSize)
+                accentStart.constrainWidth(b.badge.id, badgeSize)
+                accentEnd.setDimensionRatio(b.badge.id, payload.badgeConstraint)
+                accentStart.setDimensionRatio(b.badge.id, payload.badgeConstraint)
 
                 b.badgeContainer.contentDescription = payload.subtitle
 
@@ -343,14 +343,14 @@ class MultiRoleHandler(val kind: Int, var state: Any?) :
                 b.secondaryStatContainer.contentDescription = payload.secondaryStat.description
 
                 // The list items are handed to the adapter after all header views are updated.
-                fragment.adapter.b(event.items)
+                fragment.adapter.submitList(event.items)
             }
             4 -> {
                 val action = value as ProgressAction
                 val dialog = state as ProgressActionHandler
                 when (action) {
                     is OpenTarget -> dialog.navigator.navigate(action.target)
-                    ShowResetDialog -> dialog.dialogs.show(
+                    ShowResetDialog -> dialog.dialogs.showDialog(
                         2132018309,
                         dialog.context.getString(2132018306),
                         arrayOf(
@@ -366,7 +366,7 @@ class MultiRoleHandler(val kind: Int, var state: Any?) :
                 val t = value as Throwable
                 // Only UndeliverableException is recorded. Other throwables are dropped here.
                 if (t is UndeliverableException) {
-                    (state as ContainerApplication).analytics.errorReporter.recordError(emptyMap(), t)
+                    (state as ContainerApplication).analytics.crashlytics.logError(emptyMap(), t)
                 }
             }
             16 -> {
@@ -390,7 +390,7 @@ class MultiRoleHandler(val kind: Int, var state: Any?) :
             20 -> {
                 val state1 = value as LevelUpViewState
                 val view = state as LevelUpFragment
-                view.pagerAdapter().b(state1.items)
+                view.pagerAdapter().submitList(state1.items)
                 val binding = view.binding as LevelUpBinding
                 // currentItem is set only when it differs, so repeated states with the same page
                 // leave the pager untouched.
@@ -413,26 +413,9 @@ class MultiRoleHandler(val kind: Int, var state: Any?) :
                 val state1 = value as ResetAction
                 if (state1 is ResetCompleted) {
                     val bundle = com.bumptech.glide.d_2.g("Success" to state1.success)
-                    val fragment = state as ResetProgressDialog
-                    val manager = fragment.parentFragmentManager
-                    val results = manager.l
-                    // Delivers the bundle straight away only if a listener exists and its
-                    // lifecycle is at least STARTED. Otherwise the bundle is stored under the key,
-                    // replacing any bundle already stored there.
-                    val currentListener = manager.m["LevelUpResetProgressResult"] as androidx.fragment.app.e0?
-                    if (currentListener != null) {
-                        val activeState = androidx.lifecycle.p_2.STARTED
-                        if (currentListener.a.b().compareTo(activeState) >= 0) {
-                            currentListener.a(bundle, "LevelUpResetProgressResult")
-                        } else {
-                            results["LevelUpResetProgressResult"] = bundle
-                        }
-                    } else {
-                        results["LevelUpResetProgressResult"] = bundle
-                    }
-                    if (Log.isLoggable("FragmentManager", 2)) {
-                        Log.v("FragmentManager", "Setting fragment result with key LevelUpResetProgressResult and result $bundle")
-                    }
+                    val fragment = state as DialogFragment
+                    // Delivered to the listener if it is at least STARTED, else stored under the key.
+                    fragment.parentFragmentManager.setFragmentResult("LevelUpResetProgressResult", bundle)
                     // Dismissed only after the result has been delivered or stored.
                     fragment.dismiss()
                 } else if (state1 == ResetIdle) {
@@ -565,7 +548,7 @@ class MultiRoleHandler(val kind: Int, var state: Any?) :
                 val meta = item as UserExamMetadata
                 val levels = existing as List<SubjectWithLevels>
                 val rows = levels.sortedWith(SubjectOrder()).map { level ->
-                    val lvl = meta.progressFor(level.subjectId, level.examId)
+                    val lvl = meta.findLevelUpProgress(null, level.subjectId)
                         ?: LevelUpProgress(1, level.subjectId, level.examId, 0, (level.levels.first() as Number).toInt())
                     // Badge numbers are 1-based. With four levels and currentLevel 3: levels 1 and
                     // 2 are completed, 3 is current (or completed if isLevelComplete), and 4 is

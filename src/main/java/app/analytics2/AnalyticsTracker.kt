@@ -14,7 +14,7 @@ import util.emailDomain
 class AnalyticsTracker(
     val amplitude: AmplitudeWrapper,
     private val intercom: IntercomWrapper,
-    private val crashlytics: CrashlyticsWrapper,
+    val crashlytics: CrashlyticsWrapper,
     private val customerIO: CustomerIOWrapper,
     private val appPreferences: AppPreferences,
 ) {

@@ -2,6 +2,7 @@ package com.cyriro.android
 
 import analytics.ElkWrapper
 import android.app.Application
+import app.analytics.MultiRoleHandler
 import app.analytics2.AmplitudeWrapper
 import app.analytics2.AnalyticsTracker
 import app.analytics2.CrashlyticsWrapper
@@ -16,6 +17,7 @@ import app.datastore.SessionBroadcaster
 import app.datastore.SessionData
 import app.datastore.UserDatastore
 import com.amplitude.android.Amplitude
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import tracking.AnalyticsManager
 import util.AdvertisingIdClientWrapper
@@ -56,5 +58,7 @@ class ContainerApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AnalyticsManager.amplitude = Amplitude()
+        // An Rx error that no subscriber can take reaches the error reporter instead of crashing the app.
+        RxJavaPlugins.setErrorHandler(MultiRoleHandler(10, this))
     }
 }

@@ -1,0 +1,10 @@
+package colors
+
+import android.view.View
+import com.google.android.material.color.MaterialColors
+
+/** Resolves a theme color attribute against a view's theme. */
+object ThemeColors {
+    @JvmStatic
+    fun resolve(view: View, attr: Int): Int = MaterialColors.getColor(view, attr)
+}

@@ -1,0 +1,8 @@
+package images
+
+import android.widget.ImageView
+
+object ImageViews {
+    @JvmStatic
+    fun setImage(view: ImageView, resId: Int) = view.setImageResource(resId)
+}
