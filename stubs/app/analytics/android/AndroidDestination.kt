@@ -1,0 +1,12 @@
+// Stands in for Segment's AndroidDestination plugin: where events go on Android, and the events it got.
+package app.analytics.android
+
+import android.content.Context
+import app.analytics.Plugin
+import app.analytics.TrackEvent
+import app.coroutines.Dispatcher
+import app.state.Store
+
+class AndroidDestination(val application: Context, val store: Store, val writeKey: String, val ioDispatcher: Dispatcher) : Plugin {
+    val tracked = ArrayList<TrackEvent>()
+}

@@ -1,0 +1,4 @@
+// Stands in for Segment's state Store.
+package app.state
+
+open class Store
