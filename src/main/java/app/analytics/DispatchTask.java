@@ -377,7 +377,7 @@ public final class DispatchTask implements Runnable {
                 List page = (List) service;
                 // An empty list gives -1.
                 int lastPosition = page.size() - 1;
-                recyclerView.k0(lastPosition);
+                recyclerView.scrollToPosition(lastPosition);
                 return;
             }
             case 22: {
@@ -395,7 +395,7 @@ public final class DispatchTask implements Runnable {
                 return;
             // Every opcode above 23 lands here, not only 24.
             default:
-                ((QuestionGridSheet) task).d0.q1(((z9.e_2) service).g);
+                ((QuestionGridSheet) task).d0.setCurrentItem(((z9.e_2) service).g);
         }
     }
 }

@@ -138,7 +138,7 @@ import util.SettingsCacheFile
  * method casts state to the type its role needs, so calling a method that does not match the kind
  * fails with ClassCastException.
  */
-class MultiRoleHandler(val kind: Int, var state: Any?) :
+class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
     BreadcrumbProvider,
     EventReceiver,
     MapFunction,

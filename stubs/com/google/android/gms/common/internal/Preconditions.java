@@ -1,0 +1,9 @@
+// Stands in for play-services-basement's Preconditions.
+package com.google.android.gms.common.internal;
+
+public final class Preconditions {
+    public static <T> T checkNotNull(T value) {
+        if (value == null) throw new NullPointerException("null reference");
+        return value;
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for the take-quiz page update under its shrunk name: the page to show (g).
+package z9;
+
+public class e_2 {
+    public final int g;
+
+    public e_2(int page) {
+        this.g = page;
+    }
+}
