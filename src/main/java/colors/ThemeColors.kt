@@ -1,10 +1,9 @@
 package colors
 
 import android.view.View
-import com.google.android.material.color.MaterialColors
 
 /** Resolves a theme color attribute against a view's theme. */
 object ThemeColors {
     @JvmStatic
-    fun resolve(view: View, attr: Int): Int = MaterialColors.getColor(view, attr)
+    fun resolve(view: View, attr: Int): Int = theme.ThemeColors.resolveColor(view, attr)
 }

@@ -80,7 +80,7 @@ import photocrop.CropActions
 import photocrop.CropDialogController
 import photocrop.CropEvent
 import photocrop.CropEventHandler
-import plans.ChoosePlanAction
+import app.hilt.fragment.ChoosePlanEvent
 import app.hilt.fragment.ChoosePlanUiSource
 import plans.ChoosePlanViewModel
 import plugins.PluginProviders
@@ -379,14 +379,14 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Mapper, ResponseCon
             6 -> {
                 val state = o as SelectExamViewState
                 val fragment = target as SelectExamFragment
-                fragment.adapter.b(state.items)
+                fragment.adapter.submitList(state.items)
             }
             8 -> {
                 val activity = (target as ActivityHolder).activity as LaunchActivity
                 activity.navController.navigateUp()
             }
             14 -> {
-                (target as ChoosePlanUiSource).onAction(o as ChoosePlanAction)
+                (target as ChoosePlanUiSource).dispatch(o as ChoosePlanEvent)
             }
             19 -> {
                 val action = o as CropAction
@@ -403,7 +403,7 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Mapper, ResponseCon
             }
             27 -> {
                 val isOnline = o as Boolean
-                val listener = (target as DeepLinkReceiver).listener
+                val listener = (target as DeepLinkReceiver).view
                 // The banner is shown exactly when the device is not online.
                 val showBanner = !isOnline
                 val binding = (listener as LaunchActivity).binding
@@ -540,14 +540,14 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Mapper, ResponseCon
     }
 
     /**
-     * Tries to move to the page after the one shown by view. Returns true even when pager.a0 is
+     * Tries to move to the page after the one shown by view. Returns true even when isUserInputEnabled is
      * false and no move happens.
      */
     override fun perform(view: View): Boolean {
         val nextItem = (view as ViewPager2).currentItem + 1
         val pager = (target as PagerAccessibilityHelper).pager as ViewPager2
-        if (pager.a0) {
-            pager.c(nextItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
         return true
     }

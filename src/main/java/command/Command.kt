@@ -1,0 +1,4 @@
+package command
+
+/** A command a screen's UI source offers. */
+interface Command

@@ -1,0 +1,3 @@
+package selectexam
+
+data class SelectExamViewState(val items: List<Any>)

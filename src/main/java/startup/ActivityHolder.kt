@@ -1,0 +1,5 @@
+package startup
+
+import android.app.Activity
+
+class ActivityHolder(val activity: Activity)

@@ -1,0 +1,4 @@
+package state
+
+/** The choose-plan screen's state. */
+open class ChoosePlanState

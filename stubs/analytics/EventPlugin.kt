@@ -1,0 +1,4 @@
+// Stands in for Amplitude's event plugin.
+package analytics
+
+open class EventPlugin

@@ -1,0 +1,7 @@
+// Stands in for Amplitude's default plugin provider.
+package plugins
+
+object PluginProviders {
+    @JvmField
+    val DEFAULT: () -> Any = { analytics.EventPlugin() }
+}
