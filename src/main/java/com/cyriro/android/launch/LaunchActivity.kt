@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.databinding.LaunchBinding
 import app.createaccount.CloseScreen
 import app.createaccount.ContinueWithEmail
 import app.createaccount.LaunchView
@@ -19,10 +20,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 /** The launcher: hosts the app's screens in the `mobile_navigation` graph. */
 class LaunchActivity : AppCompatActivity(), LaunchView {
     lateinit var navController: NavController
+    lateinit var binding: LaunchBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_launch)
+        binding = LaunchBinding.bind(this)
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
     }
 
