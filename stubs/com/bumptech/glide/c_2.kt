@@ -1,4 +1,4 @@
-// Stands in for the shrunk helper class whose N puts a Single's result on a Scheduler (the real SingleObserveOn),
+// Stands in for the shrunk helper class whose N puts a Single or Completable on a Scheduler (the real observeOn),
 // whose I reads a JSON string field, whose J reads a string resource in composition and whose r walks a
 // destination's hierarchy.
 package com.bumptech.glide
@@ -27,4 +27,9 @@ object c_2 {
     /** NavDestination.hierarchy: the destination, then its parents. */
     @JvmStatic
     fun r(destination: NavDestination): Sequence<NavDestination> = destination.hierarchy
+
+    /** observeOn, for a Completable */
+    @JvmStatic
+    fun N(source: io.reactivex.rxjava3.core.CompletableSource, scheduler: Scheduler): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.wrap(source).observeOn(scheduler)
 }

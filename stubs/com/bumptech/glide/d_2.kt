@@ -1,5 +1,5 @@
-// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView and F counts the lines a
-// text needs in a TextView.
+// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView, F counts the lines a
+// text needs in a TextView and g is bundleOf.
 package com.bumptech.glide
 
 import android.widget.TextView
@@ -19,4 +19,8 @@ object d_2 {
         val width = maxOf(view.width - view.paddingLeft - view.paddingRight, 1)
         return android.text.StaticLayout.Builder.obtain(text, 0, text.length, view.paint, width).build().lineCount
     }
+
+    /** bundleOf */
+    @JvmStatic
+    fun g(vararg pairs: Pair<String, Any?>): android.os.Bundle = androidx.core.os.bundleOf(*pairs)
 }
