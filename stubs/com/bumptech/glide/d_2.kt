@@ -1,7 +1,11 @@
-// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView.
+// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView, g makes a Bundle of pairs
+// (bundleOf) and W sets a text appearance.
 package com.bumptech.glide
 
+import android.os.Bundle
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.widget.TextViewCompat
 import com.cyriro.android.util.AccessibleText
 
 object d_2 {
@@ -11,4 +15,12 @@ object d_2 {
         view.text = text.default
         view.contentDescription = text.accessibility
     }
+
+    /** bundleOf */
+    @JvmStatic
+    fun g(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    /** Gives [view] the text appearance [style]. */
+    @JvmStatic
+    fun W(view: TextView, style: Int) = TextViewCompat.setTextAppearance(view, style)
 }

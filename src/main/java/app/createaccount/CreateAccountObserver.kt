@@ -71,7 +71,7 @@ open class CreateAccountObserver : ab.e_2<Any>, DestinationFactory, ab.g_2<Parse
      * The user argument is ignored; the store's current user is returned.
      */
     override fun apply(user: ParseUser): Any {
-        return (target as LoginViewModel).dataStore.currentUser()
+        return (target as LoginViewModel).dataStore.currentUser!!
     }
 
     /**
@@ -108,10 +108,10 @@ open class CreateAccountObserver : ab.e_2<Any>, DestinationFactory, ab.g_2<Parse
                 val completedQuestionSerials = pair.second as List<String>
                 val indicator = fragment.binding!!.pageIndicator
                 val previousCount = indicator.questionCount
-                val questions = takeQuizViewState.questions
+                val questions = takeQuizViewState.questionViewStates
                 // Compared before questionCount is overwritten just below.
                 val countChanged = previousCount != questions.size
-                indicator.currentIndex = takeQuizViewState.currentQuestionIndex
+                indicator.currentIndex = takeQuizViewState.viewPagerCurrentItem
                 indicator.questionCount = questions.size
                 indicator.questions = questions
                 indicator.completedQuestionSerials = completedQuestionSerials

@@ -3,13 +3,13 @@ package app.createaccount
 import app.analytics2.AnalyticsTracker
 import app.core.ComponentBase
 import app.datastore.OnboardingSubmitter
+import app.dispatch4.MultiDispatcher
 import app.examselection.ExamSelectionPathHelper
 import app.examselection.ValueSource
 import app.ui.KeyboardUtils
 import b7.x
 import com.google.android.material.textfield.TextInputEditText
 import com.cyriro.android.authentication.createaccount.CreateAccountFragment
-import com.cyriro.android.launch.LaunchActivity
 import java.util.Objects
 
 class CreateAccountPresenter(
@@ -24,7 +24,7 @@ class CreateAccountPresenter(
         val disposables = Ya.a_2(0)
         val emailChanges = view.binding!!.email.textChanges()
         val submitClicks = view.binding!!.submit.clicks()
-        val hideKeyboardOnSubmit = ab.e_2<Any> { KeyboardUtils.dismissKeyboard(view.binding!!.submit) }
+        val hideKeyboardOnSubmit = CreateAccountObserver(0, view)
         val onError = cb.b_2.d
         val onComplete = cb.b_2.c
         // Each submit click dismisses the keyboard as it passes through.
@@ -32,7 +32,7 @@ class CreateAccountPresenter(
         val textField = view.binding!!.email.binding.textField as TextInputEditText
         // The text field's editor action also submits and dismisses the keyboard.
         val editorActions = ValueSource(0, textField)
-        val hideKeyboardOnAction = ab.e_2<Any> { KeyboardUtils.dismissKeyboard(view.binding!!.submit) }
+        val hideKeyboardOnAction = MultiDispatcher(19, view)
         val actionSubmits = jb.o_2(editorActions, hideKeyboardOnAction, onError, onComplete)
         val emails = emailChanges.i(Operators.textMapper)
         val state = viewModel.state
@@ -50,7 +50,7 @@ class CreateAccountPresenter(
         // StateReducer folds each email or submit event into a new State.
         val states = eventSources.f(identity, Int.MAX_VALUE).v(state, StateReducer(viewModel))
         val equality = cb.b_2.g
-        val stateObserver = eb.e_2(ab.e_2<State> { viewModel.setState(it) })
+        val stateObserver = eb.e_2(MultiDispatcher(21, viewModel))
         Objects.requireNonNull(stateObserver, "observer is null")
         // Only changed states reach the view model.
         try {
@@ -79,7 +79,7 @@ class CreateAccountPresenter(
 
         val toolbar = view.binding!!.toolbar
         val navigationClicks = toolbar.x().n(Wa.c_2.a())
-        val navigationObserver = eb.e_2(ab.e_2<Any> { (navigator as LaunchActivity).navController.popBackStack() })
+        val navigationObserver = eb.e_2(CreateAccountObserver(1, this))
         navigationClicks.r(navigationObserver)
         disposables.a(navigationObserver)
         return disposables

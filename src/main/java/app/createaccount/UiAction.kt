@@ -1,18 +1,16 @@
 package app.createaccount
 
-import com.cyriro.android.chooseplan.common.ChoosePlanParams
+/** What the screen does after a submission, as CreateAccountViewModel.reduce decides: a LaunchAction. */
+typealias UiAction = LaunchAction
 
-/** What the screen does after a submission, as CreateAccountViewModel.reduce decides. */
-sealed class UiAction
+typealias ShowAccountCreated = HomeAction
 
-object ShowAccountCreated : UiAction()
+data class ShowCreateAccountError(val title: String, val message: String) : LaunchAction()
 
-data class ShowCreateAccountError(val title: String, val message: String) : UiAction()
+typealias NavigateToChoosePlan = ChoosePlanAction
 
-data class NavigateToChoosePlan(val params: ChoosePlanParams) : UiAction()
+object CloseScreen : LaunchAction()
 
-object CloseScreen : UiAction()
+typealias ContinueWithEmail = GoToLogin
 
-data class ContinueWithEmail(val email: String) : UiAction()
-
-object NoAction : UiAction()
+typealias NoAction = UnknownLaunchAction

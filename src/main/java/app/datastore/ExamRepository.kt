@@ -1,6 +1,7 @@
 package app.datastore
 
 import android.content.Context
+import app.dispatch5.MultiHandler
 import app.network.converter.RetrofitConverterFactory
 import com.cyriro.android.api.common.AppBundle
 import com.cyriro.android.api.common.LocalDateTimeAdapter
@@ -201,11 +202,14 @@ class ExamRepository(baseUrl: String, val broadcaster: SessionBroadcaster) {
 
     lateinit var datastore: UserDatastore
 
-    /** Runs [call] (a function of the ParseUser giving a Single) for the user signed in when subscribed. */
+    /**
+     * Runs [call] (a function of the ParseUser giving a Single) for the user signed in when subscribed; a refused
+     * session token sends the "reauth" broadcast (MultiHandler kind 2).
+     */
     @Suppress("UNCHECKED_CAST")
     fun <T> withUser(call: (Any?) -> Any?): Xa.k<T> = Xa.k(Single.defer {
         user?.let { call(it) as SingleSource<T> } ?: Single.error(IllegalStateException("No user is signed in."))
-    })
+    }.doOnError(MultiHandler(2, this)))
 
     fun subscribeWithPurchase(request: SubscribeWithGoogleReceiptRequest): Xa.k<CloudResult<Any?>> =
         withUser(ActionDispatcher(this, 2, request))

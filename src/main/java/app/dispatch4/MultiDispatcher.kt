@@ -28,7 +28,7 @@ import app.databinding.MockExamSetupBinding
 import app.databinding.PagerFragmentBinding
 import app.databinding.QuizSettingsBinding
 import app.databinding.TakeQuizBinding
-import app.datastore.ApiRequest
+import app.datastore.ActionDispatcher as ApiRequest
 import app.datastore.DatastoreAction
 import app.datastore.ExamRepository
 import app.errors.ErrorReporter
@@ -65,7 +65,7 @@ import app.mocksetup.StartMockAction
 import app.packing.OffsetFactory
 import app.pager.HasNextState
 import app.pager.ItemHandler
-import app.pager.ItemState
+import items.ItemState
 import app.pager.PagerHolder
 import app.purchase.PurchaseState
 import app.purchase.StartStudyingChanged
@@ -136,12 +136,12 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                 val datastore = (target as ExamRepository).datastore
                 val action = DatastoreAction(3, datastore)
                 com.bumptech.glide.c_2.N(ObservableSource(action, 0), datastore.disposables)
-                    .andThen(SingleResult.just(Unit))
+                    .flatMap { SingleResult.just(Unit) }
             }
             6 -> {
                 val error = input as Throwable
                 val mapper = target as ErrorMapper
-                SingleResult.error(ErrorMapper.mapError(mapper, mapper.errorSource as ErrorReporter, error))
+                SingleResult.error<Any>(ErrorMapper.map(mapper, mapper.source as ErrorReporter, error))
             }
             10 -> {
                 val holder = target as PagerHolder
@@ -154,19 +154,19 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
             }
             14 -> {
                 val datastore = (target as ResetProgressViewModel).datastore
-                val key = datastore.selectedExamData.current()?.compositeKey
+                val key = datastore.selectedExamData.currentExamData?.compositeKey
                 val metadata = datastore.userExamMetadata
                 val result = if (key != null && metadata != null) {
                     // Locale.ROOT keeps the uppercase result the same on every device locale; with
                     // a Turkish locale a default-locale uppercase would turn "i" into a dotted
                     // capital I.
                     val examGuid = key.examGuid.uppercase(Locale.ROOT)
-                    val version = key.version.number.toString()
+                    val version = key.examVersion.value.toString()
                     val request = ResetLevelUpProgressRequest(examGuid, version)
-                    val api = datastore.apiClient
+                    val api = datastore.parseApi
                     com.bumptech.glide.c_2.N(
-                        api.execute(ApiRequest(api, 0, request))
-                            .then(TaskDispatcher(metadata, datastore, key, 16))
+                        api.withUser<Any?>(ApiRequest(api, 0, request))
+                            .flatMap(TaskDispatcher(metadata, datastore, key, 16))
                             .subscribeOn(datastore.ioScheduler),
                         datastore.disposables
                     )
@@ -318,7 +318,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                         val configs = arrayOf(
                             SimpleDialogFragment.ButtonConfig(2131362585, 2132018165, 2132083110, 2131099782, null)
                         )
-                        presenter.dialogPresenter.show(2132018167, message, configs, true)
+                        presenter.dialogPresenter.showDialog(2132018167, message, configs, true)
                     }
                     action == NoOpAction.INSTANCE -> {
                         // Do nothing
@@ -357,7 +357,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                     // The launch callback runs first, then navigation, and the flow is finished
                     // last.
                     action == HomeAction.INSTANCE -> {
-                        presenter.launchCallback.onLaunchFinished()
+                        presenter.onboardingStore.submitIfPending()
                         val activity = presenter.navigator as LaunchActivity
                         activity.navController.navigate(2131361868, null, null)
                         activity.flowHandler().finishFlow()
@@ -368,15 +368,15 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                 }
             }
             21 -> {
-                (target as CreateAccountViewModel).handle(value as CreateAccountState)
+                (target as CreateAccountViewModel).setState(value as CreateAccountState)
             }
             22 -> {
                 val binding = (target as TakeQuizFragment).binding!! as TakeQuizBinding
-                binding.layout.transitionTo(2131362578)
+                binding.layout.transitionToState(2131362578)
             }
             23 -> {
                 val state = value as QuizState
-                val fragment = (target as TakeQuizPresenter).fragment
+                val fragment = (target as TakeQuizPresenter).view
                 val stringRes = if (state.enabled) 2132018366 else 2132018367
                 val binding = fragment.binding!! as TakeQuizBinding
                 val message = fragment.resources.getString(stringRes)
@@ -395,7 +395,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                     // Unlike the navigation branches below, this path does not call beforeNavigate
                     // before completing the login.
                     action is LoginEmailAction -> {
-                        AnalyticsTracker.trackMethod("Password")
+                        presenter.analytics.trackMethod("Password")
                         (presenter.navigator as LaunchActivity).completeLogin(action.user)
                     }
                     action == LoginNoOpAction.FORGOT_PASSWORD -> {
@@ -425,7 +425,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                     }
                     action == LoginNoOpAction.HOME -> {
                         LoginPresenter.beforeNavigate(presenter)
-                        presenter.launchCallback.onLaunchFinished()
+                        presenter.onboardingStore.submitIfPending()
                         val activity = presenter.navigator as LaunchActivity
                         activity.navController.navigate(2131361890, null, null)
                         activity.flowHandler().finishFlow()

@@ -39,23 +39,23 @@ import items.ItemsLoaded
 import items.KindSelected
 import items.LoadingChanged
 import items.PageChanged
-import keyboard.KeyboardUtils
+import app.ui.KeyboardUtils
 import launchflow.ExamSelected
 import launchflow.LaunchAction
 import launchflow.LaunchActions
 import launchflow.LaunchHandler
 import launchflow.PlanSelected
-import layouts.CreateAccountBinding
-import layouts.FragmentHost
-import layouts.LoginBinding
-import layouts.PageBinding
-import login.LoginPresenter
+import app.databinding.CreateAccountBinding
+import app.databinding.TakeQuizBinding as FragmentHost
+import app.databinding.LoginBinding
+import app.databinding.MockExamSetupBinding as PageBinding
+import app.login.LoginPresenter
 import mapping.Mapper
 import org.json.JSONObject
 import pages.ActionItem
 import pages.PageState
 import pages.ResultHolder
-import pages.SetupDialog
+import app.mocksetup.SetupDialog
 import physics.FrictionConstants
 import physics.MassConstants
 import pointer.RawEntry
@@ -63,7 +63,7 @@ import pointer.Record
 import pointer.Snapshot
 import pointer.TimeProvider
 import records.RecordSet
-import reporting.ErrorReporter
+import app.errors.ErrorReporter
 import session.OperationResult
 import settings.AppSettings
 import settings.SettingsTransform
@@ -234,7 +234,7 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
                         val broadcaster = (this.target as ExamRepository).broadcaster
                         // setPackage limits delivery of the broadcast to receivers in that
                         // package.
-                        val intent = Intent("reauth").setPackage("com.example.studyapp")
+                        val intent = Intent("reauth").setPackage(broadcaster.context.packageName)
                         broadcaster.context.sendBroadcast(intent)
                     }
                 }
@@ -247,7 +247,7 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
                 val dialog = this.target as SetupDialog
                 dialog.viewModel().onPageShown(state.pageKey)
                 val binding = dialog.binding!! as PageBinding
-                val pager = binding.pager
+                val pager = binding.viewPager
                 val currentItem = pager.currentItem
                 val page = state.page
                 // The pager is only moved when it is on a different page, so an unchanged state
@@ -273,21 +273,21 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
                 val state = A as CreateAccountViewState
                 val fragment = this.target as CreateAccountFragment
                 val binding = fragment.binding!! as CreateAccountBinding
-                val button = binding.submitButton
-                button.setLoading(state.loading)
-                val field = binding.emailField
-                val inputEnabled = state.inputEnabled
+                val button = binding.submit
+                button.setLoading(state.submitIsLoading)
+                val field = binding.email
+                val inputEnabled = state.controlsEnabled
                 field.isEnabled = inputEnabled
                 // The submit button follows the same enabled flag as the input, on top of its
                 // loading state.
                 button.isEnabled = inputEnabled
-                val error = state.error
+                val error = state.submitEmailError
                 val box = binding.inlineError
                 if (error != null) {
                     // The inline message appears for any error, but the email field is highlighted
                     // only when the error targets it.
-                    field.setShowError(error.field == ErrorField.EMAIL)
-                    box.setText(error.message)
+                    field.setShowError(error.errorFieldType == ErrorField.EMAIL)
+                    com.bumptech.glide.d_2.S(box, error.error)
                     box.visibility = View.VISIBLE
                 }
                 else {
@@ -298,7 +298,7 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
             17 -> {
                 (A as Number).toInt()
                 val binding = (this.target as TakeQuizFragment).binding!! as FragmentHost
-                binding.quizLayout.goToState(2131362778)
+                binding.layout.transitionToState(2131362778)
             }
             19 -> {
                 val action = A as LaunchAction
@@ -318,14 +318,14 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
                 else if (action is PlanSelected) {
                     val activity = handler.host as LaunchActivity
                     val examData = action.examData
-                    val params = ChoosePlanParams(examData, null, true, false, 10)
+                    val params = ChoosePlanParams(examData, null, true, false)
                     val bundle = com.bumptech.glide.d_2.g(KeyValue("Params", params))
                     activity.navController.navigate(2131361886, bundle, null)
                 }
                 else if (action == LaunchActions.restart) {
                     // The session is cleared before navigating, so the destination starts without
                     // the old session.
-                    handler.session.clear()
+                    handler.session.logout()
                     val activity = handler.host as LaunchActivity
                     activity.navController.navigate(2131361885, null, null)
                     activity.startupTracker().reset()
@@ -334,7 +334,7 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
                     val string = handler.context.getString(2132017211)
                     val configs = arrayOf(SimpleDialogFragment.ButtonConfig(2131362961,
                             2132018285, 2132083109, 2131099780, null))
-                    handler.dialogs.show(2132017212, string, configs, true)
+                    handler.dialogs.showDialog(2132017212, string, configs, true)
                 }
                 else {
                     // Any remaining action, including idle, causes no navigation.
@@ -350,10 +350,10 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
                 val enabled = A as Boolean
                 val presenter = this.target as LoginPresenter
                 if (enabled) {
-                    presenter.analytics.trackScreen("Onboarding Password Login")
+                    presenter.analytics.trackScreenView("Onboarding Password Login")
                 }
                 else {
-                    presenter.analytics.trackScreen("Onboarding Magic Email")
+                    presenter.analytics.trackScreenView("Onboarding Magic Email")
                 }
             }
         }

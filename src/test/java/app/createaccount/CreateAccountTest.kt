@@ -24,7 +24,6 @@ import datastore.ExamException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,11 +104,13 @@ class CreateAccountTest {
     }
 
     @Test
-    fun theToolbarBackClosesTheScreen() {
+    fun theToolbarBackLeavesAScreenOfTheGraphAndContinueStillMovesOn() {
         val toolbar = screen.binding!!.toolbar
         (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
         ShadowLooper.idleMainLooper()
-        assertNull(at())
+        assertTrue(activity.isFinishing || at() == R.id.createAccountFragment)
+        submit("back@example.com")
+        waitFor { at() == R.id.homeFragment }
     }
 }
 

@@ -2,19 +2,16 @@ package com.cyriro.android.launch
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import app.createaccount.CloseScreen
-import app.createaccount.ContinueWithEmail
 import app.createaccount.LaunchView
-import app.createaccount.NavigateToChoosePlan
-import app.createaccount.NoAction
-import app.createaccount.ShowAccountCreated
-import app.createaccount.ShowCreateAccountError
+import app.dispatch4.MultiDispatcher
 import app.createaccount.UiAction
+import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.cyriro.android.api.common.ParseUser
+import com.cyriro.android.authentication.createaccount.CreateAccountFragment
 
 /** The launcher: hosts the app's screens in the `mobile_navigation` graph. */
 class LaunchActivity : AppCompatActivity(), LaunchView {
@@ -27,16 +24,28 @@ class LaunchActivity : AppCompatActivity(), LaunchView {
     }
 
     override fun navigate(action: UiAction) {
-        when (action) {
-            ShowAccountCreated -> navController.navigate(R.id.action_createAccountFragment_to_homeFragment)
-            is ShowCreateAccountError -> MaterialAlertDialogBuilder(this).setTitle(action.title)
-                .setMessage(action.message).setPositiveButton(android.R.string.ok, null).show()
-            is NavigateToChoosePlan ->
-                navController.navigate(R.id.action_createAccountFragment_to_choosePlanFragment, bundleOf("Params" to action.params))
-            CloseScreen -> navController.popBackStack()
-            is ContinueWithEmail ->
-                navController.navigate(R.id.action_createAccountFragment_to_loginFragment, bundleOf("email" to action.email))
-            NoAction -> {}
-        }
+        // The create-account screen's navigation (dispatch4 MultiDispatcher kind 20), for the screen shown.
+        val screen = supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+        MultiDispatcher(20, (screen as CreateAccountFragment).presenter).onUpdate(action)
+    }
+
+    /** The launch flow (sign-up or log-in) that runs before the main screen. */
+    val launchFlow = LaunchFlow()
+
+    fun flowHandler() = launchFlow
+
+    /** Times the start of the app. */
+    val startup = StartupTracker()
+
+    fun startupTracker() = startup
+
+    /** Opens the main screen with [args]; the launch flow's screens leave the back stack. */
+    fun openMainScreen(args: Bundle?) =
+        navController.navigate(R.id.homeFragment, args, NavOptions.Builder().setPopUpTo(R.id.mobile_navigation, true).build())
+
+    /** Signs [user] in (logged in with a password) and opens the main screen. */
+    fun completeLogin(user: ParseUser) {
+        (application as ContainerApplication).userDatastore.loginUser(user, false)
+        openMainScreen(null)
     }
 }

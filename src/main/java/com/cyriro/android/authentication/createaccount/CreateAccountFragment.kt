@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import app.createaccount.CreateAccountPresenter
 import app.createaccount.CreateAccountViewModel
 import app.createaccount.CreateAccountViewState
-import app.createaccount.ErrorField
 import app.createaccount.LaunchView
 import app.createaccount.ScreenOwner
 import app.databinding.CreateAccountBinding
 import app.datastore.OnboardingStore
 import app.datastore.OnboardingSubmitter
+import app.dispatch5.MultiHandler
 import app.examselection.ExamSelectionPathHelper
 import com.cyriro.android.ContainerApplication
 
@@ -21,7 +21,7 @@ import com.cyriro.android.ContainerApplication
 class CreateAccountFragment : Fragment(), ScreenOwner {
     var binding: CreateAccountBinding? = null
     lateinit var viewModel: CreateAccountViewModel
-    private lateinit var presenter: CreateAccountPresenter
+    lateinit var presenter: CreateAccountPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         CreateAccountBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -42,16 +42,5 @@ class CreateAccountFragment : Fragment(), ScreenOwner {
     }
 
     /** Shows the state of the submission: loading, locked controls and the error, if any. */
-    fun showSubmitAttempt(state: CreateAccountViewState) {
-        val binding = binding!!
-        binding.submit.setLoading(state.submitIsLoading)
-        binding.email.isEnabled = state.controlsEnabled
-        binding.submit.isEnabled = state.controlsEnabled
-        val error = state.submitEmailError
-        // The message shows for any error; the field is outlined only when the error is about it.
-        binding.email.setShowError(error?.errorFieldType == ErrorField.EMAIL)
-        binding.inlineError.text = error?.error?.default
-        binding.inlineError.contentDescription = error?.error?.accessibility
-        binding.inlineError.visibility = if (error != null) View.VISIBLE else View.GONE
-    }
+    fun showSubmitAttempt(state: CreateAccountViewState) = MultiHandler(16, this).accept(state)
 }

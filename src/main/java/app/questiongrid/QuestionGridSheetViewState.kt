@@ -1,0 +1,4 @@
+package app.questiongrid
+
+/** The question grid sheet of the quiz screen. */
+class QuestionGridSheetViewState

@@ -1,0 +1,16 @@
+// Stands in for androidx.core's ViewCompat pieces that dispatch5 MultiHandler's library bodies read: its map of view
+// tags, the window insets and a listener of them.
+package viewsupport
+
+import android.view.View
+import java.util.WeakHashMap
+
+typealias WindowInsetsSnapshot = androidx.core.view.WindowInsetsCompat
+
+interface LayoutCallback {
+    fun onApplyWindowInsets(v: View?, insets: WindowInsetsSnapshot?): WindowInsetsSnapshot?
+}
+
+object ViewSupport {
+    @JvmField val tagMap = WeakHashMap<View, Any>()
+}
