@@ -1,7 +1,6 @@
 package app.createaccount
 
-import android.widget.TextView
-import app.databinding.LegacyPurchaseBinding
+import androidx.fragment.app.FragmentActivity
 import app.legacypurchase.PurchaseTexts
 import app.logging.LogEntry
 import app.logging.StatusKind
@@ -10,16 +9,18 @@ import com.cyriro.android.authentication.legacypurchase.LegacyPurchaseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CreateAccountObserverTest {
     @Test
     fun theLegacyPurchaseTextsGoToTheirViews() {
-        val views = List(5) { TextView(RuntimeEnvironment.getApplication()) }
-        val fragment = LegacyPurchaseFragment().apply { binding = LegacyPurchaseBinding(views[0], views[1], views[2], views[3], views[4]) }
+        val fragment = LegacyPurchaseFragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment).commitNow()
         CreateAccountObserver(4, fragment).c(PurchaseTexts("T", "S", "B", "F", "C"))
+        val views = fragment.binding!!.run { listOf(titleText, subtitleText, bodyText, footerText, captionText) }
         assertEquals(listOf("T", "S", "B", "F", "C"), views.map { it.text.toString() })
     }
 
