@@ -13,6 +13,18 @@ import items.ItemKind
 import items.ItemState
 import items.ItemsLoaded
 import items.PageChanged
+import app.util.SimpleDialogUtil
+import com.cyriro.android.R
+import com.cyriro.android.api.SelectedExamData.ExamData
+import com.cyriro.android.api.common.CompositeKey
+import com.cyriro.android.api.common.ExamVersion
+import com.cyriro.android.chooseplan.common.ChoosePlanParams
+import com.cyriro.android.launch.LaunchActivity
+import launchflow.ExamSelected
+import launchflow.LaunchActions
+import launchflow.LaunchHandler
+import launchflow.PlanSelected
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +52,26 @@ class MultiHandlerTest {
         while (received.isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
         server.close()
         assertEquals(app.packageName, received.single().`package`)
+    }
+
+    @Test
+    fun theLaunchFlowMovesOnToWhereItsActionsLead() {
+        val app = RuntimeEnvironment.getApplication() as ContainerApplication
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val flow = MultiHandler(19, LaunchHandler(activity, app.userDatastore, activity, SimpleDialogUtil(activity.supportFragmentManager)))
+        fun at() = activity.navController.currentDestination!!.id
+        activity.navController.navigate(R.id.launchFragment)
+        flow.accept(ExamSelected("Registered Nurse", "RN01"))
+        assertEquals(R.id.selectExamVersionFragment, at())
+        activity.navController.navigate(R.id.launchFragment)
+        val exam = ExamData("Registered Nurse", CompositeKey("RN01", ExamVersion(1)), false, false)
+        flow.accept(PlanSelected(exam))
+        val params = activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<ChoosePlanParams>("Params")
+        assertEquals(ChoosePlanParams(exam, isPurchaseSuccess = true), params)
+        activity.navController.navigate(R.id.launchFragment)
+        flow.accept(LaunchActions.restart)
+        assertEquals(R.id.launchFragment, at())
+        assertEquals(1, activity.navController.currentBackStack.value.count { it.destination.id != R.id.mobile_navigation })
     }
 
     @Test
