@@ -1,4 +1,5 @@
-// Stands in for play-services-tasks' listener queue under its shrunk name: x adds, flush hands the task to each once.
+// Stands in for one shrunk name: play-services-tasks' listener queue (x adds, flush hands the task to each once), which
+// CreateAccountObserver's Compose pointer-input body also takes as its pointer event (InternalPointerEvent).
 package p5;
 
 import java.util.ArrayDeque;
