@@ -1,10 +1,43 @@
-// Compose runtime names under the forms the app's compiled Compose code uses: the real Composer and the
-// runtime's published helpers.
+// Compose runtime names under the forms the app's compiled Compose code uses: the real Composer, ComposerImpl,
+// Applier and SkippableUpdater, the runtime's published helpers, and ComposerImpl's end(isNode) (private there).
 package runtime
 
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
+
 typealias Composer = androidx.compose.runtime.Composer
+internal typealias ComposerImpl = androidx.compose.runtime.ComposerImpl
+typealias Applier<T> = androidx.compose.runtime.Applier<T>
+typealias SkippableUpdater<T> = androidx.compose.runtime.SkippableUpdater<T>
+
+/** Ends a node (true) or a replaceable group (false). */
+internal fun ComposerImpl.end(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
 
 object Composables {
     @JvmStatic
     fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+}
+
+object RuntimeFunctions {
+    @JvmStatic
+    fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
+    @JvmStatic
+    fun invalidApplier(): kotlin.Unit = androidx.compose.runtime.invalidApplier()
+
+    /** Updater.set: sets [value] on the node when inserting or when it changed. */
+    @JvmStatic
+    internal fun <V> applyUpdate(setter: ComposeUiNode.(V) -> kotlin.Unit, composer: androidx.compose.runtime.Composer, value: V) =
+        Updater<ComposeUiNode>(composer).set(value, setter)
+
+    @JvmStatic
+    fun provideLocals(value: ProvidedValue<*>, content: ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) =
+        bridge.compositionLocalProvider(value, content, composer, changed)
+}
+
+object Slots {
+    @JvmField val EMPTY: Any = androidx.compose.runtime.Composer.Empty
 }

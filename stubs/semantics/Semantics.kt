@@ -3,6 +3,8 @@
 package semantics
 
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -44,4 +46,16 @@ object SemanticsKeys {
     @JvmField val tagKey = SemanticsKey(SemanticsProperties.TestTag)
     @JvmField val textKey = SemanticsKey(SemanticsProperties.PaneTitle)
     @JvmField val labelKey = SemanticsProperties.Error
+}
+
+object Semantics {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun clearAndSet(modifier: androidx.compose.ui.Modifier, block: (Any?) -> Unit) =
+        modifier.clearAndSetSemantics(block as SemanticsPropertyReceiver.() -> Unit)
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun withSemantics(modifier: androidx.compose.ui.Modifier, mergeDescendants: Boolean, block: Any) =
+        modifier.semantics(mergeDescendants, block as SemanticsPropertyReceiver.() -> Unit)
 }

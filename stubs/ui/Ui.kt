@@ -1,5 +1,15 @@
-// Compose ui names under the forms the app's compiled Compose code uses: the real Modifier and Alignment.
+// Compose ui names under the forms the app's compiled Compose code uses: the real Modifier and Alignment, the
+// empty Modifier and the alignments it names.
 package ui
 
 typealias Modifier = androidx.compose.ui.Modifier
 typealias Alignment = androidx.compose.ui.Alignment
+
+/** The empty Modifier (Modifier's companion). */
+@JvmField val EmptyModifier: Modifier = Modifier
+
+object Alignments {
+    @JvmField val TOP_START: Alignment = Alignment.TopStart
+    @JvmField val START: androidx.compose.ui.Alignment.Horizontal = Alignment.Start
+    @JvmField val CENTER_HORIZONTALLY: androidx.compose.ui.Alignment.Horizontal = Alignment.CenterHorizontally
+}

@@ -1,8 +1,14 @@
 // Stands in for Compose animation-core internals under their shrunk names, with only the members the tree reads
-// (app.datastore.ActionDispatcher's library kinds 8-13): converters, AnimationScope, Transition and its segments.
+// (app.datastore.ActionDispatcher's library kinds 8-13, LinearProgressKt): converters, AnimationScope, Transition and
+// its segments, spring and tween, animateFloatAsState.
 package x
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -32,6 +38,18 @@ object d_2 {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun r(dampingRatio: Float, visibilityThreshold: Any?, mask: Int): B_2 = spring<Any?>()
+
+    /** tween(durationMillis, delayMillis, easing); mask bit 2 leaves the easing at its default. */
+    @JvmStatic
+    fun s(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): AnimationSpec<Float> =
+        tween(durationMillis, delayMillis, if (mask and 4 != 0 || easing == null) FastOutSlowInEasing else easing)
+}
+
+object g_2 {
+    /** animateFloatAsState(targetValue, animationSpec) */
+    @JvmStatic
+    fun a(targetValue: Float, animationSpec: AnimationSpec<Float>, composer: Composer): State<Float> =
+        bridge.animateFloatAsState(targetValue, animationSpec, composer, 0)
 }
 
 /** Transition: [i] its child transitions, [h] its animations; [c] adds an animation. */

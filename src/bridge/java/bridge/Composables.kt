@@ -8,18 +8,62 @@ package bridge
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxColors
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.State
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.layout.SubcomposeLayout
+import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.node.Owner
+import androidx.compose.ui.platform.ProvideCommonCompositionLocals
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.window.Popup
+import androidx.compose.ui.window.PopupPositionProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.compose.NavHost
 
-@Suppress("UNCHECKED_CAST")
+/**
+ * Runs [content] in [composer] as a composable lambda. The caller's [changed] flags describe the target's own
+ * parameters, not this wrapper's, so the wrapper gets none and always runs its call.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 private fun call(composer: Composer, changed: Int, content: @Composable () -> Unit) =
-    (content as (Composer, Int) -> Unit)(composer, changed)
+    (content as (Composer, Int) -> Unit)(composer, 0)
 
 fun stringResource(id: Int, composer: Composer, changed: Int): String {
     var result = ""
@@ -43,3 +87,100 @@ fun navHost(
         builder as NavGraphBuilder.() -> Unit,
     )
 }
+
+fun animateFloatAsState(targetValue: Float, animationSpec: AnimationSpec<Float>, composer: Composer, changed: Int): State<Float> {
+    lateinit var state: State<Float>
+    call(composer, changed) { state = androidx.compose.animation.core.animateFloatAsState(targetValue, animationSpec) }
+    return state
+}
+
+fun painterResource(id: Int, composer: Composer, changed: Int): Painter {
+    lateinit var painter: Painter
+    call(composer, changed) { painter = androidx.compose.ui.res.painterResource(id) }
+    return painter
+}
+
+fun colorResource(id: Int, composer: Composer, changed: Int): Long {
+    var color = 0L
+    call(composer, changed) { color = androidx.compose.ui.res.colorResource(id).value.toLong() }
+    return color
+}
+
+fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean, composer: Composer, changed: Int): MeasurePolicy {
+    lateinit var policy: MeasurePolicy
+    call(composer, changed) { policy = rememberBoxMeasurePolicy(alignment, propagateMinConstraints) }
+    return policy
+}
+
+fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy {
+    lateinit var policy: MeasurePolicy
+    call(composer, changed) { policy = androidx.compose.foundation.layout.columnMeasurePolicy(arrangement, alignment) }
+    return policy
+}
+
+fun checkboxColors(composer: Composer, changed: Int): CheckboxColors {
+    lateinit var colors: CheckboxColors
+    call(composer, changed) { colors = CheckboxDefaults.colors() }
+    return colors
+}
+
+fun checkbox(
+    checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier, enabled: Boolean, colors: CheckboxColors,
+    interactionSource: MutableInteractionSource?, composer: Composer, changed: Int,
+) = call(composer, changed) { Checkbox(checked, onCheckedChange, modifier, enabled, colors, interactionSource) }
+
+fun icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int) =
+    call(composer, changed) { Icon(painter, contentDescription, modifier, Color(tint.toULong())) }
+
+@Suppress("UNCHECKED_CAST")
+fun button(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, content: Any, composer: Composer, changed: Int) =
+    call(composer, changed) { Button(onClick, modifier, enabled, content = content as @Composable RowScope.() -> Unit) }
+
+fun text(
+    text: AnnotatedString, modifier: Modifier, color: Long, textAlign: TextAlign?, softWrap: Boolean,
+    inlineContent: Map<String, InlineTextContent>, style: TextStyle, composer: Composer, changed: Int,
+) = call(composer, changed) {
+    Text(text, modifier, Color(color.toULong()), textAlign = textAlign, softWrap = softWrap, inlineContent = inlineContent, style = style)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun multiMeasureLayout(modifier: Modifier, content: Any, measurePolicy: MeasurePolicy, composer: Composer, changed: Int) =
+    call(composer, changed) { @Suppress("DEPRECATION") MultiMeasureLayout(modifier, content as @Composable () -> Unit, measurePolicy) }
+
+@Suppress("UNCHECKED_CAST")
+fun subcomposeLayout(state: SubcomposeLayoutState, modifier: Modifier, measurePolicy: Any, composer: Composer, changed: Int) =
+    call(composer, changed) {
+        SubcomposeLayout(state, modifier, measurePolicy as SubcomposeMeasureScope.(Constraints) -> MeasureResult)
+    }
+
+@Suppress("UNCHECKED_CAST")
+fun popup(onDismissRequest: () -> Unit, positionProvider: PopupPositionProvider, content: Any, composer: Composer, changed: Int) =
+    call(composer, changed) { Popup(positionProvider, onDismissRequest, content = content as @Composable () -> Unit) }
+
+@Suppress("UNCHECKED_CAST")
+internal fun provideCommonCompositionLocals(owner: Owner, uriHandler: UriHandler, content: Any, composer: Composer, changed: Int) =
+    call(composer, changed) { ProvideCommonCompositionLocals(owner, uriHandler, content as @Composable () -> Unit) }
+
+@Suppress("UNCHECKED_CAST")
+fun localOwnersProvider(entry: NavBackStackEntry, holder: SaveableStateHolder, content: Any, composer: Composer, changed: Int) =
+    call(composer, changed) { entry.LocalOwnersProvider(holder, content as @Composable () -> Unit) }
+
+@Suppress("UNCHECKED_CAST")
+fun column(modifier: Modifier, content: Any, composer: Composer, changed: Int) =
+    call(composer, changed) { Column(modifier) { (content as @Composable ColumnScope.() -> Unit)(this) } }
+
+@Suppress("UNCHECKED_CAST")
+fun materialTheme(colorScheme: ColorScheme, content: Any, composer: Composer, changed: Int) =
+    call(composer, changed) { MaterialTheme(colorScheme, content = content as @Composable () -> Unit) }
+
+@Suppress("UNCHECKED_CAST")
+fun compositionLocalProvider(value: ProvidedValue<*>, content: Any, composer: Composer, changed: Int) =
+    call(composer, changed) { CompositionLocalProvider(value, content as @Composable () -> Unit) }
+
+fun labeledAction(label: String, action: String, onClick: () -> Unit, composer: Composer, changed: Int) =
+    call(composer, changed) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(label)
+            TextButton(onClick) { Text(action) }
+        }
+    }

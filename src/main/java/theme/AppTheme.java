@@ -1,16 +1,15 @@
 package theme;
 
-import theme.AppTheme$ProvideTheme$theme$1;
+import app.ui.choice.ChoiceComposableLambda;
 
-import T.ColorScheme;
-import T.ColorSchemeKt;
+import androidx.compose.material3.ColorScheme;
 
-import V.Composer;
-import V.ComposerImpl;
-import V.CompositionLocalKt;
-import V.F_2;
-import V.Q;
-import V.RecomposeScopeImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the fixed light and dark palettes, color schemes, shapes and font families. All are built
@@ -70,7 +69,7 @@ public abstract class AppTheme {
      * lists differ in length and in where surfaceDim sits, so a new token must follow each call's
      * own parameter order.
      */
-    public static final ColorScheme lightTypography = ColorSchemeKt.e(
+    public static final ColorScheme lightTypography = ComposeValues.lightScheme(
         AppColorTokens.primaryLight, AppColorTokens.onPrimaryLight, AppColorTokens.primaryContainerLight,
         AppColorTokens.onPrimaryContainerLight, AppColorTokens.inversePrimaryLight,
         AppColorTokens.secondaryLight, AppColorTokens.onSecondaryLight, AppColorTokens.secondaryContainerLight,
@@ -87,7 +86,7 @@ public abstract class AppTheme {
         AppColorTokens.surfaceDimLight,
         524288, 0
     );
-    public static final ColorScheme darkTypography = new ColorScheme(
+    public static final ColorScheme darkTypography = ComposeValues.colorScheme(
         AppColorTokens.primaryDark,
         AppColorTokens.onPrimaryDark,
         AppColorTokens.primaryContainerDark,
@@ -130,7 +129,7 @@ public abstract class AppTheme {
     static {
         // These run once during class initialization, before shapes and the font families below
         // are assigned, because Java runs static initializers in textual order.
-        ColorSchemeKt.e(
+        ComposeValues.lightScheme(
             AppColorTokens.primaryLightMediumContrast, AppColorTokens.onPrimaryLightMediumContrast,
             AppColorTokens.primaryContainerLightMediumContrast, AppColorTokens.onPrimaryContainerLightMediumContrast,
             AppColorTokens.inversePrimaryLightMediumContrast,
@@ -151,7 +150,7 @@ public abstract class AppTheme {
             AppColorTokens.surfaceContainerLowestLightMediumContrast, AppColorTokens.surfaceDimLightMediumContrast,
             524288, 0
         );
-        ColorSchemeKt.e(
+        ComposeValues.lightScheme(
             AppColorTokens.primaryLightHighContrast, AppColorTokens.onPrimaryLightHighContrast,
             AppColorTokens.primaryContainerLightHighContrast, AppColorTokens.onPrimaryContainerLightHighContrast,
             AppColorTokens.inversePrimaryLightHighContrast,
@@ -175,8 +174,9 @@ public abstract class AppTheme {
     }
 
     public static final AppShapes shapes = new AppShapes();
-    public static final F_2 regularFontFamily = new F_2(FontWeightSpec.REGULAR_DEFAULT, Q.K);
-    public static final F_2 mediumFontFamily = new F_2(FontWeightSpec.MEDIUM_DEFAULT, Q.K);
+    public static final ProvidableCompositionLocal<AppColors> regularFontFamily = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), FontWeightSpec.REGULAR_DEFAULT);
+    public static final ProvidableCompositionLocal<AppShapes> mediumFontFamily = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), FontWeightSpec.MEDIUM_DEFAULT);
+    public static final AppTextStyles typography = new AppTextStyles(AppTypography.titleMedium, AppTypography.bodySmall, AppTypography.bodyMedium, AppTypography.captionSmall);
 
     /**
      * Picks the light or dark palette and color scheme from darkTheme and composes content inside
@@ -184,11 +184,11 @@ public abstract class AppTheme {
      * darkTheme, and bits 7 to 9 (mask 896) belong to content. isSystemInDarkTheme is never read
      * here, only passed on to the restart lambda.
      */
-    public static final void ProvideTheme(boolean darkTheme, boolean isSystemInDarkTheme, d0.a_2 content, Composer composer, int i) {
+    public static final void ProvideTheme(boolean darkTheme, boolean isSystemInDarkTheme, androidx.compose.runtime.internal.ComposableLambda content, Composer composer, int i) {
         int dirty;
         int contentDirty;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.V(-773968581);
+        composerImpl.startRestartGroup(-773968581);
         // With no flags for darkTheme in i, 2 goes into its slot, which is the value the skip test
         // below expects.
         if ((i & 14) == 0) {
@@ -199,17 +199,17 @@ public abstract class AppTheme {
         // Content's slot is filled only when the caller left it empty: 256 when i(content) returns
         // true, 128 otherwise.
         if ((i & 896) == 0) {
-            dirty |= composerImpl.i(content) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(content) ? 256 : 128;
         }
         // 651 keeps bits 0, 1, 3, 7 and 9. The result equals 130 (2 + 128) only when bit 0 is
         // clear, darkTheme's slot holds 2 and content's slot holds 128. Anything else runs the
         // body.
-        if ((dirty & 651) == 130 && composerImpl.B()) {
-            composerImpl.P();
+        if ((dirty & 651) == 130 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.R();
-            if ((i & 1) != 0 && !composerImpl.A()) {
-                composerImpl.P();
+            composerImpl.startDefaults();
+            if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 // Both branches clear darkTheme's bits with ~14. For example, dirty 130 becomes
                 // 128, so the inner lambda sees only content's flags.
                 contentDirty = dirty & -15;
@@ -217,25 +217,25 @@ public abstract class AppTheme {
                 // The caller's darkTheme is replaced here by the value from b6.f_2.x, and
                 // isSystemInDarkTheme is forced to true. The restart lambda receives these
                 // overwritten values.
-                darkTheme = b6.f_2.x(composerImpl);
+                darkTheme = androidx.compose.foundation.DarkThemeKt.isSystemInDarkTheme(composerImpl, 0);
                 contentDirty = dirty & -15;
                 isSystemInDarkTheme = true;
             }
-            composerImpl.u();
+            composerImpl.endDefaults();
             // One flag picks both colors and colorScheme, so the palette and the scheme never come
             // from different modes.
             AppColors colors = darkTheme ? darkColors : lightColors;
             ColorScheme colorScheme = darkTheme ? darkTypography : lightTypography;
-            CompositionLocalKt.a(mediumFontFamily.a(shapes),
-                    d0.ComposableLambdaKt.b(composerImpl, -1584807429,
-                            new AppTheme$ProvideTheme$theme$1(colors, colorScheme, content, contentDirty, 10)),
+            CompositionLocalKt.CompositionLocalProvider(mediumFontFamily.provides(shapes),
+                    (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1584807429, true,
+                            new ChoiceComposableLambda(colors, colorScheme, content, contentDirty, 10)),
                     composerImpl, 48);
         }
-        RecomposeScopeImpl scope = composerImpl.v();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The original i is stored here, not dirty or contentDirty. darkTheme is stored as it
             // stands after any replacement above.
-            scope.d = new AppTheme$ProvideTheme$2(darkTheme, isSystemInDarkTheme, content, i);
+            scope.updateScope(new AppTheme$ProvideTheme$2(darkTheme, isSystemInDarkTheme, content, i));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.choice
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 
-import apptheme.AppColors
+import theme.AppColors
 import theme.AppTheme
 
 import choice.CheckState
@@ -19,7 +19,7 @@ import composable.ComposableBlocks
 import composeutil.Borders
 import composeutil.LayoutHelpers
 
-import constraint.ConstraintScope
+import app.layout.scope.LayoutScope as ConstraintScope
 
 import formatting.TextFormatter
 
@@ -40,6 +40,10 @@ import material.MaterialControls
 import material.MaterialTypography
 import material.Texts
 import material.TypographyLocals
+import material.badgeTextColor
+import material.bodyStyle
+import material.iconColor
+import material.textColor
 
 import measure.Arrangements
 import measure.BoxPolicies
@@ -73,6 +77,7 @@ import runtime.ComposerImpl
 import runtime.RuntimeFunctions
 import runtime.SkippableUpdater
 import runtime.Slots
+import runtime.end
 
 import saveable.StateHolder
 import saveable.StateHolderImpl
@@ -85,7 +90,7 @@ import semantics.Semantics
 import shape.Shapes
 import textselection.SelectionContainers
 import textstyle.TextAlign
-import textui.TextSemanticsLambda
+import app.ui.semantics.SemanticsAction as TextSemanticsLambda
 import textview.TextViews
 
 import ui.Alignments
@@ -239,17 +244,17 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // considered. For example, p2 = 6 gives 6 and 0xb = 2, so it may skip, while p2 =
                 // 3 gives 3 and always recomposes. Skipping also needs the composer to report
                 // isSkipping.
-                if ((((p2 as Number).toInt() and 0xb) xor 2) == 0 && (composer as ComposerImpl).isSkipping()) {
+                if ((((p2 as Number).toInt() and 0xb) xor 2) == 0 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val scope = first as ConstraintScope
                     // The scope is reset before refs are made. Refs are then created in a fixed
                     // order: checkbox, text, icon.
                     scope.reset()
-                    val refScope = scope.refs().scope as ConstraintScope
-                    val checkboxRef = refScope.createRef()
-                    val textRef = refScope.createRef()
-                    val iconRef = refScope.createRef()
+                    val refScope = scope.getOrCreateOwner().payload as ConstraintScope
+                    val checkboxRef = refScope.obtainRef()
+                    val textRef = refScope.obtainRef()
+                    val iconRef = refScope.obtainRef()
                     val state = second as ChoiceItemState
                     // Every check state other than NOT_CHECKED draws the box as checked.
                     val checked = state.checkState != CheckState.NOT_CHECKED
@@ -267,7 +272,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         impl.updateRememberedValue(checkboxConstraints)
                     }
                     impl.end(false)
-                    val checkboxModifier = ConstraintScope.constrainAs(
+                    val checkboxModifier = ConstraintScope.constrain(
                         modifierBase, checkboxRef, checkboxConstraints as Function1<Any?, Unit>
                     )
                     // The same top padding of 9 is applied to the icon below, keeping the checkbox
@@ -283,7 +288,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val fill = UiKit.color(impl, state.fillColor)
                     val outline = UiKit.color(impl, state.outlineColor)
                     impl.startReplaceableGroup(296610741)
-                    val appColors = impl.consume(AppTheme.colors) as AppColors
+                    val appColors = impl.consume(AppTheme.regularFontFamily) as AppColors
                     impl.end(false)
                     // Defaults are overridden by the state's fill, accent and outline colors plus
                     // the theme outline.
@@ -318,7 +323,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         impl.updateRememberedValue(textConstraints)
                     }
                     impl.end(false)
-                    val textModifier = ConstraintScope.constrainAs(
+                    val textModifier = ConstraintScope.constrain(
                         textBase, textRef, textConstraints as Function1<Any?, Unit>
                     )
                     impl.startReplaceableGroup(1157296644)
@@ -356,7 +361,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             painter,
                             description,
                             androidx.compose.foundation.layout.a_2.l(
-                                ConstraintScope.constrainAs(modifierBase, iconRef, iconConstraints as Function1<Any?, Unit>),
+                                ConstraintScope.constrain(modifierBase, iconRef, iconConstraints as Function1<Any?, Unit>),
                                 startPadding, topPadding, 0.0f, 0.0f, 12
                             ),
                             tint, impl, 8, 0
@@ -375,20 +380,20 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             }
             7 -> {
                 val composer = p1 as Composer
-                if ((((p2 as Number).toInt() and 0xb) xor 2) == 0 && (composer as ComposerImpl).isSkipping()) {
+                if ((((p2 as Number).toInt() and 0xb) xor 2) == 0 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val scope = first as ConstraintScope
                     scope.reset()
-                    val refScope = scope.refs().scope as ConstraintScope
+                    val refScope = scope.getOrCreateOwner().payload as ConstraintScope
                     // Refs are created after reset in a fixed order: button, icon column, label,
                     // badge.
-                    val buttonRef = refScope.createRef()
-                    val iconColumnRef = refScope.createRef()
-                    val labelRef = refScope.createRef()
-                    val badgeRef = refScope.createRef()
+                    val buttonRef = refScope.obtainRef()
+                    val iconColumnRef = refScope.obtainRef()
+                    val labelRef = refScope.obtainRef()
+                    val badgeRef = refScope.obtainRef()
                     val modifierBase = EmptyModifier
-                    val buttonModifier = ConstraintScope.constrainAs(modifierBase, buttonRef, OptionConstraints.buttonConstraints)
+                    val buttonModifier = ConstraintScope.constrain(modifierBase, buttonRef, OptionConstraints.buttonConstraints)
                     val buttonContent = OptionContents.buttonContent
                     // Bits of flags are shifted down three and masked, then the fixed high bits
                     // are added. For example, flags 0x10 gives (0x10 shr 3) and 0xe = 2, so the
@@ -410,15 +415,15 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         impl.updateRememberedValue(columnConstraints)
                     }
                     impl.end(false)
-                    val columnModifier = ConstraintScope.constrainAs(
+                    val columnModifier = ConstraintScope.constrain(
                         modifierBase, iconColumnRef, columnConstraints as Function1<Any?, Unit>
                     )
                     // Column holding the option icon
                     impl.startReplaceableGroup(-483455358)
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, impl)
                     impl.startReplaceableGroup(-1323940314)
-                    val keyHash = impl.compositeKeyHash
-                    val localMap = impl.currentLocalMap()
+                    val keyHash = impl.compoundKeyHash
+                    val localMap = impl.currentCompositionLocalMap
                     val factory = UiNodeOps.nodeFactory
                     val materializer = Layouts.modifierMaterializer(columnModifier)
                     // Composition stops through invalidApplier when the applier is not an Applier,
@@ -448,7 +453,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val option = third as OptionItem
                     val painter = Painters.painter(impl, option.iconRes)
                     impl.startReplaceableGroup(296610741)
-                    val colorsLocal = AppTheme.colors
+                    val colorsLocal = AppTheme.regularFontFamily
                     val iconColors = impl.consume(colorsLocal) as AppColors
                     impl.end(false)
                     IconViews.icon(painter, null, element, iconColors.iconTint, impl, 56, 0)
@@ -469,7 +474,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     impl.end(false)
                     val labelModifier = Semantics.withSemantics(
                         androidx.compose.foundation.layout.a_2.l(
-                            ConstraintScope.constrainAs(modifierBase, labelRef, labelConstraints as Function1<Any?, Unit>),
+                            ConstraintScope.constrain(modifierBase, labelRef, labelConstraints as Function1<Any?, Unit>),
                             0.0f, 8f, 0.0f, 0.0f, 13
                         ),
                         false,
@@ -484,7 +489,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // keeps the group structure stable.
                     impl.startReplaceableGroup(1194168725)
                     if (option.showBadge) {
-                        val badgeBase = ConstraintScope.constrainAs(
+                        val badgeBase = ConstraintScope.constrain(
                             androidx.compose.foundation.layout.a_2.l(modifierBase, 0.0f, 6f, 14f, 0.0f, 9),
                             badgeRef, OptionConstraints.badgeConstraints
                         )
@@ -535,12 +540,12 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 // p2 and 0xb equal to 2 is the same test as the xor form used in the other
                 // skipping cases.
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The given AppColors is provided to everything composed inside content. The
                     // MaterialColors and flags are passed through ContentLambda unchanged.
-                    val provided = AppTheme.colors.provides(first as AppColors)
+                    val provided = AppTheme.regularFontFamily.provides(first as AppColors)
                     val content = second as ComposableBlock
                     val materialColors = third as MaterialColors
                     val changed = flags
@@ -581,7 +586,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val updated = RuntimeFunctions.updateChangedFlags(flags) or 1
                 val firstArg = second
                 val secondArg = third
-                (first as ComposableBlock).call(firstArg, secondArg, composer, updated)
+                (first as ComposableBlock).invoke(firstArg, secondArg, composer, updated)
             }
             15 -> {
                 val composer = p1 as Composer
@@ -601,14 +606,14 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val composer = p1 as Composer
-                if ((((p2 as Number).toInt() and 0xb) xor 2) == 0 && (composer as ComposerImpl).isSkipping()) {
+                if ((((p2 as Number).toInt() and 0xb) xor 2) == 0 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val scope = first as ConstraintScope
                     scope.reset()
-                    val refScope = scope.refs().scope as ConstraintScope
-                    val leadingRef = refScope.createRef()
-                    val trailingRef = refScope.createRef()
+                    val refScope = scope.getOrCreateOwner().payload as ConstraintScope
+                    val leadingRef = refScope.obtainRef()
+                    val trailingRef = refScope.obtainRef()
                     val impl = composer as ComposerImpl
                     // This group is closed after the leading block whether or not leading is null.
                     impl.startReplaceableGroup(-129202635)
@@ -638,14 +643,14 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             impl.updateRememberedValue(leadingConstraints)
                         }
                         impl.end(false)
-                        val leadingModifier = ConstraintScope.constrainAs(
+                        val leadingModifier = ConstraintScope.constrain(
                             modifierBase, leadingRef, leadingConstraints as Function1<Any?, Unit>
                         )
                         impl.startReplaceableGroup(733328855)
                         val boxPolicy = BoxPolicies.boxPolicy(topStart, false, impl)
                         impl.startReplaceableGroup(-1323940314)
-                        val keyHash = impl.compositeKeyHash
-                        val localMap = impl.currentLocalMap()
+                        val keyHash = impl.compoundKeyHash
+                        val localMap = impl.currentCompositionLocalMap
                         val factory = UiNodeOps.nodeFactory
                         val materializer = Layouts.modifierMaterializer(leadingModifier)
                         if (applier !is Applier<*>) {
@@ -690,14 +695,14 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             impl.updateRememberedValue(trailingConstraints)
                         }
                         impl.end(false)
-                        val trailingModifier = ConstraintScope.constrainAs(
+                        val trailingModifier = ConstraintScope.constrain(
                             wrapped, trailingRef, trailingConstraints as Function1<Any?, Unit>
                         )
                         impl.startReplaceableGroup(733328855)
                         val boxPolicy = BoxPolicies.boxPolicy(topStart, false, impl)
                         impl.startReplaceableGroup(-1323940314)
-                        val keyHash = impl.compositeKeyHash
-                        val localMap = impl.currentLocalMap()
+                        val keyHash = impl.compoundKeyHash
+                        val localMap = impl.currentCompositionLocalMap
                         val factory = UiNodeOps.nodeFactory
                         val materializer = Layouts.modifierMaterializer(trailingModifier)
                         if (applier !is Applier<*>) {

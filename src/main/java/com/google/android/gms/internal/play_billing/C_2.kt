@@ -1,9 +1,16 @@
 package com.google.android.gms.internal.play_billing
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.SubcomposeLayoutState
 import androidx.navigation.NavHostController
+import lazy.ItemContentFactory
+import menu.MenuState
+import prefetch.PrefetchState
+import selection.SelectionHandles
+import selection.SelectionRegistrar
 import datastore.ErrorCode
 import datastore.ExamException
 
@@ -24,4 +31,22 @@ object C_2 {
         navController, startDestination, modifier, contentAlignment, route, enterTransition, exitTransition,
         popEnterTransition, popExitTransition, builder, composer, changed,
     )
+
+    /** foundation's lazy-layout prefetcher restart; Compose 1.7 prefetches without it, so it composes nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun L(state: PrefetchState, factory: ItemContentFactory, subcompose: SubcomposeLayoutState, composer: Composer, changed: Int) {}
+
+    /** foundation's selection-handles restart (internal there): composes the content. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun H(registrar: SelectionRegistrar, handles: SelectionHandles, content: ComposableLambda, composer: Composer, changed: Int) {
+        content.invoke(composer, changed)
+    }
+
+    /** material3's menu-content restart (internal there): the content in a column. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun G(state: MenuState, modifier: Modifier, content: Any, composer: Composer, changed: Int) =
+        bridge.column(modifier, content, composer, changed)
 }

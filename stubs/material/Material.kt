@@ -1,0 +1,84 @@
+// Material 3 under the names the app's compiled Compose code uses; composables go through the Compose bridge.
+package material
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+
+typealias MaterialColors = ColorScheme
+typealias MaterialTypography = Typography
+
+val ColorScheme.iconColor: Long get() = onSurfaceVariant.value.toLong()
+val ColorScheme.textColor: Long get() = onSurface.value.toLong()
+val ColorScheme.badgeTextColor: Long get() = onSurface.value.toLong()
+val Typography.bodyStyle: TextStyle get() = bodyMedium
+
+object MaterialColorLocals {
+    @JvmField val local = LocalColorScheme
+}
+
+object TypographyLocals {
+    @JvmField val local = LocalTypography
+}
+
+object CheckboxColors {
+    /** The default colours with the box's fill, tick (accent), border and unchecked border colours replaced. */
+    @JvmStatic
+    fun withColors(
+        defaults: androidx.compose.material3.CheckboxColors, fill: Long, accent: Long, outline: Long, uncheckedOutline: Long,
+    ): androidx.compose.material3.CheckboxColors = defaults.copy(
+        checkedCheckmarkColor = Color(accent.toULong()), checkedBoxColor = Color(fill.toULong()),
+        disabledCheckedBoxColor = Color(fill.toULong()), checkedBorderColor = Color(outline.toULong()),
+        disabledBorderColor = Color(outline.toULong()), uncheckedBorderColor = Color(uncheckedOutline.toULong()),
+        disabledUncheckedBorderColor = Color(uncheckedOutline.toULong()),
+    )
+}
+
+object Checkboxes {
+    @JvmStatic
+    fun checkbox(
+        checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier, enabled: Boolean,
+        colors: androidx.compose.material3.CheckboxColors, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int,
+    ) = bridge.checkbox(checked, onCheckedChange, modifier, enabled, colors, interactionSource, composer, changed)
+}
+
+object IconViews {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, default: Int) =
+        bridge.icon(painter, contentDescription, modifier, tint, composer, changed)
+}
+
+object MaterialControls {
+    @JvmStatic
+    fun checkboxColors(composer: Composer) = bridge.checkboxColors(composer, 0)
+
+    /** Button(onClick, modifier, enabled, content); the other arguments are left at their defaults (null). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun button(
+        onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        contentPadding: Any?, interactionSource: Any?, content: Any, composer: Composer, changed: Int, default: Int,
+    ) = bridge.button(onClick, modifier, enabled, content, composer, changed)
+}
+
+object Texts {
+    /** Text in its compiled form; the arguments left at zero or null keep the style's values. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun text(
+        text: String, modifier: Modifier, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
+        letterSpacing: Long, textDecoration: Any?, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, onTextLayout: Any?, style: TextStyle, composer: Composer, changed: Int, changed1: Int,
+        default: Int,
+    ) = bridge.text(AnnotatedString(text), modifier, color, textAlign, softWrap || default and 4096 != 0, emptyMap(), style, composer, changed)
+}
