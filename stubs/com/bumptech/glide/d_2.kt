@@ -1,4 +1,5 @@
-// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView.
+// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView, and whose u compares two
+// Compose key event types.
 package com.bumptech.glide
 
 import android.widget.TextView
@@ -11,4 +12,8 @@ object d_2 {
         view.text = text.default
         view.contentDescription = text.accessibility
     }
+
+    /** KeyEventType equality. */
+    @JvmStatic
+    fun u(a: Int, b: Int): Boolean = a == b
 }

@@ -19,8 +19,8 @@ import core.Done
 import listutil.Lists
 import keyinput.KeyEventTypes
 import keyinput.KeyEventWrapper
-import questiongrid.QuestionGridTab
-import questiongrid.QuestionGridUpdate
+import app.questiongrid.QuestionGridTab
+import app.questiongrid.QuestionGridSheetViewState as QuestionGridUpdate
 import stream.ValueSink
 
 /**
@@ -134,8 +134,8 @@ class DispatchingFunctionRef(
                             if (!needsEditable || kana) {
                                 // Consumption defaults to true; the runner may clear the flag, and
                                 // its final value is the result.
-                                val consumedRef = kotlin.jvm.internal.r_2()
-                                consumedRef.G = true
+                                val consumedRef = kotlin.jvm.internal.Ref.BooleanRef()
+                                consumedRef.element = true
                                 val action = KeyCommandRunner(hwKey, r, consumedRef)
                                 val layout = r.textState.currentLayout()
                                 val value = r.value
@@ -151,7 +151,7 @@ class DispatchingFunctionRef(
                                 // A snapshot is forced after every command that ran, even one that
                                 // left the value unchanged.
                                 r.undoTracker?.forceSnapshot = true
-                                consumedRef.G
+                                consumedRef.element
                             } else {
                                 false
                             }
@@ -193,7 +193,7 @@ class DispatchingFunctionRef(
                 val e = p1 as QuestionGridUpdate
                 val r = receiver as QuestionGridSheet
                 val b0 = r.binding
-                (b0.K as TabLayout).k((b0.K as TabLayout).g(e.selectedTab.ordinal), true)
+                (b0.tabs as TabLayout).selectTab((b0.tabs as TabLayout).getTabAt(e.selectedTab.ordinal), true)
                 val tabViews = r.tabViews
                 (tabViews[QuestionGridTab.ALL] as TabHeader?)?.countView?.text = e.allCount
                 (tabViews[QuestionGridTab.FLAGGED] as TabHeader?)?.countView?.text = e.flaggedCount

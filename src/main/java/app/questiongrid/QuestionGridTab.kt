@@ -1,0 +1,4 @@
+package app.questiongrid
+
+/** The question-grid sheet's tabs. */
+enum class QuestionGridTab { ALL, FLAGGED, UNANSWERED, ANSWERED }

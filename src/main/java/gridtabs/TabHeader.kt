@@ -1,0 +1,6 @@
+package gridtabs
+
+import android.widget.TextView
+
+/** A question-grid tab's header: its count. */
+class TabHeader(val countView: TextView?)
