@@ -5,6 +5,12 @@ import androidx.compose.ui.node.ComposeUiNode
 
 internal typealias NodeOwner = androidx.compose.ui.node.Owner
 
+/** The modifier's materializer (ui's materializerOf). */
+object LayoutFactory {
+    @JvmStatic
+    fun materializerOf(modifier: androidx.compose.ui.Modifier): Any = androidx.compose.ui.layout.materializerOf(modifier)
+}
+
 internal object UiNodeOps {
     @JvmField val nodeFactory = ComposeUiNode.Constructor
     @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy

@@ -12,9 +12,20 @@ typealias Composer = androidx.compose.runtime.Composer
 internal typealias ComposerImpl = androidx.compose.runtime.ComposerImpl
 typealias Applier<T> = androidx.compose.runtime.Applier<T>
 typealias SkippableUpdater<T> = androidx.compose.runtime.SkippableUpdater<T>
+typealias UpdaterScope<T> = androidx.compose.runtime.SkippableUpdater<T>
+typealias UiComposer = androidx.compose.runtime.Composer
+internal typealias QuizSubmissionDialogUtil = androidx.compose.runtime.ComposerImpl
+typealias NodeApplier = androidx.compose.runtime.Applier<*>
 
 /** Ends a node (true) or a replaceable group (false). */
 internal fun ComposerImpl.end(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
+
+/** The same, under the name endReplaceableGroup(isNode). */
+internal fun ComposerImpl.endReplaceableGroup(isNode: Boolean) = end(isNode)
+
+internal fun ComposerImpl.skipping(): Boolean = skipping
+
+internal fun ComposerImpl.currentCompositionLocalMap() = currentCompositionLocalMap
 
 object Composables {
     @JvmStatic
@@ -36,6 +47,27 @@ object RuntimeFunctions {
     @JvmStatic
     fun provideLocals(value: ProvidedValue<*>, content: ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) =
         bridge.compositionLocalProvider(value, content, composer, changed)
+}
+
+object RuntimeCalls {
+    @JvmStatic
+    fun updateFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
+    @JvmStatic
+    fun invalidApplier(): kotlin.Unit = androidx.compose.runtime.invalidApplier()
+
+    /** Updater.set: sets [value] on the node when inserting or when it changed. */
+    @JvmStatic
+    internal fun <V> applyUpdate(setter: ComposeUiNode.(V) -> kotlin.Unit, composer: androidx.compose.runtime.Composer, value: V) =
+        Updater<ComposeUiNode>(composer).set(value, setter)
+
+    @JvmStatic
+    fun provideLocals(value: ProvidedValue<*>, content: ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) =
+        bridge.compositionLocalProvider(value, content, composer, changed)
+}
+
+object ComposerConstants {
+    @JvmField val empty: Any = androidx.compose.runtime.Composer.Empty
 }
 
 object Slots {

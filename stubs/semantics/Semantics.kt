@@ -48,6 +48,13 @@ object SemanticsKeys {
     @JvmField val labelKey = SemanticsProperties.Error
 }
 
+object SemanticsModifiers {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun withSemantics(modifier: androidx.compose.ui.Modifier, mergeDescendants: Boolean, block: Any) =
+        modifier.semantics(mergeDescendants, block as SemanticsPropertyReceiver.() -> Unit)
+}
+
 object Semantics {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

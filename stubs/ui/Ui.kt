@@ -8,7 +8,14 @@ typealias Alignment = androidx.compose.ui.Alignment
 /** The empty Modifier (Modifier's companion). */
 @JvmField val EmptyModifier: Modifier = Modifier
 
+/** The empty Modifier, as ModifierRoot.instance. */
+object ModifierRoot {
+    @JvmField val instance: Modifier = Modifier
+}
+
 object Alignments {
+    @JvmField val topStart: Alignment = Alignment.TopStart
+    @JvmField val start: androidx.compose.ui.Alignment.Horizontal = Alignment.Start
     @JvmField val TOP_START: Alignment = Alignment.TopStart
     @JvmField val START: androidx.compose.ui.Alignment.Horizontal = Alignment.Start
     @JvmField val CENTER_HORIZONTALLY: androidx.compose.ui.Alignment.Horizontal = Alignment.CenterHorizontally

@@ -24,6 +24,7 @@ import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -176,6 +177,27 @@ fun materialTheme(colorScheme: ColorScheme, content: Any, composer: Composer, ch
 @Suppress("UNCHECKED_CAST")
 fun compositionLocalProvider(value: ProvidedValue<*>, content: Any, composer: Composer, changed: Int) =
     call(composer, changed) { CompositionLocalProvider(value, content as @Composable () -> Unit) }
+
+// The app's own small composables that its compiled code calls but the first commit does not hold, as source.
+
+fun toggle(checked: Boolean, onLabel: String, offLabel: String, composer: Composer, changed: Int) =
+    call(composer, changed) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(if (checked) onLabel else offLabel, Modifier.weight(1f))
+            Switch(checked, null)
+        }
+    }
+
+fun expandedDetails(
+    primary: String, secondary: String, tertiary: String, extra: String, onClick: (Any?) -> Any?, composer: Composer, changed: Int,
+) = call(composer, changed) {
+    Column {
+        Text(primary)
+        Text(secondary)
+        Text(tertiary)
+        TextButton({ onClick(extra) }) { Text(extra) }
+    }
+}
 
 fun labeledAction(label: String, action: String, onClick: () -> Unit, composer: Composer, changed: Int) =
     call(composer, changed) {

@@ -16,6 +16,9 @@ import runtime.QuizSubmissionDialogUtil
 import runtime.RuntimeCalls
 import runtime.UiComposer
 import runtime.UpdaterScope
+import runtime.currentCompositionLocalMap
+import runtime.endReplaceableGroup
+import runtime.skipping
 import semantics.SemanticsModifiers
 import ui.Alignments
 import ui.ModifierRoot

@@ -49,4 +49,9 @@ object C_2 {
     @Suppress("UNUSED_PARAMETER")
     fun G(state: MenuState, modifier: Modifier, content: Any, composer: Composer, changed: Int) =
         bridge.column(modifier, content, composer, changed)
+
+    /** The app's on/off toggle: a switch with the label of its current state. */
+    @JvmStatic
+    fun J(checked: Boolean, onLabel: String, offLabel: String, composer: Composer, changed: Int) =
+        bridge.toggle(checked, onLabel, offLabel, composer, changed)
 }
