@@ -27,9 +27,8 @@ object LayoutHelpers {
 
     /** Applies the materialized modifier to the node, then opens the content's group. */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
     internal fun materialize(changed: Int, materializer: Any, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, key: Int) {
-        (materializer as (Any?, Composer, Int) -> Unit)(updater, composer, changed)
+        bridge.unchecked<(Any?, Composer, Int) -> Unit>(materializer)(updater, composer, changed)
         composer.startReplaceableGroup(key)
     }
 

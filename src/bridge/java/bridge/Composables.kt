@@ -59,6 +59,13 @@ import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.compose.NavHost
 
 /**
+ * A composable lambda of the app's compiled code as the function type a composable takes. Kotlin's checked casts to
+ * function types count a ComposableLambda (which is every FunctionN at once) as a Function2, so this cast is unchecked.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> unchecked(content: Any): T = content as T
+
+/**
  * Runs [content] in [composer] as a composable lambda. The caller's [changed] flags describe the target's own
  * parameters, not this wrapper's, so the wrapper gets none and always runs its call.
  */
@@ -135,7 +142,7 @@ fun icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint
 
 @Suppress("UNCHECKED_CAST")
 fun button(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, content: Any, composer: Composer, changed: Int) =
-    call(composer, changed) { Button(onClick, modifier, enabled, content = content as @Composable RowScope.() -> Unit) }
+    call(composer, changed) { Button(onClick, modifier, enabled, content = unchecked<@Composable RowScope.() -> Unit>(content)) }
 
 fun text(
     text: AnnotatedString, modifier: Modifier, color: Long, textAlign: TextAlign?, softWrap: Boolean,
@@ -146,7 +153,7 @@ fun text(
 
 @Suppress("UNCHECKED_CAST")
 fun multiMeasureLayout(modifier: Modifier, content: Any, measurePolicy: MeasurePolicy, composer: Composer, changed: Int) =
-    call(composer, changed) { @Suppress("DEPRECATION") MultiMeasureLayout(modifier, content as @Composable () -> Unit, measurePolicy) }
+    call(composer, changed) { @Suppress("DEPRECATION") MultiMeasureLayout(modifier, unchecked<@Composable () -> Unit>(content), measurePolicy) }
 
 @Suppress("UNCHECKED_CAST")
 fun subcomposeLayout(state: SubcomposeLayoutState, modifier: Modifier, measurePolicy: Any, composer: Composer, changed: Int) =
@@ -156,27 +163,27 @@ fun subcomposeLayout(state: SubcomposeLayoutState, modifier: Modifier, measurePo
 
 @Suppress("UNCHECKED_CAST")
 fun popup(onDismissRequest: () -> Unit, positionProvider: PopupPositionProvider, content: Any, composer: Composer, changed: Int) =
-    call(composer, changed) { Popup(positionProvider, onDismissRequest, content = content as @Composable () -> Unit) }
+    call(composer, changed) { Popup(positionProvider, onDismissRequest, content = unchecked<@Composable () -> Unit>(content)) }
 
 @Suppress("UNCHECKED_CAST")
 internal fun provideCommonCompositionLocals(owner: Owner, uriHandler: UriHandler, content: Any, composer: Composer, changed: Int) =
-    call(composer, changed) { ProvideCommonCompositionLocals(owner, uriHandler, content as @Composable () -> Unit) }
+    call(composer, changed) { ProvideCommonCompositionLocals(owner, uriHandler, unchecked<@Composable () -> Unit>(content)) }
 
 @Suppress("UNCHECKED_CAST")
 fun localOwnersProvider(entry: NavBackStackEntry, holder: SaveableStateHolder, content: Any, composer: Composer, changed: Int) =
-    call(composer, changed) { entry.LocalOwnersProvider(holder, content as @Composable () -> Unit) }
+    call(composer, changed) { entry.LocalOwnersProvider(holder, unchecked<@Composable () -> Unit>(content)) }
 
 @Suppress("UNCHECKED_CAST")
 fun column(modifier: Modifier, content: Any, composer: Composer, changed: Int) =
-    call(composer, changed) { Column(modifier) { (content as @Composable ColumnScope.() -> Unit)(this) } }
+    call(composer, changed) { Column(modifier) { (unchecked<@Composable ColumnScope.() -> Unit>(content))(this) } }
 
 @Suppress("UNCHECKED_CAST")
 fun materialTheme(colorScheme: ColorScheme, content: Any, composer: Composer, changed: Int) =
-    call(composer, changed) { MaterialTheme(colorScheme, content = content as @Composable () -> Unit) }
+    call(composer, changed) { MaterialTheme(colorScheme, content = unchecked<@Composable () -> Unit>(content)) }
 
 @Suppress("UNCHECKED_CAST")
 fun compositionLocalProvider(value: ProvidedValue<*>, content: Any, composer: Composer, changed: Int) =
-    call(composer, changed) { CompositionLocalProvider(value, content as @Composable () -> Unit) }
+    call(composer, changed) { CompositionLocalProvider(value, unchecked<@Composable () -> Unit>(content)) }
 
 // The app's own small composables that its compiled code calls but the first commit does not hold, as source.
 
