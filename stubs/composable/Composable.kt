@@ -12,3 +12,6 @@ object ComposableBlocks {
     fun composableLambda(composer: Composer, key: Int, block: Any): ComposableLambda =
         androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
 }
+
+/** The same, under the second name the compiled code uses. */
+typealias ComposableLambdas = ComposableBlocks

@@ -23,3 +23,16 @@ object ColumnLayout {
     fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer) =
         bridge.columnMeasurePolicy(arrangement, alignment, composer, 0)
 }
+
+typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
+
+object Layouts {
+    /** The modifier's materializer (ui's materializerOf). */
+    @JvmStatic
+    fun materializerOf(modifier: androidx.compose.ui.Modifier): Any = androidx.compose.ui.layout.materializerOf(modifier)
+
+    /** MultiMeasureLayout(modifier, content, measurePolicy) */
+    @JvmStatic
+    fun multiMeasureLayout(modifier: androidx.compose.ui.Modifier, content: Any, measurePolicy: MeasurePolicy, composer: Composer, changed: Int) =
+        bridge.multiMeasureLayout(modifier, content, measurePolicy, composer, changed)
+}

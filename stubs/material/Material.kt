@@ -82,3 +82,5 @@ object Texts {
         default: Int,
     ) = bridge.text(AnnotatedString(text), modifier, color, textAlign, softWrap || default and 4096 != 0, emptyMap(), style, composer, changed)
 }
+
+typealias ColorPalette = theme.AppColors

@@ -4,3 +4,4 @@ package navigation
 
 typealias BackStackEntry = androidx.navigation.NavBackStackEntry
 typealias HostController = androidx.navigation.NavHostController
+typealias RouteGraph = androidx.navigation.NavGraph

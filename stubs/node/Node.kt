@@ -11,6 +11,14 @@ object LayoutFactory {
     fun materializerOf(modifier: androidx.compose.ui.Modifier): Any = androidx.compose.ui.layout.materializerOf(modifier)
 }
 
+/** ComposeUiNode's constructor and setters under the question row's names. */
+internal object NodeSetters {
+    @JvmField val CONSTRUCTOR = ComposeUiNode.Constructor
+    @JvmField val SET_MEASURE_POLICY = ComposeUiNode.SetMeasurePolicy
+    @JvmField val SET_LOCALS = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val SET_COMPOSITE_KEY_HASH = ComposeUiNode.SetCompositeKeyHash
+}
+
 internal object UiNodeOps {
     @JvmField val nodeFactory = ComposeUiNode.Constructor
     @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy

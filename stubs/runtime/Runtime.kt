@@ -16,6 +16,8 @@ typealias UpdaterScope<T> = androidx.compose.runtime.SkippableUpdater<T>
 typealias UiComposer = androidx.compose.runtime.Composer
 internal typealias QuizSubmissionDialogUtil = androidx.compose.runtime.ComposerImpl
 typealias NodeApplier = androidx.compose.runtime.Applier<*>
+typealias MutableState = androidx.compose.runtime.MutableState<Boolean>
+typealias SnapshotState = androidx.compose.runtime.MutableState<Boolean>
 
 /** Ends a node (true) or a replaceable group (false). */
 internal fun ComposerImpl.end(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
@@ -30,6 +32,21 @@ internal fun ComposerImpl.currentCompositionLocalMap() = currentCompositionLocal
 object Composables {
     @JvmStatic
     fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
+    @JvmStatic
+    fun invalidApplier(): kotlin.Unit = androidx.compose.runtime.invalidApplier()
+
+    @JvmStatic
+    internal fun <V> set(setter: ComposeUiNode.(V) -> kotlin.Unit, composer: androidx.compose.runtime.Composer, value: V) =
+        Updater<ComposeUiNode>(composer).set(value, setter)
+
+    @JvmStatic
+    fun <T> mutableStateOf(value: T, policy: androidx.compose.runtime.SnapshotMutationPolicy<T>) =
+        androidx.compose.runtime.mutableStateOf(value, policy)
+}
+
+object RuntimeSingleton {
+    @JvmField val STRUCTURAL_POLICY: androidx.compose.runtime.SnapshotMutationPolicy<Boolean> = androidx.compose.runtime.structuralEqualityPolicy()
 }
 
 object RuntimeFunctions {

@@ -51,6 +51,16 @@ object SemanticsKeys {
 object SemanticsModifiers {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
+    fun semantics(modifier: androidx.compose.ui.Modifier, block: Any) =
+        modifier.semantics(false, block as SemanticsPropertyReceiver.() -> Unit)
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun mergedSemantics(modifier: androidx.compose.ui.Modifier, mergeDescendants: Boolean, block: Any) =
+        modifier.semantics(mergeDescendants, block as SemanticsPropertyReceiver.() -> Unit)
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun withSemantics(modifier: androidx.compose.ui.Modifier, mergeDescendants: Boolean, block: Any) =
         modifier.semantics(mergeDescendants, block as SemanticsPropertyReceiver.() -> Unit)
 }

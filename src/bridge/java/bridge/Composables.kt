@@ -23,6 +23,7 @@ import androidx.compose.material3.CheckboxColors
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -53,6 +54,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.LocalOwnersProvider
@@ -213,3 +215,34 @@ fun labeledAction(label: String, action: String, onClick: () -> Unit, composer: 
             TextButton(onClick) { Text(action) }
         }
     }
+
+fun questionContent(text: String, caption: String?, imageDescription: String?, composer: Composer, changed: Int) =
+    call(composer, changed) {
+        Column {
+            Text(text)
+            if (caption != null) Text(caption)
+            if (imageDescription != null) Text(imageDescription)
+        }
+    }
+
+fun linearProgress(modifier: Modifier, progress: Float, color: Long, trackColor: Long, composer: Composer, changed: Int) =
+    call(composer, changed) {
+        LinearProgressIndicator({ progress }, modifier, Color(color.toULong()), if (trackColor == 0L) Color.Unspecified else Color(trackColor.toULong()))
+    }
+
+@Suppress("UNCHECKED_CAST")
+fun navHostWithGraph(
+    navController: NavHostController, graph: NavGraph, modifier: Modifier, contentAlignment: Alignment,
+    enterTransition: (Any?) -> Any?, exitTransition: (Any?) -> Any?, popEnterTransition: (Any?) -> Any?,
+    popExitTransition: (Any?) -> Any?, composer: Composer, changed: Int,
+) = call(composer, changed) {
+    NavHost(
+        navController, graph, modifier, contentAlignment,
+        enterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
+        exitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
+        popEnterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
+        popExitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
+    )
+}
+
+fun questionHeader(text: String, composer: Composer, changed: Int) = call(composer, changed) { Text(text) }

@@ -8,7 +8,7 @@ class AppColors(
     @JvmField val badgeBackground: Long,
     @JvmField val badgeBorder: Long,
     @JvmField val subtitleColor: Long,
-    @JvmField val background: Long,
+    @JvmField val backgroundColor: Long,
     @JvmField val surface: Long,
     @JvmField val surfaceVariant: Long,
     @JvmField val divider: Long,

@@ -11,7 +11,7 @@ import composable.ComposableLambdas
 import composehelpers.ConstraintPolicies
 import composehelpers.NodeHelpers
 
-import constraint.ConstraintScope
+import app.layout.scope.LayoutScope as ConstraintScope
 import constraint.Measurer
 
 import examstate.QuestionUiState
@@ -32,7 +32,7 @@ import layout.Layouts
 import layout.MeasurePolicy
 
 import material.ColorPalette
-import material.Palettes
+import theme.AppTheme
 
 import navigation.HostController
 import navigation.RouteGraph
@@ -55,6 +55,7 @@ import runtime.RuntimeSingleton
 import runtime.SkippableUpdater
 import runtime.Slots
 import runtime.SnapshotState
+import runtime.end
 
 import semantics.SemanticsModifiers
 
@@ -158,13 +159,13 @@ class QuestionContentLambda private constructor(
                 // Skipping needs bits 0, 1 and 3 of changedFlags to equal 0b0010 (2 or 6 pass, 3
                 // or 10 do not) and the composer to allow it.
                 if ((changedFlags and 11) == 2) {
-                    if (impl.getSkipping()) {
+                    if (impl.skipping) {
                         impl.skipToGroupEnd()
                         return
                     }
                 }
-                val emptyModifier = EmptyModifier.INSTANCE
-                val localColors = Palettes.LOCAL_COLORS
+                val emptyModifier = EmptyModifier
+                val localColors = AppTheme.regularFontFamily
                 val background = androidx.compose.foundation.a_2.b(
                     emptyModifier,
                     (impl.consume(localColors) as ColorPalette).backgroundColor,
@@ -176,7 +177,7 @@ class QuestionContentLambda private constructor(
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val keyHash = impl.compoundKeyHash
-                val localMap = impl.getCurrentCompositionLocalMap()
+                val localMap = impl.currentCompositionLocalMap
                 val nodeConstructor = NodeSetters.CONSTRUCTOR
                 val materializer = Layouts.materializerOf(background)
                 // Nodes can only be emitted through an Applier; any other applier stops here

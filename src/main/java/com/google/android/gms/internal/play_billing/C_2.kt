@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import lazy.ItemContentFactory
 import menu.MenuState
@@ -54,4 +55,15 @@ object C_2 {
     @JvmStatic
     fun J(checked: Boolean, onLabel: String, offLabel: String, composer: Composer, changed: Int) =
         bridge.toggle(checked, onLabel, offLabel, composer, changed)
+
+    /** navigation-compose's NavHost over a built graph. */
+    @JvmStatic
+    fun N(
+        navController: NavHostController, graph: NavGraph, modifier: Modifier, contentAlignment: Alignment,
+        enterTransition: (Any?) -> Any?, exitTransition: (Any?) -> Any?, popEnterTransition: (Any?) -> Any?,
+        popExitTransition: (Any?) -> Any?, composer: Composer, changed: Int,
+    ) = bridge.navHostWithGraph(
+        navController, graph, modifier, contentAlignment, enterTransition, exitTransition, popEnterTransition,
+        popExitTransition, composer, changed,
+    )
 }
