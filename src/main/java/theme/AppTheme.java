@@ -65,7 +65,7 @@ public abstract class AppTheme {
     );
     /**
      * Despite its name this holds a ColorScheme, not text styles. It is built through
-     * ColorSchemeKt.e, while the dark scheme calls the constructor directly. The two argument
+     * ComposeValues.lightScheme, the dark scheme through the constructor. The two argument
      * lists differ in length and in where surfaceDim sits, so a new token must follow each call's
      * own parameter order.
      */

@@ -38,7 +38,7 @@ class ConverterDensity(
     }
 
     override fun Dp.toSp(): TextUnit {
-        // Tags the result with the only type convertSpToPx accepts, so a round trip succeeds.
+        // Tags the result with the only type TextUnit.toDp accepts, so a round trip succeeds.
         return textUnitOf(converter.convertDpToSp(value), TextUnitType(4294967296L))
     }
 
