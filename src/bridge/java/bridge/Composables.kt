@@ -1,6 +1,7 @@
 // The one source set built with the Compose compiler plugin. The app's Compose code is in compiled form (explicit
 // Composer and $changed) and is built without the plugin; its calls to library composables, whose compiled
 // signatures Kotlin does not see, come here: one plain function per composable, with the composer and $changed.
+// At the end: the app's own small composables that its compiled code calls but the first commit does not hold.
 @file:JvmName("Composables")
 
 package bridge
