@@ -1,5 +1,6 @@
 // Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView, F counts the lines a
-// text needs in a TextView, g makes a Bundle of pairs (bundleOf) and W sets a text appearance.
+// text needs in a TextView, g makes a Bundle of pairs (bundleOf), W sets a text appearance and u compares two
+// Compose key event types.
 package com.bumptech.glide
 
 import android.os.Bundle
@@ -30,4 +31,8 @@ object d_2 {
     /** Gives [view] the text appearance [style]. */
     @JvmStatic
     fun W(view: TextView, style: Int) = TextViewCompat.setTextAppearance(view, style)
+
+    /** KeyEventType equality. */
+    @JvmStatic
+    fun u(a: Int, b: Int): Boolean = a == b
 }

@@ -1,4 +1,5 @@
-// Stands in for the stdlib's FunctionReferenceImpl under its shrunk name, with the argument order its callers use.
+// The Kotlin stdlib's FunctionReferenceImpl under its shrunk name, with the argument order the shrunk code passes
+// (arity, flags, owner, receiver, name, signature).
 package kotlin.jvm.internal;
 
 public class i_2 extends FunctionReferenceImpl {
