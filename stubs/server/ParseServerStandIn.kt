@@ -280,6 +280,21 @@ class ParseServerStandIn : AutoCloseable {
                 quizzes += quiz
                 quiz
             }
+            "fetchQuizzes" -> {
+                // The user's recorded quizzes of the exam, in the app's Quiz shape.
+                val guid = examOf(body["examGuid"])["examGuid"] as String
+                quizzes.filter { it["user"] == u.id && it["examId"] == guid }.map {
+                    mapOf("startDate" to mapOf("__type" to "Date", "iso" to it["timestamp"]), "examMode" to it["examMode"],
+                        "answers" to it["answers"], "timeSpent" to it["elapsedTime"],
+                        "pointer" to mapOf("__type" to "Pointer", "className" to "Quiz", "objectId" to it["objectId"]))
+                }
+            }
+            "fetchCommunityStats" -> {
+                // The share of right answers over every user's quizzes of the exam (null with none).
+                val guid = examOf(body["examGuid"])["examGuid"] as String
+                val answers = quizzes.filter { it["examId"] == guid }.flatMap { it["answers"] as List<Map<String, Any?>> }
+                mapOf("averageScore" to if (answers.isEmpty()) null else answers.count { it["isCorrect"] == true }.toDouble() / answers.size)
+            }
             "resetQuizProgress" -> {
                 // Every quiz of the user for the exam is dropped, and the reset time is kept.
                 val guid = examOf(body["examGuid"] ?: body["code"])["examGuid"] as String

@@ -46,7 +46,6 @@ import badges.CurrentLevel
 import badges.LockedLevel
 import breadcrumbs.BreadcrumbProvider
 import checks.Require
-import colors.ThemeColors
 import compat.ShortcutApi28
 import completables.ChainedCompletable
 import app.work.state.ErrorMapper
@@ -59,14 +58,12 @@ import crash.ShortcutApi30
 import crash.TaskAwaiter
 import crash.UncaughtExceptionTask
 import databinding.LevelUpBinding
-import databinding.ProgressBinding
 import events.EventReceiver
 import functions.MapFunction
 import functions.PairFunction
 import functions.PairTest
 import functions.ValueConsumer
 import http.HttpGetRequest
-import images.ImageViews
 import keyframe.KeyframeEntry
 import keyframeanim.InterpolatedKeyframeAnimation
 import keyframeanim.KeyframeAnimation
@@ -98,12 +95,13 @@ import pager.PagerState
 import parsing.SpringSettingsHelper
 import people.PersonBundles
 import profiles.InstallCallback
-import progress.OpenTarget
-import progress.ProgressAction
-import progress.ProgressActionHandler
-import progress.ProgressFragment
-import progress.ProgressState
-import progress.ShowResetDialog
+import app.common.FragmentStatsTabBinding
+import app.stats.ExamDatePassed
+import app.stats.OpenDatePicker
+import app.stats.ProgressAction
+import app.stats.ProgressState
+import app.stats.StatsTabFragment
+import app.stats.StatsTabPresenter
 import quizsetup.CustomQuizRequested
 import quizsetup.QuizSelected
 import quizsetup.QuizSetupAction
@@ -293,66 +291,65 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
         when (kind) {
             3 -> {
                 val event = value as ProgressState
-                val fragment = state as ProgressFragment
-                val b = fragment.binding as ProgressBinding
+                val fragment = state as StatsTabFragment
+                val b = fragment.binding as FragmentStatsTabBinding
                 val motion = b.motionLayout
                 // Two constraint sets are read from the motion layout. The badge size is written
                 // into both so it stays the same at either end of the transition.
                 val accentStart = motion.getConstraintSet(2131362319)
                 val accentEnd = motion.getConstraintSet(2131362101)
                 val payload = event.display
-                val iconRes = payload.iconRes
-                val color = ThemeColors.resolve(motion, payload.barColor)
+                val color = motion.context.getColor(payload.backgroundColorRes)
                 // A percent of "75" gives "75%". The label shows the bare value while the "%" form
                 // is used as its content description.
-                val valueText = payload.percent + "%"
+                val valueText = payload.averageStudyScoreText + "%"
 
-                ImageViews.setImage(b.icon, iconRes)
+                b.icon.setColorFilter(motion.context.getColor(payload.blobTintColorRes))
                 b.colorBarStart.setBackgroundColor(color)
                 b.colorBarEnd.setBackgroundColor(color)
-                b.title.text = payload.title
+                b.title.text = payload.examNameText
                 b.percentValue.text = valueText
-                b.subtitle.text = payload.subtitle
-                b.subtitle.setTextColor(ThemeColors.resolve(motion, payload.subtitleColor))
+                b.subtitle.text = payload.examDateText
+                b.subtitle.setTextColor(motion.context.getColor(payload.examDateTextColorRes))
 
-                ImageViews.setImage(b.badge, iconRes)
-                val badgeSize = b.badge.resources.getDimensionPixelSize(payload.badgeSizeRes)
+                b.badge.visibility = payload.examDateCircleVisibility
+                val badgeSize = b.badge.resources.getDimensionPixelSize(payload.examDateCircleWidthRes)
                 accentEnd.constrainWidth(b.badge.id, badgeSize)
                 accentStart.constrainWidth(b.badge.id, badgeSize)
-                accentEnd.setDimensionRatio(b.badge.id, payload.badgeConstraint)
-                accentStart.setDimensionRatio(b.badge.id, payload.badgeConstraint)
+                accentEnd.setDimensionRatio(b.badge.id, "1:1")
+                accentStart.setDimensionRatio(b.badge.id, "1:1")
 
-                b.badgeContainer.contentDescription = payload.subtitle
+                b.badgeContainer.contentDescription = payload.examDateText
 
                 b.gauge.apply {
-                    setValues(payload.gaugeStart, payload.gaugeValue, payload.gaugeEnd)
-                    setDotPercentage(payload.dotPercentage)
-                    fillPaint.setColor(ThemeColors.resolve(this, payload.gaugeColor))
-                    trackPaint.setColor(ThemeColors.resolve(this, payload.gaugeTrackColor))
+                    setValues(0f, payload.gaugeBarPercentage, 1f)
+                    setDotPercentage(payload.gaugeDotPercentage)
+                    fillPaint.setColor(context.getColor(payload.gaugeBarStartColorRes))
+                    trackPaint.setColor(context.getColor(payload.gaugeBarEndColorRes))
                     // Changing paint colors does not trigger a redraw, so the gauge is invalidated
                     // explicitly.
                     invalidate()
                 }
 
-                b.percentLabel.text = payload.percent
+                b.percentLabel.text = payload.averageStudyScoreText
                 b.percentLabel.contentDescription = valueText
 
-                b.primaryStat.text = payload.primaryStat.text
-                b.primaryStatContainer.contentDescription = payload.primaryStat.description
-                b.secondaryStat.text = payload.secondaryStat.text
-                b.secondaryStatContainer.contentDescription = payload.secondaryStat.description
+                b.primaryStat.text = payload.correctAnsweredCountText.default
+                b.primaryStatContainer.contentDescription = payload.correctAnsweredCountText.accessibility
+                b.secondaryStat.text = payload.communityScoreText.default
+                b.secondaryStatContainer.contentDescription = payload.communityScoreText.accessibility
 
                 // The list items are handed to the adapter after all header views are updated.
                 fragment.adapter.submitList(event.items)
             }
             4 -> {
                 val action = value as ProgressAction
-                val dialog = state as ProgressActionHandler
+                val dialog = state as StatsTabPresenter
                 when (action) {
-                    is OpenTarget -> dialog.navigator.navigate(action.target)
-                    ShowResetDialog -> dialog.dialogs.showDialog(
+                    is OpenDatePicker -> dialog.datePickerDialogUtil.show(action.params)
+                    ExamDatePassed -> dialog.simpleDialogUtil.showDialog(
                         2132018309,
-                        dialog.context.getString(2132018306),
+                        dialog.resources.getString(2132018306),
                         arrayOf(
                             SimpleDialogFragment.ButtonConfig(2131362725, 2132018305, 2132083109, 2131099780, null),
                             SimpleDialogFragment.ButtonConfig(2131362726, 2132018307, 2132083109, 2131099780, null),

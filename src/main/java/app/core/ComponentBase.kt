@@ -95,7 +95,7 @@ abstract class ComponentBase<VM>() : t_2<Uri, Any> {
         }
     }
 
-    abstract fun createState(viewModel: VM): a_2
+    abstract fun createState(viewModel: VM): Ya.b_2
 
     open fun createDisposable(viewModel: VM): Ya.b_2 {
         return c_2(cb.b_2.b)

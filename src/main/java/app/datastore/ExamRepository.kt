@@ -7,6 +7,7 @@ import com.cyriro.android.api.common.AppBundle
 import com.cyriro.android.api.common.LocalDateTimeAdapter
 import com.cyriro.android.api.common.ParseDate
 import com.cyriro.android.api.common.ParseUser
+import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.api.common.ReferralInfo
 import com.cyriro.android.api.common.UserExamMetadata
 import com.cyriro.android.api.request.ActivateLicenseCodeRequest
@@ -63,6 +64,9 @@ data class CloudResult<T>(val result: T)
 
 /** fetchExamInfo's answer: the user's metadata row for the exam. */
 data class ExamInfo(val userExamMetadata: UserExamMetadata)
+
+/** The community's share of right answers on an exam, 0 to 1 (null while nobody answered). */
+data class CommunityStats(val averageScore: Double?)
 
 /** Parse's answer to a class query: {"results": [...]}. */
 data class QueryResults<T>(val results: List<T>)
@@ -147,6 +151,12 @@ interface ParseCloudApi {
     @POST("functions/fetchExamInfo")
     fun fetchExamInfo(@Header(TOKEN) token: String, @Body body: Map<String, String>): Xa.k<CloudResult<ExamInfo>>
 
+    @POST("functions/fetchQuizzes")
+    fun fetchQuizzes(@Header(TOKEN) token: String, @Body body: Map<String, String>): Xa.k<CloudResult<List<Quiz>>>
+
+    @POST("functions/fetchCommunityStats")
+    fun fetchCommunityStats(@Header(TOKEN) token: String, @Body body: Map<String, String>): Xa.k<CloudResult<CommunityStats>>
+
     @POST("functions/sendLoginCode")
     fun sendLoginCode(@Body body: Map<String, String>): Xa.k<CloudResult<Any?>>
 
@@ -223,6 +233,19 @@ class ExamRepository(baseUrl: String, val broadcaster: SessionBroadcaster) {
     fun fetchExamInfo(examGuid: String): Xa.k<ExamInfo> =
         withUser<CloudResult<ExamInfo>> { api.fetchExamInfo((it as ParseUser).sessionToken, mapOf("examGuid" to examGuid)) }
             .c<CloudResult<ExamInfo>, ExamInfo> { it.result }
+
+    /** The user's recorded quizzes of an exam (the stats tab's history). */
+    fun fetchQuizzes(examGuid: String): Xa.k<List<Quiz>> =
+        withUser<CloudResult<List<Quiz>>> { api.fetchQuizzes((it as ParseUser).sessionToken, mapOf("examGuid" to examGuid)) }
+            .c<CloudResult<List<Quiz>>, List<Quiz>> { it.result }
+
+    /** How the community scores on an exam. */
+    fun fetchCommunityStats(examGuid: String): Xa.k<CommunityStats> =
+        withUser<CloudResult<CommunityStats>> { api.fetchCommunityStats((it as ParseUser).sessionToken, mapOf("examGuid" to examGuid)) }
+            .c<CloudResult<CommunityStats>, CommunityStats> { it.result }
+
+    fun resetQuizProgress(examGuid: String): Xa.k<CloudResult<Any?>> =
+        withUser { api.resetQuizProgress((it as ParseUser).sessionToken, ResetQuizProgressRequest(examGuid)) }
 
     fun fetchReferralInfo(request: FetchReferralInfoRequest): Xa.k<ReferralInfo> =
         withUser { api.fetchReferralInfo((it as ParseUser).sessionToken, request).c(ResultMappers.referralInfo) }

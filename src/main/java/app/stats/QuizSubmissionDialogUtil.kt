@@ -18,13 +18,13 @@ class QuizSubmissionDialogUtil(
       0 -> when (o as StatsTabEvent) {
         NoEvent -> Unit
         // The info dialog is shown with no buttons.
-        ShowInfoDialog -> presenter.simpleDialogUtil.show(
+        ShowInfoDialog -> presenter.simpleDialogUtil.showDialog(
           2132018753,
           presenter.resources.getString(2132018752),
           arrayOf<SimpleDialogFragment.ButtonConfig>(),
           false
         )
-        ShowConfirmDialog -> presenter.simpleDialogUtil.show(
+        ShowConfirmDialog -> presenter.simpleDialogUtil.showDialog(
           2132017212,
           presenter.resources.getString(2132017211),
           arrayOf(SimpleDialogFragment.ButtonConfig(2131362961, 2132018285, 2132083109, 2131099780, null)),

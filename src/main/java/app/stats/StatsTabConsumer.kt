@@ -1,7 +1,8 @@
 package app.stats
 
 import androidx.core.os.bundleOf
-import app.quiz.ExamMode
+import app.exam.ExamMode
+import com.cyriro.android.api.common.ParsePointer
 import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.base.SimpleDialogFragment
 import com.cyriro.android.launch.LaunchActivity
@@ -24,17 +25,17 @@ class StatsTabConsumer(
         val buttonConfigs = arrayOf(
           SimpleDialogFragment.ButtonConfig(2131362197, 2132017409, 2132083109, 2131099780, null)
         )
-        presenter.simpleDialogUtil.show(null, message, buttonConfigs, true)
+        presenter.simpleDialogUtil.showDialog(null, message, buttonConfigs, true)
       }
       else -> {
         // Throws ClassCastException if a non-0 variant receives anything but a Quiz.
         val quiz = o as Quiz
         // Throws if the navigator is not a LaunchActivity.
         val activity = presenter.navigator as LaunchActivity
-        if (quiz.mode == ExamMode.QOTD) {
+        if (quiz.examMode == ExamMode.QOTD) {
           // A question of the day is retaken from the questions it was answered with
           val quizParams = TakeQuizParams(
-            quiz.copy(objectId = quiz.objectId ?: "", questionSerials = quiz.answers.map { it.questionSerial }),
+            quiz.copy(pointer = quiz.pointer ?: ParsePointer("Quiz", ""), questionSerials = quiz.answers.map { it.questionId }),
             true
           )
           // The destination reads the retake parameters under the "Params" key.

@@ -1,12 +1,13 @@
 package app.stats
 
 import android.content.res.Resources
+import app.analytics.MultiRoleHandler
 import app.analytics2.AnalyticsTracker
 import app.chooseplan.ChoosePlanSheetUtil
 import app.common.FragmentStatsTabBinding
-import app.consumer.TargetConsumer
 import app.core.ComponentBase
 import app.mapping.QuizHistoryMapper
+import app.progress.ProgressViewModel
 import app.util.BrowserUtil
 import app.util.DatePeriod
 import app.util.DatePickerDialogUtil
@@ -30,9 +31,9 @@ class StatsTabPresenter(
   val simpleDialogUtil: SimpleDialogUtil,
   val choosePlanSheetUtil: ChoosePlanSheetUtil,
   val browserUtil: BrowserUtil
-) : ComponentBase<CreateAccountViewModel>() {
+) : ComponentBase<ProgressViewModel>() {
 
-  override fun createState(viewModel: CreateAccountViewModel) = CompositeDisposable().apply {
+  override fun createState(viewModel: ProgressViewModel) = CompositeDisposable().apply {
     val onDialogDismissed = simpleDialogUtil.dialogDismissed
     val onExamDateSelected = datePickerDialogUtil.examDateSelected
     val onStudyActivityIsCollapsed = view.onStudyActivityIsCollapsed
@@ -48,7 +49,7 @@ class StatsTabPresenter(
 
     // Every input becomes an action so all state changes go through one reducer in order.
     val actions = listOf(
-      viewModel.selectedExam.changes.map(StatsTabActionMappers.examChanged),
+      viewModel.selectedExam.examDataObs.map(StatsTabActionMappers.examChanged),
       repository.examMetadata.map(StatsTabActionMappers.examMetadataChanged),
       repository.quizzes.map(StatsTabActionMappers.quizzesChanged),
       quizzesAndAnswers.map(StatsTabActionMappers.quizzesAndAnswersChanged),
@@ -80,7 +81,7 @@ class StatsTabPresenter(
         .subscribe(StatsTabConsumer(this@StatsTabPresenter, 0))
     )
     // View states and events are applied on the main thread, as views may only be touched there.
-    add(viewModel.viewStates.observeOn(AndroidSchedulers.mainThread()).subscribe(TargetConsumer(3, view)))
+    add(viewModel.viewStates.observeOn(AndroidSchedulers.mainThread()).subscribe(MultiRoleHandler(3, view)))
     add(viewModel.events.observeOn(AndroidSchedulers.mainThread()).subscribe(QuizSubmissionDialogUtil(this@StatsTabPresenter, 0)))
     add(view.adapter.quizClicks.observeOn(AndroidSchedulers.mainThread()).subscribe(StatsTabConsumer(this@StatsTabPresenter, 1)))
     add(
@@ -96,7 +97,7 @@ class StatsTabPresenter(
       examDateButton.clicks()
         .map(StatsTabStateMapper(viewModel, 0))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(TargetConsumer(4, this@StatsTabPresenter))
+        .subscribe(MultiRoleHandler(4, this@StatsTabPresenter))
     )
   }
 
@@ -104,7 +105,7 @@ class StatsTabPresenter(
    * The time is read once, so the initial period and the quiz history mapping share the same
    * instant.
    */
-  override fun createDisposable(viewModel: CreateAccountViewModel): Disposable = CompositeDisposable().apply {
+  override fun createDisposable(viewModel: ProgressViewModel): Disposable = CompositeDisposable().apply {
     val time = viewModel.currentDateTimeWrapper.now()
     val period = DatePeriod.from(time)
 
@@ -125,10 +126,10 @@ class StatsTabPresenter(
     )
   }
 
-  override fun subscribeOnResume(viewModel: CreateAccountViewModel) {
+  override fun subscribeOnResume(viewModel: ProgressViewModel) {
     super.subscribeOnResume(viewModel)
 
     // Called after super on every resume, so each return to the tab counts as a screen view.
-    analytics.trackScreen("Stats Tab")
+    analytics.trackScreenView("Stats Tab")
   }
 }

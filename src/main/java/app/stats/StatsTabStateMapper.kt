@@ -4,9 +4,10 @@ import app.data.UserPreferences
 import app.util.DatePickerParams
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
+import app.progress.ProgressViewModel
 
 class StatsTabStateMapper(
-  val viewModel: CreateAccountViewModel,
+  val viewModel: ProgressViewModel,
   val variant: Int
 ) : Function<Unit, Any>, BiFunction<StatsTabAction, StatsTabState, StatsTabState> {
 

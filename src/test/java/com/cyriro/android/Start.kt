@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.stats.StatsTabTest
 import com.cyriro.android.launch.LaunchActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,14 @@ class Start {
         println("== server stand-in: ${server.url}")
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        // -Dscreen=<destination id in mobile_navigation> opens that screen; statsTab for a signed-up user with quizzes.
+        System.getProperty("screen")?.takeIf { it.isNotEmpty() }?.let { screen ->
+            if (screen == "statsTab") StatsTabTest.signUpWithQuizzes(activity.application as ContainerApplication, true)
+            activity.navController.navigate(activity.resources.getIdentifier(screen, "id", activity.packageName))
+            StatsTabTest.until { activity.window.decorView.let(::visibleTexts).isNotEmpty() }
+            Thread.sleep(500)
+            ShadowLooper.idleMainLooper()
+        }
         val root = activity.window.decorView
         println("== screen: ${activity.navController.currentDestination?.label ?: activity.navController.currentDestination?.displayName}")
         visibleTexts(root).forEach { println("  $it") }

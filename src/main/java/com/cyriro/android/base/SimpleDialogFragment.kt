@@ -1,6 +1,7 @@
 package com.cyriro.android.base
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,10 +13,17 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * A dialog built from its arguments: "titleText" or "titleId", "message", "buttonConfigs" (ButtonConfig[]) and
- * "isCancelable". A tapped button closes the dialog and reaches [buttonClickListener] with the button's id.
+ * "isCancelable". A tapped button closes the dialog and reaches [buttonClickListener] with the button's id; a closed
+ * dialog reaches [dismissListener].
  */
 class SimpleDialogFragment : DialogFragment() {
     var buttonClickListener: ButtonClickListener? = null
+    var dismissListener: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.invoke()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()

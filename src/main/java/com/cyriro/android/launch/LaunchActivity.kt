@@ -9,13 +9,14 @@ import app.databinding.LaunchBinding
 import app.createaccount.LaunchView
 import app.dispatch4.MultiDispatcher
 import app.createaccount.UiAction
+import app.stats.StatsTabNavigator
 import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.authentication.createaccount.CreateAccountFragment
 
 /** The launcher: hosts the app's screens in the `mobile_navigation` graph. */
-class LaunchActivity : AppCompatActivity(), LaunchView {
+class LaunchActivity : AppCompatActivity(), LaunchView, StatsTabNavigator {
     lateinit var navController: NavController
     lateinit var binding: LaunchBinding
 

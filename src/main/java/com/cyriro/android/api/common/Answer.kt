@@ -7,4 +7,4 @@ data class Answer(
     @Json(name = "isCorrect") val isCorrect: Boolean,
     @Json(name = "choiceSerials") val choiceSerials: Set<String>,
     @Json(name = "questionId") val questionId: String
-)
+) : java.io.Serializable

@@ -9,4 +9,4 @@ import java.time.LocalDateTime
 data class ParseDate(
     @Json(name = "iso") val date: LocalDateTime,
     @Json(name = "__type") val type: String = "Date"
-)
+) : java.io.Serializable

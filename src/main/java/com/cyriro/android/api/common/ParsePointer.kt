@@ -9,4 +9,4 @@ data class ParsePointer(
     @Json(name = "className") val className: String?,
     @Json(name = "objectId") val objectId: String,
     @Json(name = "__type") val type: String = "Pointer"
-)
+) : java.io.Serializable

@@ -5,7 +5,7 @@ import app.exam.ExamMode
 /**
  * A quiz the user takes: when it started, its mode, the answers given, the seconds spent, how often its
  * submission was tried again ([attempts]), and the ids the server knows it by (its Parse [pointer], or the
- * [quizGuid] of an imported quiz, else the [fallbackGuid] of its stored file).
+ * [quizGuid] of an imported quiz, else the [fallbackGuid] of its stored file), and the [questionSerials] it is taken with.
  */
 data class Quiz(
     val startDate: ParseDate,
@@ -17,4 +17,5 @@ data class Quiz(
     val examVersion: ExamVersion? = null,
     val quizGuid: String? = null,
     val fallbackGuid: String? = null,
-)
+    val questionSerials: List<String> = emptyList(),
+) : java.io.Serializable
