@@ -117,7 +117,7 @@ class StatsTabTest {
         idle()
         assertEquals(R.id.quizResultsFragment, activity.navController.currentDestination!!.id)
         assertEquals(app.exam.ExamMode.QUICK_10,
-            (activity.navController.currentBackStackEntry!!.arguments!!.getSerializable("Quiz") as Quiz).examMode)
+            activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<Quiz>("Quiz")!!.examMode)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.cyriro.android.api.common
 
+import android.os.Parcel
+import android.os.Parcelable
 import app.exam.ExamMode
 
 /**
@@ -18,4 +20,17 @@ data class Quiz(
     val quizGuid: String? = null,
     val fallbackGuid: String? = null,
     val questionSerials: List<String> = emptyList(),
-) : java.io.Serializable
+) : Parcelable, java.io.Serializable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeSerializable(this)
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Quiz> {
+            override fun createFromParcel(parcel: Parcel) = parcel.readSerializable() as Quiz
+
+            override fun newArray(size: Int) = arrayOfNulls<Quiz>(size)
+        }
+    }
+}
