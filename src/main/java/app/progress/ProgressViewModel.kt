@@ -2,6 +2,10 @@ package app.progress
 
 import android.content.res.Resources
 import android.view.View
+import androidx.lifecycle.ViewModel
+import app.analytics2.AnalyticsTracker
+import app.billing.PurchaseRepository
+import app.core.FeatureFlags
 import app.data.UserPreferences
 import app.datastore.AppPreferences
 import app.datastore.CommunityStats
@@ -18,7 +22,7 @@ import java.time.LocalDate
 import util.CurrentDateTimeWrapper
 
 /**
- * The stats tab's view model (the DI graph's id 5): its state, what the view shows of it, the dialog events and
+ * The stats tab's view model (the DI graph's view model 5, built with the graph's arguments): its state, what the view shows of it, the dialog events and
  * the server work of the exam date.
  */
 class ProgressViewModel(
@@ -26,7 +30,9 @@ class ProgressViewModel(
     val datastore: UserDatastore,
     val resources: Resources,
     val appPreferences: AppPreferences,
-) {
+    @Suppress("UNUSED_PARAMETER") purchaseRepository: PurchaseRepository,
+    @Suppress("UNUSED_PARAMETER") analyticsTracker: AnalyticsTracker,
+) : ViewModel() {
     val currentDateTimeWrapper = CurrentDateTimeWrapper()
     val repository = StatsRepository(datastore)
     val selectedExam = datastore.selectedExamData
@@ -104,7 +110,7 @@ class StatsRepository(val datastore: UserDatastore) {
 }
 
 /** What the header shows of the state, and the list's rows. */
-class ProgressStateMapper(val resources: Resources) {
+class ProgressStateMapper(@Suppress("UNUSED_PARAMETER") featureFlags: FeatureFlags, val resources: Resources) {
     fun map(state: StatsTabState): ProgressState {
         val days = state.daysUntilExam
         val passed = days != null && days < 0

@@ -14,8 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.billing.PurchaseRepository
 import app.chooseplan.ChoosePlanSheetUtil
 import app.common.FragmentStatsTabBinding
+import app.core.FeatureFlags
 import app.progress.ProgressStateMapper
 import app.progress.ProgressViewModel
 import app.util.BrowserUtil
@@ -48,7 +50,9 @@ class StatsTabFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val app = requireActivity().application as ContainerApplication
         val activity = requireActivity() as LaunchActivity
-        viewModel = ProgressViewModel(ProgressStateMapper(resources), app.userDatastore, resources, app.appPreferences)
+        // The DI graph's view model 5 (app.di.SwitchingProvider), built here with the graph's arguments.
+        viewModel = ProgressViewModel(ProgressStateMapper(FeatureFlags(), resources), app.userDatastore, resources,
+            app.appPreferences, PurchaseRepository(), app.analytics)
         adapter = StatsTabAdapter(viewModel.linkSpanHandler)
         (binding as FragmentStatsTabBinding).list.adapter = adapter
         presenter = StatsTabPresenter(this, activity, app.analytics, resources, DatePickerDialogUtil(requireContext()),
