@@ -228,17 +228,18 @@ class StatsTabTest {
             return result.blockingFirst().let { it.error?.let { e -> throw e }; it.value }
         }
 
-        /**
-         * Signs a user up through the app's data store with the Registered Nurse exam selected, and records, with
-         * [quizzes], a quick quiz (2 right) and a question of the day (1 of 2 right) today.
-         */
+        /** Signs a user up through the app's data store with the Registered Nurse exam selected, with [quizzes] recorded. */
         fun signUpWithQuizzes(app: ContainerApplication, quizzes: Boolean) {
             val ds: UserDatastore = app.userDatastore
             val user = run(app.examRepository.service.signUp(mapOf("username" to "ann@example.com", "email" to "ann@example.com", "password" to "pw1"))) as ParseUser
             ds.loginUser(user, true)
             run(ds.selectExam(RN))
             run(ds.fetchExamInfo())
-            if (!quizzes) return
+            if (quizzes) recordQuizzes(app)
+        }
+
+        /** Records a quick quiz (2 right) and a question of the day (1 of 2 right) today for the signed-in user. */
+        fun recordQuizzes(app: ContainerApplication) {
             fun record(mode: String, vararg answers: Answer) = run(app.examRepository.recordQuiz(RecordQuizRequest(
                 java.time.Instant.now().toString(), "RN01", mode, answers.count { it.isCorrect }, answers.count { !it.isCorrect },
                 60L, answers.toList(), null, 1, null, null)))

@@ -5,8 +5,14 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.cyriro.android.api.SelectedExamData.ExamData
+import com.cyriro.android.api.common.CompositeKey
+import com.cyriro.android.api.common.ExamVersion
+import com.cyriro.android.api.common.ParseUser
 import app.stats.StatsTabTest
 import com.cyriro.android.launch.LaunchActivity
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,13 +37,20 @@ class Start {
         println("== server stand-in: ${server.url}")
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        // -Dscreen=<destination id in mobile_navigation> opens that screen; statsTab for a signed-up user with quizzes.
+        // -Dscreen=<destination id>: a user signs up through the app's data store, picks the stand-in's first exam, and
+        // the app navigates there.
         System.getProperty("screen")?.takeIf { it.isNotEmpty() }?.let { screen ->
-            if (screen == "statsTab") StatsTabTest.signUpWithQuizzes(activity.application as ContainerApplication, true)
+            val app = activity.application as ContainerApplication
+            val ds = app.userDatastore
+            val email = "start@example.com"
+            ds.loginUser(await(app.examRepository.service.signUp(mapOf("username" to email, "email" to email, "password" to "pw1"))) as ParseUser, true)
+            await(ds.fetchAppBundle())
+            await(ds.selectExam(ExamData("Registered Nurse", CompositeKey("RN01", ExamVersion(1)), false, false)))
+            // The stats tab shows the user's quizzes: two are recorded today, and the tab's loads from the server settle.
+            if (screen == "statsTab") StatsTabTest.recordQuizzes(app)
             activity.navController.navigate(activity.resources.getIdentifier(screen, "id", activity.packageName))
-            StatsTabTest.until { activity.window.decorView.let(::visibleTexts).isNotEmpty() }
-            Thread.sleep(500)
             ShadowLooper.idleMainLooper()
+            if (screen == "statsTab") repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         }
         val root = activity.window.decorView
         println("== screen: ${activity.navController.currentDestination?.label ?: activity.navController.currentDestination?.displayName}")
@@ -49,6 +62,16 @@ class Start {
     }
 
     companion object {
+        /** The value of a Single of the app's, with the main looper (where the data store answers) running meanwhile. */
+        fun await(single: Any?): Any? {
+            var result: Result<Any?>? = null
+            @Suppress("UNCHECKED_CAST")
+            Single.wrap(single as SingleSource<Any?>).subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
+            val end = System.currentTimeMillis() + 10_000
+            while (result == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(2) }
+            return result!!.getOrThrow()
+        }
+
         /** The texts of the shown views, depth first. */
         fun visibleTexts(view: View): List<String> = when {
             !view.isShown -> emptyList()
