@@ -61,12 +61,16 @@ class ProgressViewModel(
         is QuizHistoryChanged -> state.copy(quizHistory = action.rows)
     }
 
-    /** Runs [work] on the server behind the info dialog: dismissed when done, the error dialog when it fails. */
+    /** Runs [work] on the server behind the info dialog: dismissed when done, and the error dialog shown when it fails. */
     private fun <T : Any> withDialog(work: Single<T>): Observable<T> = work
         .doOnSubscribe { setState(currentState().copy(event = ShowInfoDialog)) }
         .doOnSuccess { setState(currentState().copy(event = DismissDialog)) }
         .toObservable()
-        .onErrorResumeNext { setState(currentState().copy(event = ShowConfirmDialog)); Observable.empty() }
+        .onErrorResumeNext {
+            setState(currentState().copy(event = DismissDialog))
+            setState(currentState().copy(event = ShowConfirmDialog))
+            Observable.empty()
+        }
 
     /** Saves a picked exam date through the data store; gives the date once the server has it. */
     fun saveExamDate(date: LocalDate): Observable<LocalDate> =

@@ -148,6 +148,13 @@ class StatsTabTest {
         until { texts(f).contains("10 days until your exam") }
         val saved = server.metadata.values.single()["scheduledExamDate"] as Map<*, *>
         assertEquals(date, java.time.Instant.parse(saved["iso"] as String).atZone(ZoneId.systemDefault()).toLocalDate())
+
+        // A refused save closes the info dialog and shows the error.
+        server.sessions.clear()
+        (f.binding as FragmentStatsTabBinding).examDateButton.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { f.childFragmentManager.fragments.singleOrNull()?.let { dialogTexts(f).last() == "OK" } == true }
     }
 
     @Test
