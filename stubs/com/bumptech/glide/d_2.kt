@@ -1,11 +1,15 @@
-// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView and F counts the lines a
-// text needs in a TextView.
+// Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView, F counts the lines a
+// text needs in a TextView and g is androidx.core's bundleOf.
 package com.bumptech.glide
 
 import android.widget.TextView
 import com.cyriro.android.util.AccessibleText
 
 object d_2 {
+    /** bundleOf */
+    @JvmStatic
+    fun g(vararg pairs: Pair<String, Any?>) = androidx.core.os.bundleOf(*pairs)
+
     /** Sets [view]'s text and, for screen readers, its content description. */
     @JvmStatic
     fun S(view: TextView, text: AccessibleText) {

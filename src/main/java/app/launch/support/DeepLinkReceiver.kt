@@ -15,8 +15,9 @@ import java.util.Objects
 import app.datastore.DatastoreFunction
 import app.datastore.ReferralSource
 import app.datastore.NavigationSource
-import N9.SimpleDialogUtil
-import N9.BrowserUtil
+import app.util.SimpleDialogUtil
+import app.util.BrowserUtil
+import androidx.navigation.NavDeepLinkRequest
 import app.analytics2.AnalyticsTracker
 import T3.BrowserLauncher
 
@@ -52,7 +53,7 @@ class DeepLinkReceiver(
       queryParams + ("path" to path)
     }
 
-    val hasSelectedExam = model.selectedExamData.currentExam() != null
+    val hasSelectedExam = model.selectedExamData.currentExamData != null
 
     // If no path can be read from the URI, the link is not handled.
     val url = io.sentry.config.a_2.b0(uri) ?: return
@@ -85,8 +86,8 @@ class DeepLinkReceiver(
       // toUri(0) writes the whole intent, not just its data, into one URI string.
       val deepLinkUri = Uri.parse(intent.toUri(0))
       // only navigate when the navigation graph can resolve the link
-      if (activity.navController.i().m(U8.H_2(deepLinkUri, null, null, 19)) != null) {
-        activity.navController.n(U8.H_2(deepLinkUri, null, null, 19), null)
+      if (activity.navController.graph.matchDeepLink(NavDeepLinkRequest(deepLinkUri, null, null)) != null) {
+        activity.navController.navigate(NavDeepLinkRequest(deepLinkUri, null, null), null)
       }
     }
   }
@@ -98,23 +99,23 @@ class DeepLinkReceiver(
   fun syncPurchases() {
     val navDestination = (view as LaunchActivity)
         .navController
-        .g()
+        .currentDestination
 
     // Purchases are synced only while the home fragment is the current destination. With no
     // destination, nothing happens.
-    if (navDestination == null || navDestination.N != R.id.homeFragment) {
+    if (navDestination == null || navDestination.id != R.id.homeFragment) {
       return
     }
 
     val datastore = model.datastore
-    val userSubject = datastore.userSubject
+    val userSubject = datastore.currentUserObs
     val purchaseSync = com.bumptech.glide.c_2.N(
         kb.g_2(jb.M_2(0, jb.O_2(userSubject, 1)), DatastoreFunction(datastore, 5), 0),
-        datastore.requestScheduler,
+        datastore.disposables,
     ).j().o(Unit).t(PurchaseSyncResultHandler(0, model))
-    val noOp: Gc.e_2 = cb.b_2.d
-    val withFirstAction = jb.o_2(purchaseSync, noOp, noOp, PurchaseSyncAction(model, 0))
-    val withSecondAction = jb.o_2(withFirstAction, noOp, noOp, PurchaseSyncAction(model, 1))
+    val noOp = cb.b_2.d
+    val withFirstAction = jb.o_2(purchaseSync, noOp, noOp, ExamSyncTask(model, 0))
+    val withSecondAction = jb.o_2(withFirstAction, noOp, noOp, ExamSyncTask(model, 1))
     val ioScheduler = model.ioScheduler
     Objects.requireNonNull(ioScheduler, "scheduler is null")
     jb.q(withSecondAction, ioScheduler, 1).r(eb.e_2(noOp))
@@ -129,12 +130,12 @@ class DeepLinkReceiver(
 
     val activity = view as LaunchActivity
     // This skips the navigation when the delete account screen is already showing.
-    if (activity.navController.g()?.N == R.id.deleteAccountFragment) return
-    if (activity.navController.g()?.N == 2131362537) return
+    if (activity.navController.currentDestination?.id == R.id.deleteAccountFragment) return
+    if (activity.navController.currentDestination?.id == 2131362537) return
 
     // The current destination is passed along as openedFromId. With no destination, nothing
     // happens.
-    val openedFromId = activity.navController.g()?.N ?: return
+    val openedFromId = activity.navController.currentDestination?.id ?: return
     // If there is no current user, the email is empty.
     val email = model.datastore.currentUser?.email ?: ""
 
@@ -143,8 +144,8 @@ class DeepLinkReceiver(
         "email" to email,
         "openedFromId" to openedFromId,
     )
-    val animation = io.sentry.config.a_2.k0(NavOptionsLambda.INSTANCE)
+    val animation = io.sentry.config.a_2.k0(NavOptionsLambda.NAV_PUSH)
 
-    activity.navController.m(R.id.deleteAccountFragment, extras, animation)
+    activity.navController.navigate(R.id.deleteAccountFragment, extras, animation)
   }
 }

@@ -3,7 +3,7 @@ package app.launch.support
 import app.datastore.CompositeKeyRequest
 import app.datastore.EmptyResult
 import callbacks.VoidAction
-import observers.ConsumerObserver
+import app.rx.ConsumerObserver
 import operators.ExamFetchObservable
 import reactive.SingleResult
 import schedulers.IoSchedulers
@@ -20,25 +20,25 @@ class ExamSyncTask(val owner: MainModel, val kind: Int) : VoidAction {
     override fun run() {
         when (kind) {
             0 -> {
-                val loader = owner.examLoader
-                val repository = loader.repository
-                val data = repository.selectedExamStore.current()
+                val loader = owner.datastore
+                val repository = loader
+                val data = repository.selectedExamData.currentExamData
                 val empty = EmptyResult
                 // With no selected exam data or no key, the empty result is emitted and exams are
                 // not queried.
                 val key = data?.compositeKey
                 val source = if (key != null) {
-                    val exams = repository.observeExams()
+                    val exams = repository.examDataObs
                     val request = CompositeKeyRequest(key)
-                    com.bumptech.glide.c_2.N(ExamFetchObservable(exams, request, 0), repository.fallbackValue)
+                    com.bumptech.glide.c_2.N(ExamFetchObservable(exams, request, 0), repository.disposables)
                 } else {
                     SingleResult.just(empty)
                 }
                 // Results are observed on the IO scheduler, and the subscription runs on the
                 // loader's scheduler.
                 val result = source.observeOn(IoSchedulers.scheduler())
-                    .fallbackTo(SingleResult.just(empty))
-                    .subscribeOn(loader.scheduler)
+                    .onErrorResumeWith(SingleResult.just(empty))
+                    .subscribeOn(loader.ioScheduler)
                 val task = ReportingTask(29, loader)
                 result.subscribe(ConsumerObserver(task))
             }

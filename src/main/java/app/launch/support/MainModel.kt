@@ -9,11 +9,11 @@ import N9.ConnectivityUtil
 import N9.DeleteAccountRequestedUtil
 import N9.UpdateCheckUtil
 import app.analytics2.AnalyticsTracker
-import app.datastore.SelectedExamData
+import app.datastore.ExamSelection
 import app.datastore.UserDatastore
 
 class MainModel(
-  val selectedExamData: SelectedExamData,
+  val selectedExamData: ExamSelection,
   val datastore: UserDatastore,
   val billingClientWrapper: BillingClientWrapper,
   val updateCheckUtil: UpdateCheckUtil,
@@ -26,12 +26,12 @@ class MainModel(
   fun showDeleteAccountRequestedDialog() {
     // With no current user or no deletion request time, nothing is shown.
     val deletionRequestedAt = datastore.currentUser
-      ?.deleteAccountRequestedAt
-      ?.localDateTime
+      ?.deleteRequestedDate
+      ?.date
       ?: return
 
     val requestedUtil = deleteAccountRequestedUtil
-    val today = requestedUtil.currentDateTimeWrapper.currentDate()
+    val today = requestedUtil.currentDateTimeWrapper.today()
     // the account is removed 14 days after the deletion request
     val deletionDate = deletionRequestedAt.plusDays(14L)
     // Counts whole days from today to the deletion date. For a request made 3 days ago this gives

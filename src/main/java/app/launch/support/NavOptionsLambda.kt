@@ -3,8 +3,8 @@ package app.launch.support
 import com.cyriro.android.R
 import functions.Handler2
 import kotlin.jvm.internal.Lambda
-import navigation.NavAnimBuilder
-import navigation.NavOptionsBuilder
+import androidx.navigation.AnimBuilder as NavAnimBuilder
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Builds NavOptions (NavAnimBuilder/NavOptionsBuilder lambdas). The variant is captured in [kind]:
@@ -21,38 +21,38 @@ class NavOptionsLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), Handler
         when (kind) {
             0 -> {
                 val b = p1 as NavAnimBuilder
-                b.enter = 2130772025
-                b.exit = 2130772023
+                b.enter = R.anim.slide_in_bottom
+                b.exit = R.anim.fade_out
                 // popEnter reuses the same animation as exit.
-                b.popEnter = 2130772023
-                b.popExit = 2130772024
+                b.popEnter = R.anim.fade_out
+                b.popExit = R.anim.slide_out_bottom
             }
 
             1 -> {
                 val b = p1 as NavOptionsBuilder
-                b.anim(ANIM_ENTER)
+                b.anim { ANIM_ENTER(this) }
             }
 
             2 -> {
                 val b = p1 as NavOptionsBuilder
-                b.popUpToId = R.id.mobile_navigation
-                b.inclusive = false
+                b.popUpTo(R.id.mobile_navigation) {
+                inclusive = false
                 // The last assignment wins, so the pop is inclusive.
-                b.inclusive = true
-                b.saveState = false
+                inclusive = true
+                saveState = false }
             }
 
             3 -> {
                 val b = p1 as NavAnimBuilder
-                b.enter = 2130772019
-                b.exit = 2130772020
-                b.popEnter = 2130772021
-                b.popExit = 2130772022
+                b.enter = R.anim.slide_in_right
+                b.exit = R.anim.slide_out_left
+                b.popEnter = R.anim.slide_in_left
+                b.popExit = R.anim.slide_out_right
             }
 
             else -> {
                 val b = p1 as NavOptionsBuilder
-                b.anim(ANIM_SLIDE)
+                b.anim { ANIM_SLIDE(this) }
             }
         }
         // Unit is always returned; the result of the lambda is its effect on the builder.

@@ -1,6 +1,9 @@
 package io.sentry.config
 
 import android.net.Uri
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 import com.cyriro.android.api.UtmParams
 
 /** The app's link helpers that the shrinker moved here. */
@@ -12,4 +15,12 @@ object a_2 {
         .appendQueryParameter("utm_campaign", params.campaign.name.lowercase())
         .appendQueryParameter("utm_content", params.content.key)
         .build()
+
+    /** The path of a deep link: its last path segment, or the host of a link without a path. */
+    @JvmStatic
+    fun b0(uri: Uri): String? = uri.lastPathSegment ?: uri.host
+
+    /** navOptions: NavOptions built by [block]. */
+    @JvmStatic
+    fun k0(block: (NavOptionsBuilder) -> Any?): NavOptions = navOptions { block(this) }
 }

@@ -1,7 +1,10 @@
 package com.cyriro.android.launch
 
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -13,17 +16,67 @@ import app.createaccount.NoAction
 import app.createaccount.ShowAccountCreated
 import app.createaccount.ShowCreateAccountError
 import app.createaccount.UiAction
+import app.dispatch3.ReferralsSheetUtil
+import app.launch.support.DeepLinkReceiver
+import app.launch.support.DeepLinkView
+import app.launch.support.MainModel
+import app.util.BrowserUtil
+import app.util.SimpleDialogUtil
+import c9.LicenseCodeSheetUtil
+import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import N9.BillingClientWrapper
+import N9.ConnectivityUtil
+import N9.DeleteAccountRequestedUtil
+import N9.UpdateCheckUtil
+import util.CurrentDateTimeWrapper
 
-/** The launcher: hosts the app's screens in the `mobile_navigation` graph. */
-class LaunchActivity : AppCompatActivity(), LaunchView {
+/**
+ * The launcher: hosts the app's screens in the `mobile_navigation` graph. Its [deepLinkReceiver] opens the links it
+ * is launched with, answers the "reauth" broadcast, syncs purchases on home and shows a pending account deletion.
+ */
+class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView {
     lateinit var navController: NavController
+    lateinit var deepLinkReceiver: DeepLinkReceiver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_launch)
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        val app = application as ContainerApplication
+        val datastore = app.userDatastore
+        val dialogUtil = DeleteAccountRequestedUtil.DialogUtil(resources,
+            DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG), supportFragmentManager)
+        val model = MainModel(app.selectedExamData, datastore, BillingClientWrapper(), UpdateCheckUtil(),
+            DeleteAccountRequestedUtil(CurrentDateTimeWrapper(), dialogUtil, datastore), ConnectivityUtil(), app.analytics,
+            Schedulers.io())
+        deepLinkReceiver = DeepLinkReceiver(model, this, LicenseCodeSheetUtil(supportFragmentManager, resources, datastore),
+            SimpleDialogUtil(supportFragmentManager), BrowserUtil(this), ReferralsSheetUtil(supportFragmentManager, datastore),
+            app.analytics, resources)
+        ContextCompat.registerReceiver(this, deepLinkReceiver, IntentFilter("reauth"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (savedInstanceState == null) {
+            deepLinkReceiver.handleDeepLink(intent)
+            deepLinkReceiver.showDeleteAccountRequestedDialog()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        deepLinkReceiver.handleDeepLink(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        deepLinkReceiver.syncPurchases()
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(deepLinkReceiver)
+        super.onDestroy()
     }
 
     override fun navigate(action: UiAction) {
