@@ -13,7 +13,10 @@ import java.util.concurrent.ConcurrentHashMap
 internal class AppServices(
     private val context: Context,
     private val repo: BufferPool?
-) : ComponentBase(0) {
+) : ComponentBase<Nothing>(0) {
+
+    /** The SDK's container has no view model. */
+    override fun createState(viewModel: Nothing): Ya.a_2 = throw UnsupportedOperationException()
 
     /**
      * Index 0 in the superclass creates both maps, so the casts below hold.
