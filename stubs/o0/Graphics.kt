@@ -1,4 +1,5 @@
-// Stands in for Compose ui-graphics names under their shrunk forms: the real Path and Brush, and Outline.Generic.
+// Stands in for Compose ui-graphics names under their shrunk forms: the real Path and Brush, Outline.Generic, and the
+// graphics-layer modifier nodes whose layer blocks are placed (app.util.SwitchLambda kinds 21, 22).
 package o0
 
 typealias K_2 = androidx.compose.ui.graphics.Path
@@ -7,3 +8,7 @@ typealias o_2 = androidx.compose.ui.graphics.Brush
 
 /** Outline.Generic: [a] its path. */
 class G_2(val a: K_2)
+
+class m_2(val T: (Any?) -> Unit)
+
+class V_2(val k0: (Any?) -> Unit)

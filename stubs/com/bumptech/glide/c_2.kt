@@ -1,6 +1,6 @@
 // Stands in for the shrunk helper class whose N puts a Single's result on a Scheduler (the real SingleObserveOn),
 // whose I reads a JSON string field, whose J reads a string resource in composition and whose r walks a
-// destination's hierarchy.
+// destination's hierarchy (the real one's, or the shrunk copy's in app.util.SwitchLambda).
 package com.bumptech.glide
 
 import androidx.compose.runtime.Composer
@@ -27,4 +27,7 @@ object c_2 {
     /** NavDestination.hierarchy: the destination, then its parents. */
     @JvmStatic
     fun r(destination: NavDestination): Sequence<NavDestination> = destination.hierarchy
+
+    @JvmStatic
+    fun r(destination: g3.y_2): Sequence<g3.y_2> = generateSequence(destination) { it.H }
 }

@@ -1,11 +1,19 @@
 // Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView, F counts the lines a
-// text needs in a TextView and g is androidx.core's bundleOf.
+// text needs in a TextView, g is androidx.core's bundleOf and y finds a navigation graph's start destination.
 package com.bumptech.glide
 
 import android.widget.TextView
 import com.cyriro.android.util.AccessibleText
 
 object d_2 {
+    /** findStartDestination (of app.util.SwitchLambda's shrunk navigation copy) */
+    @JvmStatic
+    fun y(graph: g3.A_2): g3.y_2 {
+        var destination: g3.y_2 = graph
+        while (destination is g3.A_2) destination = destination.startDestination ?: return destination
+        return destination
+    }
+
     /** bundleOf */
     @JvmStatic
     fun g(vararg pairs: Pair<String, Any?>) = androidx.core.os.bundleOf(*pairs)

@@ -2,7 +2,7 @@ package app.datastore
 
 import app.analytics2.AnalyticsTracker
 import app.subscription.SubscriptionPeriod
-import com.cyriro.android.api.common.ParseUser
+import app.util.SwitchLambda
 import com.cyriro.android.api.common.Subscription
 import com.cyriro.android.api.request.OnboardingCompletedRequest
 import java.util.Locale
@@ -37,7 +37,7 @@ class OnboardingSubmitter(
                 // Fire-and-forget: the result is replaced by Unit and not observed.
                 kb.k(
                     com.bumptech.glide.c_2.N(
-                        parseApi.withUser<Any> { parseApi.api.onboardingCompleted((it as ParseUser).sessionToken, request) },
+                        parseApi.withUser<Any>(SwitchLambda(parseApi, 29, request)),
                         datastore.disposables,
                     ),
                     null,

@@ -1,9 +1,8 @@
 package app.levelup
 
-import app.datastore.ResultMappers
+import app.util.SwitchLambda
 import app.exam.ExamMode
 import com.cyriro.android.api.SelectedExamData
-import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.api.request.IsLevelUpEnabledRequest
 import core.ResultListener
 import functional.CloseHandler
@@ -61,7 +60,7 @@ class LevelUpCheck(
       IsLevelUpEnabledRequest(bundleId = "9970muCFGV")
     }
     val api = ud.parseApi
-    val ob = api.withUser<Boolean> { api.api.isLevelUpEnabled((it as ParseUser).sessionToken, req).c(ResultMappers.levelUpEnabled) }
+    val ob = api.withUser<Boolean>(SwitchLambda(api, 28, req))
     // a failed request counts as "not enabled"
     return com.bumptech.glide.c_2.N(kb.k(ob, null, false).subscribeOn(ud.ioScheduler), ud.disposables)
       .toObservable()

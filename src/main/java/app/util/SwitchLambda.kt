@@ -199,7 +199,7 @@ class SwitchLambda(
             11 -> {
                 val state = argument as V.X_2
                 val onNext = U_2(state, 3)
-                val source = capture as Xa.e_2
+                val source = capture as Xa.e_2<*>
                 val observerBlock = o_2(2, onNext)
                 val subscriber = eb.e_2(observerBlock)
                 source.r(subscriber)
@@ -279,7 +279,7 @@ class SwitchLambda(
                 return i3.q()
             }
             16 -> {
-                return u0_2(capture as Q0_2, 6, argument as i_2)
+                return u0_2(capture as Q0_2<*>, 6, argument as i_2)
             }
             17 -> {
                 val scope = p1 as d1.g_2

@@ -3,4 +3,7 @@ package com.segment.analytics.kotlin.core
 
 open class a_2 {
     val context = LinkedHashMap<String, Any?>()
+
+    /** The event's type name. */
+    fun h() = javaClass.simpleName
 }
