@@ -33,6 +33,7 @@ import app.dashboard.DashboardStateMapper
 import app.dashboard.DashboardViewModel
 import app.datastore.AppPreferences
 import app.datastore.ExamRepository
+import app.datastore.ExamSelection
 import app.datastore.ExamSessionHolder
 import app.datastore.ProgressRepository
 import app.datastore.QuestionStore
@@ -49,7 +50,6 @@ import app.goals.GoalsFormatter
 import app.goals.GoalsViewModel
 import app.home.HomeViewModel
 import app.launch.support.FileAssetUtil
-import app.launch.support.MainActivity
 import app.launch.support.MainModel
 import app.leaderboard.LeaderboardReducer
 import app.leaderboard.LeaderboardViewModel
@@ -89,12 +89,19 @@ import app.subscription.SubscriptionRepository
 import app.subscription.SubscriptionViewModel
 import app.takequiz.QuizLauncher
 import app.tutorial.TutorialReducer
+import app.util.SimpleDialogUtil
 import app.tutorial.TutorialViewModel
 import app.upgrade.UpgradeViewModel
 import app.writing.L2Writer
 import app.writing.WritingReducer
 import app.writing.WritingViewModel
 import com.cyriro.android.review.filtersheet.ReviewFilterSheetViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
+import N9.BillingClientWrapper
+import N9.ConnectivityUtil
+import N9.DeleteAccountRequestedUtil
+import N9.UpdateCheckUtil
+import util.CurrentDateTimeWrapper
 
 /**
  * Provider for one binding, chosen by the pair (kind, providerId). A single class serves every
@@ -114,7 +121,7 @@ class SwitchingProvider<T : Any?>(
    * type fails with ClassCastException where the caller first uses the result.
    */
   @Suppress("UNCHECKED_CAST")
-  override operator fun get(): T {
+  override fun get(): T {
     // Kind 0 builds activity-scoped bindings, any other kind builds view models.
     when (kind) {
       // For kind 0, parentComponent must be an ActivityCImpl, otherwise the cast throws
@@ -124,18 +131,17 @@ class SwitchingProvider<T : Any?>(
         // Valid ids run from 0 to 17, and any other id throws AssertionError carrying the id. The
         // numbering is fixed: moving a branch changes which object an existing id yields.
         when (providerId) {
-      // Works only when the hosting activity is a MainActivity; the cast throws ClassCastException
-      // for any other activity.
+      // Built from the data store, the selected exam and the activity's account-deletion helper.
       0 -> {
       return MainModel(
-              activityComponent.fileAssetUtil.get() as FileAssetUtil,
-              activityComponent.activity as MainActivity,
-              activityComponent.l2Writer.get() as L2Writer,
-              activityComponent.fragmentNavigator.get() as FragmentNavigator,
-              activityComponent.notificationInitializer.get() as NotificationInitializer,
-              activityComponent.mediaIndexLoader.get() as MediaIndexLoader,
+              component.selectedExamData.get() as ExamSelection,
+              component.datastore.get() as UserDatastore,
+              BillingClientWrapper(),
+              UpdateCheckUtil(),
+              activityComponent.deleteAccountRequestedUtil.get() as DeleteAccountRequestedUtil,
+              ConnectivityUtil(),
               component.analyticsTracker.get() as AnalyticsTracker,
-              component.resources.get() as Resources
+              Schedulers.io()
           ) as T
         }
       // Depends on ActivityLauncher, ExamSwitcher and PurchaseFlow from the activity component.
@@ -171,18 +177,13 @@ class SwitchingProvider<T : Any?>(
               activityComponent.questionNavigator.get() as QuestionNavigator
           ) as T
         }
-      // ExamSessionHolder needs only singleton values plus KeyboardController and
-      // FragmentNavigator, and neither of those needs it back. Giving either of them an
-      // ExamSessionHolder parameter would form a cycle that plain constructor calls cannot build.
+      // ExamSessionHolder needs only the data store, the activity and a dialog helper on its
+      // fragment manager, and none of those needs it back.
       4 -> {
       return ExamSessionHolder(
               component.datastore.get() as UserDatastore,
-              component.appPreferences.get() as AppPreferences,
-              component.analyticsTracker.get() as AnalyticsTracker,
-              component.resources.get() as Resources,
-              activityComponent.keyboardController.get() as KeyboardController,
-              activityComponent.fragmentNavigator.get() as FragmentNavigator,
-              component.appDispatchers.get() as AppDispatchers
+              activityComponent.activity,
+              SimpleDialogUtil(ActivityCImpl.fragmentManager(activityComponent))
           ) as T
         }
       5 -> {
@@ -281,10 +282,10 @@ class SwitchingProvider<T : Any?>(
       // provider's get() can be shared across view models.
       0 -> {
       return QuizLauncher(
-              TextFormatter(viewModelComponent.singletonCImpl.resources.get() as Resources, 1),
               component.datastore.get() as UserDatastore,
-              component.resources.get() as Resources,
-              component.featureFlags.get() as FeatureFlags
+              component.selectedExamData.get() as ExamSelection,
+              component.appPreferences.get() as AppPreferences,
+              CurrentDateTimeWrapper()
           ) as T
         }
       1 -> {

@@ -15,6 +15,7 @@ import app.datastore.ExamSelection
 import app.datastore.SessionBroadcaster
 import app.datastore.SessionData
 import app.datastore.UserDatastore
+import app.di.SingletonCImpl
 import com.amplitude.android.Amplitude
 import io.reactivex.rxjava3.schedulers.Schedulers
 import tracking.AnalyticsManager
@@ -48,6 +49,9 @@ class ContainerApplication : Application() {
             CurrentDateTimeWrapper(), analytics, AdvertisingIdClientWrapper(), Schedulers.io())
             .also { examRepository.datastore = it }
     }
+
+    /** The DI graph's app-wide component, over the objects above. */
+    val singletonComponent by lazy { SingletonCImpl(this) }
 
     val elkReporter by lazy {
         ElkReporter(ElkWrapper(EventLogHolder().also { it.service = examRepository.eventLog }), userDatastore, selectedExamData)

@@ -1,0 +1,4 @@
+package app.billing
+
+/** An app-wide PurchaseRepository of the DI graph (app.di.SingletonCImpl); nothing in this build reads it yet. */
+class PurchaseRepository

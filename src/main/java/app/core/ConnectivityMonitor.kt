@@ -1,0 +1,4 @@
+package app.core
+
+/** An app-wide ConnectivityMonitor of the DI graph (app.di.SingletonCImpl); nothing in this build reads it yet. */
+class ConnectivityMonitor

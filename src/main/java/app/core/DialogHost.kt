@@ -1,0 +1,6 @@
+package app.core
+
+import androidx.fragment.app.FragmentManager
+
+/** A helper of a screen not in this build: the constructor that app.di.SwitchingProvider calls. */
+class DialogHost(fragmentManager: FragmentManager)

@@ -1,0 +1,13 @@
+package app.di
+
+import androidx.lifecycle.SavedStateHandle
+import java.text.NumberFormat
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+
+/** The component of one view model's scope: its SavedStateHandle and the formatters its helpers take. */
+class ViewModelCImpl(@JvmField val singletonCImpl: SingletonCImpl, @JvmField val savedStateHandle: SavedStateHandle) : ja.a_2 {
+    fun priceFormatter(): NumberFormat = NumberFormat.getCurrencyInstance()
+
+    fun dateFormatter(): DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+}

@@ -1,0 +1,6 @@
+package app.question
+
+import androidx.fragment.app.FragmentManager
+
+/** A helper of a screen not in this build: the constructor that app.di.SwitchingProvider calls. */
+class QuestionNavigator(fragmentManager: FragmentManager)

@@ -1,0 +1,14 @@
+package app.streaks
+
+import android.content.res.Resources
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.datastore.UserDatastore
+
+/** The view model of a screen not in this build: the constructor that app.di.SwitchingProvider calls. */
+class StreaksViewModel(
+    savedStateHandle: SavedStateHandle,
+    streaksReducer: StreaksReducer,
+    userDatastore: UserDatastore,
+    resources: Resources,
+) : ViewModel()
