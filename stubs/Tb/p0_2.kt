@@ -1,8 +1,10 @@
 // Stands in for kotlinx.coroutines' flow functions under the shrunk name p0_2: o = first, called with the caller's
-// continuation.
+// continuation; b is SharedFlowKt's MutableSharedFlow with a defaults mask.
 package Tb
 
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 
 object p0_2 {
@@ -11,4 +13,8 @@ object p0_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun o(flow: Flow<Any?>, continuation: Y3.k): Any? = (first as (Flow<Any?>, Y3.k) -> Any?)(flow, continuation)
+
+    @JvmStatic
+    fun b(replay: Int, extraBufferCapacity: Int, onBufferOverflow: Sb.a_2, mask: Int) =
+        o0_2(MutableSharedFlow(replay, extraBufferCapacity, BufferOverflow.valueOf(onBufferOverflow.name)))
 }

@@ -1,8 +1,12 @@
 // Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView, F counts the lines a
-// text needs in a TextView, g is androidx.core's bundleOf and y finds a navigation graph's start destination.
+// text needs in a TextView, g makes a Bundle of pairs (bundleOf), W sets a text appearance and y finds a navigation
+// graph's start destination.
 package com.bumptech.glide
 
+import android.os.Bundle
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.widget.TextViewCompat
 import com.cyriro.android.util.AccessibleText
 
 object d_2 {
@@ -13,10 +17,6 @@ object d_2 {
         while (destination is g3.A_2) destination = destination.startDestination ?: return destination
         return destination
     }
-
-    /** bundleOf */
-    @JvmStatic
-    fun g(vararg pairs: Pair<String, Any?>) = androidx.core.os.bundleOf(*pairs)
 
     /** Sets [view]'s text and, for screen readers, its content description. */
     @JvmStatic
@@ -31,4 +31,12 @@ object d_2 {
         val width = maxOf(view.width - view.paddingLeft - view.paddingRight, 1)
         return android.text.StaticLayout.Builder.obtain(text, 0, text.length, view.paint, width).build().lineCount
     }
+
+    /** bundleOf */
+    @JvmStatic
+    fun g(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    /** Gives [view] the text appearance [style]. */
+    @JvmStatic
+    fun W(view: TextView, style: Int) = TextViewCompat.setTextAppearance(view, style)
 }
