@@ -1,4 +1,5 @@
-// Compose's FontFamily(vararg Font) and IntOffset(x, y) (packed as a Long) under their shrunk names.
+// Compose's FontFamily(vararg Font) and IntOffset(x, y) (packed as a Long) under their shrunk names; r is Hilt's
+// DefaultViewModelFactories.getFragmentFactory for a graph with no @HiltViewModel: every request goes to the delegate.
 package Ib
 
 import androidx.compose.ui.text.font.Font
@@ -11,4 +12,7 @@ object a_2 {
     /** IntOffset(x, y) */
     @JvmStatic
     fun b(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)
+
+    @JvmStatic
+    fun r(@Suppress("UNUSED_PARAMETER") fragment: androidx.fragment.app.Fragment, delegate: androidx.lifecycle.ViewModelProvider.Factory) = delegate
 }

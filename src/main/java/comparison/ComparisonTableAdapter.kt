@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.ListAdapter
-import app.work.state.ErrorMapper
 import app.work.state.HeaderRowBinding
 import app.work.state.MultiActionHandler
 import app.work.state.NumberRowBinding
@@ -127,7 +126,7 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
                     missingId = 2131363108
                     val text = ViewLookup.findChildViewById(view, 2131363108) as TextView?
                     if (text != null) {
-                        val binding = ErrorMapper(view as ConstraintLayout, 7, text)
+                        val binding = HeaderRowBinding(view as ConstraintLayout, 7, text)
                         return FeatureViewHolder(binding)
                     }
                 }

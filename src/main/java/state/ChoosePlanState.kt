@@ -1,4 +1,4 @@
 package state
 
-/** The choose-plan screen's state. */
-open class ChoosePlanState
+/** The choose-plan screen's state: whether the comparison table is shown. */
+open class ChoosePlanState(val comparisonTableIsVisible: Boolean)

@@ -24,7 +24,7 @@ import com.cyriro.android.ContainerApplication
  */
 class SingletonCImpl(app: ContainerApplication) {
     val resources = ka.b_2<Any> { app.resources }
-    val analyticsTracker = ka.b_2<Any> { app.analytics }
+    @JvmField val analyticsTracker = ka.b_2<Any> { app.analytics }
     val appPreferences = ka.b_2<Any> { app.appPreferences }
     val datastore = ka.b_2<Any> { app.userDatastore }
     val examRepository = ka.b_2<Any> { app.examRepository }

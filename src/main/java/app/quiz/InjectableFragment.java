@@ -8,21 +8,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
-import components.ComponentManager;
-import di.FragmentComponentImpl;
-import injection.FragmentComponentManager;
-import injection.FragmentContextWrapper;
-import ui.BindingFragment;
-import viewbinding.ViewBindingHolder;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import di.ApplicationComponent;
+import fragments.BindingFragment;
+import binding.ViewBindingHolder;
 
 /**
  * Subclasses must also be QuizDelegate, or the cast in injectOnce throws ClassCastException.
  */
-public abstract class InjectableFragment<VB extends ViewBindingHolder> extends BindingFragment<VB> implements ComponentManager {
+public abstract class InjectableFragment<VB extends ViewBindingHolder> extends BindingFragment implements GeneratedComponentManager<Object> {
 
   public boolean contextNeedsGuard;
-  public FragmentContextWrapper componentContext;
+  public ha.j componentContext;
 
   public boolean injected;
 
@@ -83,20 +81,20 @@ public abstract class InjectableFragment<VB extends ViewBindingHolder> extends B
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return Ib.a_2.r(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle mb) {
     LayoutInflater inflater = super.onGetLayoutInflater(mb);
     // Clones the inflater so inflated views get the fragment's wrapper context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new ha.j(inflater, this));
   }
 
   public final void initComponentContext() {
     // Built once. Later attaches reuse the first wrapper and flag.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = new ha.j(super.getContext(), this);
       contextNeedsGuard = com.bumptech.glide.d_2.L(super.getContext());
     }
   }
@@ -108,8 +106,8 @@ public abstract class InjectableFragment<VB extends ViewBindingHolder> extends B
       // Fill the delegate's dependencies from the fragment component's providers.
       QuizDelegate_GeneratedInjector injector = (QuizDelegate_GeneratedInjector) generatedComponent();
       QuizDelegate delegate = (QuizDelegate) this;
-      FragmentComponentImpl component = (FragmentComponentImpl) injector;
-      delegate.analyticsTracker = (AnalyticsTracker) component.singletonComponent.analyticsTrackerProvider.get();
+      ApplicationComponent component = (ApplicationComponent) injector;
+      delegate.analyticsTracker = (AnalyticsTracker) component.singletonComponent.analyticsTracker.get();
       delegate.quizSetupService = (QuizSetupService) component.quizSetupServiceProvider.get();
     }
   }

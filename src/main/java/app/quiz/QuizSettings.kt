@@ -43,3 +43,6 @@ abstract class QuizAction
 interface QuizHandler {
     fun handle(action: QuizAction)
 }
+
+/** A change to the custom quiz setup's choices (the Set* actions). */
+abstract class QuizSetupAction : QuizAction()

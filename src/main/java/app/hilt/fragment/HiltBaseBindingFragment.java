@@ -14,13 +14,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import di.ApplicationComponent;
 
-import quiz.QuizPresenter;
-
 /**
  * Hilt base of {@link ChoosePlanFragment}: wraps the fragment context and
  * injects the fragment's members once it is attached.
  */
-public abstract class HiltBaseBindingFragment<VB extends F3.a_2> extends QuizPresenter<VB>
+public abstract class HiltBaseBindingFragment<VB extends binding.ViewBindingHolder> extends fragments.BindingFragment
         implements GeneratedComponentManager<Object> {
 
     public ha.j hiltContext;

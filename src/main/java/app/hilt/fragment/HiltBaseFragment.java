@@ -17,11 +17,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import di.ApplicationComponent;
 
-import mvvm.BaseViewModelFragment;
-
 // Hilt base of OnboardingChoosePlanFragment: wraps the fragment context and
 // injects the fragment's members once it is attached.
-public abstract class HiltBaseFragment<VM extends ViewModel, VB extends F3.a_2> extends BaseViewModelFragment<VM, VB>
+public abstract class HiltBaseFragment<VM extends ViewModel, VB extends binding.ViewBindingHolder> extends fragments.BindingFragment
         implements GeneratedComponentManager<Object> {
 
     public ha.j hiltContext;

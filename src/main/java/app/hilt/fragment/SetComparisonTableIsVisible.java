@@ -1,6 +1,6 @@
 package app.hilt.fragment;
 
-public final class SetComparisonTableIsVisible extends CreateAccountViewModel {
+public final class SetComparisonTableIsVisible implements ChoosePlanEvent {
     public final boolean visible;
 
     public SetComparisonTableIsVisible(final boolean visible) {

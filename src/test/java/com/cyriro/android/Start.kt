@@ -5,6 +5,11 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.cyriro.android.api.SelectedExamData.ExamData
+import com.cyriro.android.api.common.CompositeKey
+import com.cyriro.android.api.common.ExamVersion
+import com.cyriro.android.chooseplan.common.ChoosePlanParams
 import com.cyriro.android.launch.LaunchActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +35,14 @@ class Start {
         println("== server stand-in: ${server.url}")
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        // -Dscreen=<destination id in mobile_navigation> (its "Fragment" suffix may be left off) opens that screen.
+        System.getProperty("screen")?.takeIf { it.isNotEmpty() }?.let { screen ->
+            val id = activity.resources.getIdentifier(screen, "id", activity.packageName).takeIf { it != 0 }
+                ?: activity.resources.getIdentifier(screen + "Fragment", "id", activity.packageName)
+            val exam = ExamData("Registered Nurse", CompositeKey("RN01", ExamVersion(1)), false, false)
+            activity.navController.navigate(id, if (id == R.id.choosePlanFragment) bundleOf("Params" to ChoosePlanParams(exam)) else null)
+            ShadowLooper.idleMainLooper()
+        }
         val root = activity.window.decorView
         println("== screen: ${activity.navController.currentDestination?.label ?: activity.navController.currentDestination?.displayName}")
         visibleTexts(root).forEach { println("  $it") }

@@ -27,6 +27,10 @@ import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.authentication.createaccount.CreateAccountFragment
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import di.ApplicationComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -36,7 +40,7 @@ import util.CurrentDateTimeWrapper
  * The launcher: hosts the app's screens in the `mobile_navigation` graph. Its [deepLinkReceiver] opens the links it
  * is launched with, answers the "reauth" broadcast, syncs purchases on home and shows a pending account deletion.
  */
-class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView {
+class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView, GeneratedComponentManager<Any> {
     lateinit var navController: NavController
     lateinit var deepLinkReceiver: DeepLinkReceiver
     lateinit var binding: LaunchBinding
@@ -62,6 +66,12 @@ class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView {
             deepLinkReceiver.showDeleteAccountRequestedDialog()
         }
     }
+
+    /** The activity's component in the DI graph: it builds the components of its Hilt fragments. */
+    override fun generatedComponent(): Any =
+        object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+            override fun fragmentComponentBuilder() = ApplicationComponent.Builder((application as ContainerApplication).singletonComponent)
+        }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

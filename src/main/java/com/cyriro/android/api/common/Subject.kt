@@ -5,5 +5,5 @@ import com.squareup.moshi.Json
 /** A subject of an exam. */
 data class Subject(
     @Json(name = "id") val id: String,
-    @Json(name = "name") val name: String
+    @Json(name = "name") @JvmField val name: String
 )

@@ -78,4 +78,8 @@ object C_2 {
         navController, graph, modifier, contentAlignment, enterTransition, exitTransition, popEnterTransition,
         popExitTransition, composer, changed,
     )
+
+    /** Hilt's Preconditions.checkState: fails with [message] unless [condition] holds. */
+    @JvmStatic
+    fun W(condition: Boolean, message: String) = dagger.hilt.internal.Preconditions.checkState(condition, message)
 }
