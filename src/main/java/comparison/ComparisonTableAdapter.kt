@@ -144,8 +144,8 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
                 require(holder is SectionHeaderViewHolder)
 
                 with(holder.binding) {
-                    root.contentDescription = row.text.contentDescription
-                    text.text = row.text.text
+                    root.contentDescription = row.text.accessibility
+                    text.text = row.text.default
                 }
 
                 // Holders are recycled, so top padding is written on both branches. Otherwise a
@@ -164,8 +164,8 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
                 require(holder is CheckmarkViewHolder)
 
                 with(holder.binding) {
-                    root.contentDescription = row.text.contentDescription
-                    text.text = row.text.text
+                    root.contentDescription = row.text.accessibility
+                    text.text = row.text.default
                     // Written on every bind, true or false, so a recycled holder doesn't show the
                     // previous row's checkmark state.
                     freeCheckmark.isVisible = row.freeCheckmarkIsVisible
@@ -173,7 +173,7 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
 
                 // A result above 1 takes the multi-line padding. 1 or less takes the single-line
                 // padding. Both branches set top and bottom so recycled holders are reset.
-                if (d_2.F(holder.binding.text, row.text.text) > 1) {
+                if (d_2.F(holder.binding.text, row.text.default) > 1) {
                     holder.binding.text.updatePadding(top = holder.multiLinePadding, bottom = holder.multiLinePadding)
                 } else {
                     holder.binding.text.updatePadding(top = holder.singleLinePadding, bottom = holder.singleLinePadding)
@@ -183,15 +183,15 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
                 require(holder is NumberViewHolder)
 
                 with(holder.binding) {
-                    root.contentDescription = row.text.contentDescription
-                    text.text = row.text.text
+                    root.contentDescription = row.text.accessibility
+                    text.text = row.text.default
                     freeNumber.text = row.freeNumberText
                     premiumNumber.text = row.premiumNumberText
                 }
 
                 // Same padding rule as checkmark rows. Above 1 takes the multi-line padding,
                 // otherwise single-line.
-                if (d_2.F(holder.binding.text, row.text.text) > 1) {
+                if (d_2.F(holder.binding.text, row.text.default) > 1) {
                     holder.binding.text.updatePadding(top = holder.multiLinePadding, bottom = holder.multiLinePadding)
                 } else {
                     holder.binding.text.updatePadding(top = holder.singleLinePadding, bottom = holder.singleLinePadding)
@@ -217,8 +217,8 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
                 require(holder is FeatureViewHolder)
 
                 with(holder.binding) {
-                    root.contentDescription = row.text.contentDescription
-                    text.text = row.text.text
+                    root.contentDescription = row.text.accessibility
+                    text.text = row.text.default
                     // Only the start drawable comes from the row. The other three sides are set to
                     // 0, which clears any drawable on those sides.
                     text.setCompoundDrawablesRelativeWithIntrinsicBounds(

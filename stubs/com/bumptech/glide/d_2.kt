@@ -21,8 +21,8 @@ object d_2 {
     /** Sets [view]'s text and, for screen readers, its content description. */
     @JvmStatic
     fun S(view: TextView, text: AccessibleText) {
-        view.text = text.text
-        view.contentDescription = text.contentDescription
+        view.text = text.default
+        view.contentDescription = text.accessibility
     }
 
     /** The number of lines [text] takes in [view] at its width and text size. */
@@ -40,11 +40,11 @@ object d_2 {
     @JvmStatic
     fun W(view: TextView, style: Int) = TextViewCompat.setTextAppearance(view, style)
 
+    /** Hilt's FragmentGetContextFix.isFragmentGetContextFixDisabled: the fix stays on. */
+    @JvmStatic
+    fun L(@Suppress("UNUSED_PARAMETER") context: android.content.Context?): Boolean = false
+
     /** KeyEventType equality. */
     @JvmStatic
     fun u(a: Int, b: Int): Boolean = a == b
-
-    /** Hilt's FragmentGetContextFix.isFragmentGetContextFixDisabled: the app binds no flag, so the fix stays on. */
-    @JvmStatic
-    fun L(@Suppress("UNUSED_PARAMETER") context: android.content.Context?): Boolean = false
 }

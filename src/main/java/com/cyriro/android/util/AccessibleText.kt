@@ -1,4 +1,4 @@
 package com.cyriro.android.util
 
-/** A text as shown ([text]) and as read out by a screen reader ([contentDescription]). */
-data class AccessibleText(val text: String, val contentDescription: String)
+/** A text as shown ([default]) and as read out by a screen reader ([accessibility]). */
+data class AccessibleText(val default: String, val accessibility: String)

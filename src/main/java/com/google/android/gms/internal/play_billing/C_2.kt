@@ -81,5 +81,5 @@ object C_2 {
 
     /** Hilt's Preconditions.checkState: fails with [message] unless [condition] holds. */
     @JvmStatic
-    fun W(condition: Boolean, message: String) = dagger.hilt.internal.Preconditions.checkState(condition, message)
+    fun W(condition: Boolean, message: String) = check(condition) { message }
 }
