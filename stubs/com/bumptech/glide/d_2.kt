@@ -1,6 +1,6 @@
 // Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView, F counts the lines a
-// text needs in a TextView, g makes a Bundle of pairs (bundleOf), W sets a text appearance and u compares two
-// Compose key event types.
+// text needs in a TextView, g makes a Bundle of pairs (bundleOf), W sets a text appearance, u compares two
+// Compose key event types and y finds a navigation graph's start destination.
 package com.bumptech.glide
 
 import android.os.Bundle
@@ -10,6 +10,14 @@ import androidx.core.widget.TextViewCompat
 import com.cyriro.android.util.AccessibleText
 
 object d_2 {
+    /** findStartDestination (of app.util.SwitchLambda's shrunk navigation copy) */
+    @JvmStatic
+    fun y(graph: g3.A_2): g3.y_2 {
+        var destination: g3.y_2 = graph
+        while (destination is g3.A_2) destination = destination.startDestination ?: return destination
+        return destination
+    }
+
     /** Sets [view]'s text and, for screen readers, its content description. */
     @JvmStatic
     fun S(view: TextView, text: AccessibleText) {
@@ -31,6 +39,10 @@ object d_2 {
     /** Gives [view] the text appearance [style]. */
     @JvmStatic
     fun W(view: TextView, style: Int) = TextViewCompat.setTextAppearance(view, style)
+
+    /** Hilt's FragmentGetContextFix.isFragmentGetContextFixDisabled: the fix stays on. */
+    @JvmStatic
+    fun L(@Suppress("UNUSED_PARAMETER") context: android.content.Context?): Boolean = false
 
     /** KeyEventType equality. */
     @JvmStatic

@@ -149,8 +149,8 @@ class StatsTabTest {
         val saved = server.metadata.values.single()["scheduledExamDate"] as Map<*, *>
         assertEquals(date, java.time.Instant.parse(saved["iso"] as String).atZone(ZoneId.systemDefault()).toLocalDate())
 
-        // A refused save closes the info dialog and shows the error.
-        server.sessions.clear()
+        // A refused save (the metadata row is gone) closes the info dialog and shows the error.
+        server.metadata.clear()
         (f.binding as FragmentStatsTabBinding).examDateButton.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -16,6 +16,7 @@ import app.datastore.ExamSelection
 import app.datastore.SessionBroadcaster
 import app.datastore.SessionData
 import app.datastore.UserDatastore
+import app.di.SingletonCImpl
 import com.amplitude.android.Amplitude
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -50,6 +51,9 @@ class ContainerApplication : Application() {
             CurrentDateTimeWrapper(), analytics, AdvertisingIdClientWrapper(), Schedulers.io())
             .also { examRepository.datastore = it }
     }
+
+    /** The DI graph's app-wide component, over the objects above. */
+    val singletonComponent by lazy { SingletonCImpl(this) }
 
     val elkReporter by lazy {
         ElkReporter(ElkWrapper(EventLogHolder().also { it.service = examRepository.eventLog }), userDatastore, selectedExamData)

@@ -5,10 +5,12 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.cyriro.android.api.SelectedExamData.ExamData
 import com.cyriro.android.api.common.CompositeKey
 import com.cyriro.android.api.common.ExamVersion
 import com.cyriro.android.api.common.ParseUser
+import com.cyriro.android.chooseplan.common.ChoosePlanParams
 import app.stats.StatsTabTest
 import com.cyriro.android.launch.LaunchActivity
 import io.reactivex.rxjava3.core.Single
@@ -37,18 +39,21 @@ class Start {
         println("== server stand-in: ${server.url}")
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        // -Dscreen=<destination id>: a user signs up through the app's data store, picks the stand-in's first exam, and
-        // the app navigates there.
+        // -Dscreen=<destination id in mobile_navigation> (its "Fragment" suffix may be left off): a user signs up through
+        // the app's data store, picks the stand-in's first exam, and the app navigates there.
         System.getProperty("screen")?.takeIf { it.isNotEmpty() }?.let { screen ->
             val app = activity.application as ContainerApplication
             val ds = app.userDatastore
             val email = "start@example.com"
             ds.loginUser(await(app.examRepository.service.signUp(mapOf("username" to email, "email" to email, "password" to "pw1"))) as ParseUser, true)
             await(ds.fetchAppBundle())
-            await(ds.selectExam(ExamData("Registered Nurse", CompositeKey("RN01", ExamVersion(1)), false, false)))
+            val exam = ExamData("Registered Nurse", CompositeKey("RN01", ExamVersion(1)), false, false)
+            await(ds.selectExam(exam))
             // The stats tab shows the user's quizzes: two are recorded today, and the tab's loads from the server settle.
             if (screen == "statsTab") StatsTabTest.recordQuizzes(app)
-            activity.navController.navigate(activity.resources.getIdentifier(screen, "id", activity.packageName))
+            val id = activity.resources.getIdentifier(screen, "id", activity.packageName).takeIf { it != 0 }
+                ?: activity.resources.getIdentifier(screen + "Fragment", "id", activity.packageName)
+            activity.navController.navigate(id, if (id == R.id.choosePlanFragment) bundleOf("Params" to ChoosePlanParams(exam)) else null)
             ShadowLooper.idleMainLooper()
             if (screen == "statsTab") repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         }

@@ -1,7 +1,10 @@
 package com.cyriro.android.launch
 
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -10,14 +13,37 @@ import app.createaccount.LaunchView
 import app.dispatch4.MultiDispatcher
 import app.createaccount.UiAction
 import app.stats.StatsTabNavigator
+import N9.BillingClientWrapper
+import N9.ConnectivityUtil
+import N9.DeleteAccountRequestedUtil
+import N9.UpdateCheckUtil
+import app.dispatch3.ReferralsSheetUtil
+import app.launch.support.DeepLinkReceiver
+import app.launch.support.DeepLinkView
+import app.launch.support.MainModel
+import app.util.BrowserUtil
+import app.util.SimpleDialogUtil
+import c9.LicenseCodeSheetUtil
 import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.authentication.createaccount.CreateAccountFragment
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import di.ApplicationComponent
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import util.CurrentDateTimeWrapper
 
-/** The launcher: hosts the app's screens in the `mobile_navigation` graph. */
-class LaunchActivity : AppCompatActivity(), LaunchView, StatsTabNavigator {
+/**
+ * The launcher: hosts the app's screens in the `mobile_navigation` graph. Its [deepLinkReceiver] opens the links it
+ * is launched with, answers the "reauth" broadcast, syncs purchases on home and shows a pending account deletion.
+ */
+class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView, StatsTabNavigator, GeneratedComponentManager<Any> {
     lateinit var navController: NavController
+    lateinit var deepLinkReceiver: DeepLinkReceiver
     lateinit var binding: LaunchBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,6 +51,42 @@ class LaunchActivity : AppCompatActivity(), LaunchView, StatsTabNavigator {
         setContentView(R.layout.activity_launch)
         binding = LaunchBinding.bind(this)
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        val app = application as ContainerApplication
+        val datastore = app.userDatastore
+        val dialogUtil = DeleteAccountRequestedUtil.DialogUtil(resources,
+            DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG), supportFragmentManager)
+        val model = MainModel(app.selectedExamData, datastore, BillingClientWrapper(), UpdateCheckUtil(),
+            DeleteAccountRequestedUtil(CurrentDateTimeWrapper(), dialogUtil, datastore), ConnectivityUtil(), app.analytics,
+            Schedulers.io())
+        deepLinkReceiver = DeepLinkReceiver(model, this, LicenseCodeSheetUtil(supportFragmentManager, resources, datastore),
+            SimpleDialogUtil(supportFragmentManager), BrowserUtil(this), ReferralsSheetUtil(supportFragmentManager, datastore),
+            app.analytics, resources)
+        ContextCompat.registerReceiver(this, deepLinkReceiver, IntentFilter("reauth"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (savedInstanceState == null) {
+            deepLinkReceiver.handleDeepLink(intent)
+            deepLinkReceiver.showDeleteAccountRequestedDialog()
+        }
+    }
+
+    /** The activity's component in the DI graph: it builds the components of its Hilt fragments. */
+    override fun generatedComponent(): Any =
+        object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+            override fun fragmentComponentBuilder() = ApplicationComponent.Builder((application as ContainerApplication).singletonComponent)
+        }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        deepLinkReceiver.handleDeepLink(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        deepLinkReceiver.syncPurchases()
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(deepLinkReceiver)
+        super.onDestroy()
     }
 
     override fun navigate(action: UiAction) {
