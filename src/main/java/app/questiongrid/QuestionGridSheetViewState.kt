@@ -9,4 +9,4 @@ data class QuestionGridSheetViewState(
     val answeredCount: String,
     val items: List<Any>,
     val page: Int,
-)
+) : z9.e_2(page)

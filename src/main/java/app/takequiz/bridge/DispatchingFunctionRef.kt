@@ -14,7 +14,7 @@ import android.view.KeyEvent
 import com.google.android.material.tabs.TabLayout
 import com.cyriro.android.api.common.Subject
 import com.cyriro.android.takequiz.questiongridsheet.QuestionGridSheet
-import tasks.IndexedRunnable
+import app.analytics.DispatchTask as IndexedRunnable
 import core.Done
 import listutil.Lists
 import keyinput.KeyEventTypes
@@ -202,8 +202,8 @@ class DispatchingFunctionRef(
                 r.gridAdapter.update(e.items)
                 // The scroll is posted only when the pager is on a different page, and runs after
                 // scrollDelayMs.
-                if (r.pager.currentPage != e.page) {
-                    r.postDelayed(IndexedRunnable(24, r, e, false), r.scrollDelayMs)
+                if (r.d0.currentItem != e.page) {
+                    r.d0.postDelayed(IndexedRunnable(24, r, e, false), r.scrollDelayMs)
                 }
                 Done.VALUE
             }
