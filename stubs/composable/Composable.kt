@@ -15,3 +15,7 @@ object ComposableBlocks {
 
 /** The same, under the second name the compiled code uses. */
 typealias ComposableLambdas = ComposableBlocks
+
+/** A composable lambda of four parameters called in its compiled form. */
+fun ComposableLambda.render(p1: Any?, p2: Any?, p3: Any?, p4: Any?, composer: Composer, changed: Int): Any? =
+    invoke(p1, p2, p3, p4, composer, changed)

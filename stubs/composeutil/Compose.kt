@@ -38,3 +38,7 @@ object LayoutHelpers {
         for (node in nodes) if (node) composer.endNode() else composer.endReplaceableGroup()
     }
 }
+
+/** ui's materializerOf(modifier) as the function its compiled callers invoke with (updater, composer, changed). */
+internal fun modifierMaterializerOf(modifier: androidx.compose.ui.Modifier): (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit =
+    bridge.unchecked(androidx.compose.ui.layout.materializerOf(modifier))

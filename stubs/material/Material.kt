@@ -84,3 +84,13 @@ object Texts {
 }
 
 typealias ColorPalette = theme.AppColors
+
+/** A field's decoration (a Material 3 restart): [content] in a column that scrolls with [scroll]. */
+object FieldLayout {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun Decorate(
+        scroll: androidx.compose.foundation.ScrollState, value: androidx.compose.runtime.State<*>, state: layoutstate.ContentState,
+        modifier: Modifier, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int,
+    ) = bridge.scrollingColumn(scroll, modifier, content, composer, changed)
+}

@@ -18,6 +18,7 @@ internal typealias QuizSubmissionDialogUtil = androidx.compose.runtime.ComposerI
 typealias NodeApplier = androidx.compose.runtime.Applier<*>
 typealias MutableState = androidx.compose.runtime.MutableState<Boolean>
 typealias SnapshotState = androidx.compose.runtime.MutableState<Boolean>
+typealias ObservedValue = androidx.compose.runtime.State<*>
 
 /** Ends a node (true) or a replaceable group (false). */
 internal fun ComposerImpl.end(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()

@@ -20,3 +20,5 @@ object Alignments {
     @JvmField val START: androidx.compose.ui.Alignment.Horizontal = Alignment.Start
     @JvmField val CENTER_HORIZONTALLY: androidx.compose.ui.Alignment.Horizontal = Alignment.CenterHorizontally
 }
+
+typealias UiModifier = androidx.compose.ui.Modifier

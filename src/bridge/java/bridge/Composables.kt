@@ -17,6 +17,20 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TriStateCheckbox
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
@@ -76,7 +90,7 @@ fun <T> unchecked(content: Any): T = content as T
 private fun call(composer: Composer, changed: Int, content: @Composable () -> Unit) =
     (content as (Composer, Int) -> Unit)(composer, 0)
 
-fun stringResource(id: Int, composer: Composer, changed: Int): String {
+fun stringResource(id: Int, composer: Composer, changed: Int = 0): String {
     var result = ""
     call(composer, changed) { result = androidx.compose.ui.res.stringResource(id) }
     return result
@@ -105,25 +119,25 @@ fun animateFloatAsState(targetValue: Float, animationSpec: AnimationSpec<Float>,
     return state
 }
 
-fun painterResource(id: Int, composer: Composer, changed: Int): Painter {
+fun painterResource(id: Int, composer: Composer, changed: Int = 0): Painter {
     lateinit var painter: Painter
     call(composer, changed) { painter = androidx.compose.ui.res.painterResource(id) }
     return painter
 }
 
-fun colorResource(id: Int, composer: Composer, changed: Int): Long {
+fun colorResource(id: Int, composer: Composer, changed: Int = 0): Long {
     var color = 0L
     call(composer, changed) { color = androidx.compose.ui.res.colorResource(id).value.toLong() }
     return color
 }
 
-fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean, composer: Composer, changed: Int): MeasurePolicy {
+fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean, composer: Composer, changed: Int = 0): MeasurePolicy {
     lateinit var policy: MeasurePolicy
     call(composer, changed) { policy = rememberBoxMeasurePolicy(alignment, propagateMinConstraints) }
     return policy
 }
 
-fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy {
+fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int = 0): MeasurePolicy {
     lateinit var policy: MeasurePolicy
     call(composer, changed) { policy = androidx.compose.foundation.layout.columnMeasurePolicy(arrangement, alignment) }
     return policy
@@ -188,6 +202,34 @@ fun materialTheme(colorScheme: ColorScheme, content: Any, composer: Composer, ch
 fun compositionLocalProvider(value: ProvidedValue<*>, content: Any, composer: Composer, changed: Int) =
     call(composer, changed) { CompositionLocalProvider(value, unchecked<@Composable () -> Unit>(content)) }
 
+fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int = 0): MeasurePolicy {
+    lateinit var policy: MeasurePolicy
+    call(composer, changed) { policy = androidx.compose.foundation.layout.rowMeasurePolicy(arrangement, alignment) }
+    return policy
+}
+
+fun spacer(modifier: Modifier, composer: Composer, changed: Int = 0) = call(composer, changed) { Spacer(modifier) }
+
+fun triStateCheckbox(
+    state: ToggleableState, onClick: (() -> Unit)?, modifier: Modifier, enabled: Boolean, colors: CheckboxColors,
+    interactionSource: MutableInteractionSource, composer: Composer, changed: Int,
+) = call(composer, changed) { TriStateCheckbox(state, onClick, modifier, enabled, colors, interactionSource) }
+
+@Suppress("UNCHECKED_CAST")
+fun iconButton(
+    onClick: () -> Unit, modifier: Modifier, enabled: Boolean, colors: IconButtonColors, interactionSource: MutableInteractionSource,
+    content: Any, composer: Composer, changed: Int,
+) = call(composer, changed) { IconButton(onClick, modifier, enabled, colors, interactionSource, unchecked<@Composable () -> Unit>(content)) }
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Suppress("UNCHECKED_CAST")
+fun exposedDropdownMenu(
+    scope: ExposedDropdownMenuBoxScope, expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modifier, scrollState: ScrollState,
+    content: Any, composer: Composer, changed: Int,
+) = call(composer, changed) {
+    with(scope) { ExposedDropdownMenu(expanded, onDismissRequest, modifier, scrollState, content = unchecked<@Composable ColumnScope.() -> Unit>(content)) }
+}
+
 // The app's own small composables that its compiled code calls but the first commit does not hold, as source.
 
 fun toggle(checked: Boolean, onLabel: String, offLabel: String, composer: Composer, changed: Int) =
@@ -247,3 +289,62 @@ fun navHostWithGraph(
 }
 
 fun questionHeader(text: String, composer: Composer, changed: Int) = call(composer, changed) { Text(text) }
+
+/** The expandable card's inline chevron: down while collapsed, up while expanded. */
+fun chevron(expanded: Boolean, composer: Composer, changed: Int) =
+    call(composer, changed) { Icon(if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown, null) }
+
+/** A column of [texts] with a row of text buttons under them, one for each of [actions] (label, click). */
+fun textsAndActions(
+    modifier: Modifier, texts: List<String>, actions: List<Pair<String, () -> Unit>>, enabled: Boolean, composer: Composer, changed: Int,
+) = call(composer, changed) {
+    Column(modifier) {
+        texts.forEach { Text(it) }
+        Row { actions.forEach { (label, onClick) -> TextButton(onClick, enabled = enabled) { Text(label) } } }
+    }
+}
+
+/** A row with a checkbox, the text and a text button. */
+fun entryRow(
+    modifier: Modifier, text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit, action: String, onAction: () -> Unit,
+    composer: Composer, changed: Int,
+) = call(composer, changed) {
+    Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked, onCheckedChange)
+        Text(text, Modifier.weight(1f))
+        TextButton(onAction) { Text(action) }
+    }
+}
+
+/** A titled text field with a row of text buttons under it. */
+fun cardEditor(
+    title: String, text: String, onTextChange: (String) -> Unit, actions: List<Pair<String, () -> Unit>>, enabled: Boolean,
+    composer: Composer, changed: Int,
+) = call(composer, changed) {
+    Column {
+        OutlinedTextField(text, onTextChange, enabled = enabled, label = { Text(title) })
+        Row { actions.forEach { (label, onClick) -> TextButton(onClick, enabled = enabled) { Text(label) } } }
+    }
+}
+
+/** A header row (leading, label, trailing; a click on it calls [onToggle]), the content while [expanded], then the footer. */
+fun panel(
+    enabled: Boolean, expanded: Boolean, onToggle: () -> Unit, leading: Any, label: Any, content: Any, trailing: Any, footer: Any,
+    composer: Composer, changed: Int,
+) = call(composer, changed) {
+    Column {
+        Row(Modifier.clickable(enabled) { onToggle() }, verticalAlignment = Alignment.CenterVertically) {
+            unchecked<@Composable () -> Unit>(leading)()
+            Column(Modifier.weight(1f)) { unchecked<@Composable () -> Unit>(label)() }
+            unchecked<@Composable () -> Unit>(trailing)()
+        }
+        if (expanded) unchecked<@Composable () -> Unit>(content)()
+        unchecked<@Composable () -> Unit>(footer)()
+    }
+}
+
+/** A column of [content] that scrolls with [scrollState]. */
+fun scrollingColumn(scrollState: ScrollState, modifier: Modifier, content: Any, composer: Composer, changed: Int) =
+    call(composer, changed) {
+        Column(modifier.verticalScroll(scrollState)) { unchecked<@Composable () -> Unit>(content)() }
+    }

@@ -2,9 +2,9 @@ package app.ui.card
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.CheckboxColors
-import androidx.compose.material3.IconButton
+import bridge.iconButton as IconButton
 import androidx.compose.material3.IconButtonColors
-import androidx.compose.material3.TriStateCheckbox
+import bridge.triStateCheckbox as TriStateCheckbox
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
@@ -16,6 +16,7 @@ import model.EntryModel
 import model.IconSpec
 import scrolling.ScrollPosition
 import widgets.MenuBoxScope
+import widgets.Menu
 
 import kotlin.jvm.internal.Lambda
 

@@ -1,6 +1,6 @@
 package app.ui.card
 
-import accessibility.LabelSemanticsLambda
+import app.ui.semantics.SemanticsAction as LabelSemanticsLambda
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -8,43 +8,44 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.Spacer
+import bridge.spacer as Spacer
 import androidx.compose.foundation.layout.VerticalAlignElement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import bridge.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
-import androidx.compose.foundation.layout.rowMeasurePolicy
+import bridge.boxMeasurePolicy as rememberBoxMeasurePolicy
+import bridge.rowMeasurePolicy
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.InlineTextContent
-import androidx.compose.material3.Icon
+import material.IconViews.icon as Icon
 import androidx.compose.material3.LocalColorScheme
-import androidx.compose.material3.Text
+import material.Texts.text as Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambda
+import composable.ComposableBlocks.composableLambda
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.layout.modifierMaterializerOf
+import composeutil.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
+import bridge.colorResource
+import bridge.painterResource
+import bridge.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.StyledText
+import textview.TextViews.styledText as StyledText
 import editor.CardEditor
-import formatting.formatText
+import formatting.TextFormatter.format as formatText
 import layout.DescriptionSemanticsLambda
 import measure.InlineImageLambda
 import measure.PanelContentLambda
@@ -352,8 +353,8 @@ class ImageCardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // The placeholder reserves 12sp by 7sp for the inline image. The image lambda
                     // receives the expanded state, so it recomposes when the card toggles.
                     val imageContent = InlineTextContent(
-                        Placeholder(12.sp, 7.sp),
-                        composableLambda(composer, 81764040, InlineImageLambda(3, expanded)),
+                        Placeholder(12.sp, 7.sp, PlaceholderVerticalAlign.Center),
+                        bridge.unchecked(composableLambda(composer, 81764040, InlineImageLambda(3, expanded))),
                     )
                     // Inline content is looked up by this map key. The text must refer to the same
                     // id for the image to appear.
@@ -386,7 +387,7 @@ class ImageCardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         val subtitleModifier = base.padding(bottom = 8.dp)
                         val formatted = formatText(subtitle)
                         composer.startReplaceableGroup(296610741)
-                        val appColors = composer.consume(AppTheme.LocalColors)
+                        val appColors = composer.consume(AppTheme.regularFontFamily)
                         composer.endReplaceableGroup()
                         Text(formatted, subtitleModifier, appColors.subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.subtitleStyle,
                                 composer, 48, 1572864, 65528)

@@ -3,12 +3,13 @@ package app.ui.semantics
 import com.google.android.gms.internal.play_billing.C_2
 import com.cyriro.android.util.AccessibleText
 import composable.ComposableBlock
+import composable.render
 import details.ExpandedDetails
 import graphics.PaintSpec
 import layoutstate.ContentState
 import material.FieldLayout
 import panels.ActionPanel
-import quiz.state.QuizState
+import app.takequiz.QuizState
 import runtime.ObservedValue
 import runtime.RuntimeCalls
 import runtime.UiComposer

@@ -68,6 +68,13 @@ object C_2 {
     fun J(checked: Boolean, onLabel: String, offLabel: String, composer: Composer, changed: Int) =
         bridge.toggle(checked, onLabel, offLabel, composer, changed)
 
+    /** The app's quiz actions: the four numbered actions, enabled while the quiz takes answers; each gets the state. */
+    @JvmStatic
+    fun M(
+        state: app.takequiz.QuizState, onFirst: Function1<Any?, Any?>, onSecond: Function1<Any?, Any?>, onThird: Function1<Any?, Any?>,
+        onFourth: Function1<Any?, Any?>, composer: Composer, changed: Int,
+    ) = panels.ActionPanel.actions(Modifier, listOf(onFirst, onSecond, onThird, onFourth), state, state.enabled, composer, changed)
+
     /** navigation-compose's NavHost over a built graph. */
     @JvmStatic
     fun N(
