@@ -30,4 +30,8 @@ object d_2 {
     /** Gives [view] the text appearance [style]. */
     @JvmStatic
     fun W(view: TextView, style: Int) = TextViewCompat.setTextAppearance(view, style)
+
+    /** Hilt's FragmentGetContextFix.isFragmentGetContextFixDisabled: the fix stays on. */
+    @JvmStatic
+    fun L(@Suppress("UNUSED_PARAMETER") context: android.content.Context?): Boolean = false
 }

@@ -100,10 +100,10 @@ import java.util.Locale
 import org.json.JSONObject
 import ui.dialog.ProgressStateReducer
 import ui.dialog.ResetProgressDialog
-import ui.dialog.ResetProgressFailure
-import ui.dialog.ResetProgressLoading
+import ui.dialog.ResetFailed
+import ui.dialog.ResetInProgress
 import ui.dialog.ResetProgressViewModel
-import ui.dialog.ViewStateModel
+import ui.dialog.ResetLoading
 
 /**
  * Each instance serves one role, chosen by kind, and every member casts target to the type that
@@ -179,9 +179,9 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                 // reducer, and any error, including the one above, becomes ResetProgressFailure,
                 // so subscribers never receive onError.
                 result.toObservable()
-                    .map(ProgressStateReducer.INSTANCE)
-                    .startWithItem(ResetProgressLoading.INSTANCE)
-                    .onErrorReturnItem(ResetProgressFailure.INSTANCE)
+                    .map(ProgressStateReducer.COMPLETED_ON_RESULT)
+                    .startWithItem(ResetInProgress)
+                    .onErrorReturnItem(ResetFailed)
             }
             15 -> {
                 val dialog = target as SetupDialog
@@ -276,13 +276,13 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                 (target as ItemHandler).handle(value as ItemState)
             }
             13 -> {
-                val viewState = value as ViewStateModel
+                val viewState = value as ResetLoading
                 val binding = (target as ResetProgressDialog).binding!!
-                val button = binding.confirmButton as PPLoadingButton
+                val button = binding.secondaryView as PPLoadingButton
                 val loading = viewState.isLoading
                 // Cancel is disabled for as long as the confirm button shows loading.
                 button.setLoading(loading)
-                (binding.cancelButton as Button).isEnabled = !loading
+                (binding.primaryView as Button).isEnabled = !loading
             }
             16 -> {
                 val action = value as SetupAction

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import bindings.ViewLookup
-import callbacks.IndexedCallback
+import app.dispatch4.MultiDispatcher as IndexedCallback
 import callbacks.SubscribeErrors
 import com.google.android.gms.internal.play_billing.C_2
 import com.cyriro.android.R
@@ -22,11 +22,12 @@ import components.ComponentHolder
 import defaults.StreamDefaults
 import disposal.DisposableBag
 import factories.FactoryWrapping
-import handlers.IndexedHandler
+import app.analytics.MultiRoleHandler as IndexedHandler
 import inject.ComponentContextWrapper
 import inject.FragmentComponents
+import io.reactivex.rxjava3.core.Observable
 import java.util.Objects
-import listeners.IndexedListener
+import app.dispatch5.MultiHandler as IndexedListener
 import mainthread.MainThread
 import observers.ConsumerObserver
 import operators.DelegatingObserver
@@ -146,7 +147,7 @@ class ResetProgressDialog : DialogFragment(), ComponentHolder {
     // Each reset click goes through the view model and is paired with the latest state.
     // withLatestFrom emits nothing until stateStream has emitted once.
     val resetStates = (resetBinding.secondaryView as PPLoadingButton).clicks()
-      .flatMapEach(IndexedCallback(14, resetProgressViewModel))
+      .flatMap { IndexedCallback(14, resetProgressViewModel).apply(it) as Observable<Any> }
       .withLatestFrom(resetProgressViewModel.stateStream, ProgressStateReducer.STATUS_TO_STATE)
     val defaultHandler = StreamDefaults.defaultHandler
     val defaultAction = StreamDefaults.defaultAction
@@ -165,12 +166,12 @@ class ResetProgressDialog : DialogFragment(), ComponentHolder {
     // Events and loading flags are delivered on the main thread. The reset-click chain above is
     // not moved.
     val events = viewModel.eventStream.observeOn(MainThread.scheduler())
-    val eventObserver = ConsumerObserver(IndexedCallback(13, this))
+    val eventObserver = ConsumerObserver(IndexedHandler(23, this))
     events.subscribe(eventObserver)
     disposables.add(eventObserver)
 
     val loading = viewModel.loadingStream.observeOn(MainThread.scheduler())
-    val loadingObserver = ConsumerObserver(IndexedHandler(23, this))
+    val loadingObserver = ConsumerObserver(IndexedCallback(13, this))
     loading.subscribe(loadingObserver)
     disposables.add(loadingObserver)
 

@@ -1,6 +1,6 @@
 package ui.dialog
 
-import data.Datastore
+import app.datastore.UserDatastore as Datastore
 import viewmodel.BaseViewModel
 
 class ResetProgressViewModel(

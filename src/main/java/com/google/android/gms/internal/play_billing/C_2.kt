@@ -36,4 +36,8 @@ object C_2 {
     /** An error message: [text], with the error's own message where it has a place for one. */
     @JvmStatic
     fun o0(text: String, error: Throwable): String = String.format(text, error.localizedMessage ?: error.toString())
+
+    /** Hilt's Preconditions.checkState: fails with [message] unless [condition] holds. */
+    @JvmStatic
+    fun W(condition: Boolean, message: String) = check(condition) { message }
 }
