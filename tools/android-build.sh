@@ -42,7 +42,8 @@ for d in "$T"/aar/*/; do [ -d "${d}res" ] && res+=(-S "${d}res"); done
 mkdir -p "$T/rtxt"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${res[@]}" \
-  -I "$FW" -J "$GEN" --output-text-symbols "$T/rtxt" -F "$T/resources.ap_"
+  -I "$FW" -J "$GEN" --output-text-symbols "$T/rtxt" -F "$T/resources.ap_" \
+  --extra-packages com.cyriro.android.settings.apppreferences
 python3 "$B/tools/lib-r.py" "$T/rtxt/R.txt" "$GEN" "$T"/aar/*/
 mkdir -p "$T/test-classes/com/android/tools"
 echo "android_resource_apk=$T/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"

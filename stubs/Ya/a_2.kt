@@ -10,4 +10,6 @@ class a_2(@Suppress("UNUSED_PARAMETER") kind: Int, private val disposables: Comp
 
     /** add */
     fun a(disposable: Disposable): Boolean = disposables.add(disposable)
+
+    fun add(disposable: Disposable): Boolean = disposables.add(disposable)
 }

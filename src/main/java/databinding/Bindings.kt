@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.cyriro.android.R
 import com.google.android.material.button.MaterialButton
 
 /** View binding of the dashboard header. */
@@ -20,14 +21,22 @@ class DashboardHeaderBinding(
 /** View binding of a list screen. */
 class ListingBinding(val listView: RecyclerView)
 
-/** View binding of the app-preferences screen: its four option groups and its toolbar. */
+/** View binding of the app-preferences screen: its four option groups, its toolbar and the submit-answers text. */
 class AppPreferencesBinding(
     val showAnswersRadioGroup: RadioGroup,
     val submitAnswersRadioGroup: RadioGroup,
     val subjectOrderRadioGroup: RadioGroup,
     val displayPreferenceRadioGroup: RadioGroup,
     val toolbar: Toolbar,
-)
+    val submitAnswersDescription: View,
+) {
+    companion object {
+        fun bind(root: View) = AppPreferencesBinding(root.findViewById(R.id.showAnswersRadioGroup),
+            root.findViewById(R.id.submitAnswersRadioGroup), root.findViewById(R.id.subjectOrderRadioGroup),
+            root.findViewById(R.id.displayPreferenceRadioGroup), root.findViewById(R.id.toolbar),
+            root.findViewById(R.id.submitAnswersDescription))
+    }
+}
 
 /** View binding of a content sheet. */
 class ContentSheetBinding(val titleText: TextView, val messageText: TextView, val footerText: TextView)

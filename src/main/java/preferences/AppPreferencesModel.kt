@@ -15,3 +15,6 @@ interface AppPreferencesAction
 interface AppPreferencesViewModel {
     fun onAction(action: AppPreferencesAction)
 }
+
+/** The app-preferences screen's effects: whether the submit-answers group shows and the reset item is enabled. */
+data class AppPreferencesModel(val showSubmitAnswers: Boolean, val resetEnabled: Boolean)

@@ -18,7 +18,7 @@ import operators.SideEffectStream
 import scheduling.MainScheduler
 import stream.EventStream
 import utils.SnackbarUtil
-import utils.TargetCallback
+import app.dispatch.Dispatcher as TargetCallback
 import utils.WrappedSource
 import viewevents.ToolbarEvents
 import java.util.Objects
@@ -32,7 +32,7 @@ class SettingsBinding(
      * Must run while view.binding is non-null, or the !! accesses throw. Every subscription goes
      * into the returned bag, so disposing it ends them all.
      */
-    override fun bind(viewModel: SettingsViewModel): DisposableBag {
+    override fun createState(viewModel: SettingsViewModel): DisposableBag {
         val disposables = DisposableBag(0)
         val view = view
 

@@ -107,7 +107,7 @@ class SettingsValueMapper(val kind: Int) : ResetHandler, Condition {
             else -> {
                 // Reached for kind 9 and any kind without its own branch. Input other than a
                 // SubmitAnswersMode throws ClassCastException.
-                return CreateAccountNavigator(t as SubmitAnswersMode)
+                return SubmitAnswersSetter(t as SubmitAnswersMode)
             }
         }
     }

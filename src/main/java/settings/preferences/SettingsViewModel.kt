@@ -8,6 +8,8 @@ import tb.Dispatchers
 import lambdas.ModelFunction
 import operators.StreamSlice
 import operators.StreamToSingle
+import preferences.AppPreferencesAction
+import preferences.AppPreferencesViewModel
 import app.datastore.AppPreferences
 import app.datastore.UserDatastore
 import utils.DeviceThemeUtil
@@ -18,7 +20,7 @@ class SettingsViewModel(
     val deviceThemeUtil: DeviceThemeUtil,
     val datastore: UserDatastore,
     val analytics: AnalyticsTracker,
-) : StateViewModel<SettingsState, SettingsStateUpdate>() {
+) : StateViewModel<SettingsState, SettingsStateUpdate>(), AppPreferencesViewModel {
     val initialState =
         StreamToSingle(0, StreamSlice(states, 1))
             .map(ModelFunction(18, navigator))
@@ -36,6 +38,9 @@ class SettingsViewModel(
         return SettingsStateUpdate(enableRetake, applicablePreferenceChanges)
     }
 
+    /** A state with a chosen setting taken in. */
+    override fun onAction(action: AppPreferencesAction) = setState(action as SettingsState)
+
     override fun handleState(state: SettingsState): Any {
         return Dispatchers.INSTANCE
     }
@@ -45,7 +50,7 @@ class SettingsViewModel(
         val submitAnswers = appPreferences.getSubmitAnswersMode()
         // Stored as an enum ordinal, default 0. Reordering SubjectOrder changes what stored values
         // mean, and an out-of-range value throws ArrayIndexOutOfBoundsException.
-        val subjectOrder = SubjectOrder.values()[appPreferences.sharedPreferences.getInt("SubjectOrder", 0)]
+        val subjectOrder = SubjectOrder.values()[appPreferences.prefs.getInt("SubjectOrder", 0)]
         val displayMode = appPreferences.getDisplayMode()
         // The initial fields start equal to the current ones, so no change is reported until the
         // user edits a setting.

@@ -108,7 +108,7 @@ class DispatcherTest {
     fun appPreferencesRenderTheirGroupsAndHandTheirActionsOn() {
         val groups = List(4) { RadioGroup(app) }
         val fragment = AppPreferencesFragment()
-        fragment.binding = AppPreferencesBinding(groups[0], groups[1], groups[2], groups[3], Toolbar(theme))
+        fragment.binding = AppPreferencesBinding(groups[0], groups[1], groups[2], groups[3], Toolbar(theme), TextView(theme))
         Dispatcher(15, fragment).c(AppPreferencesState(11, 12, 13, 14))
         assertEquals(listOf(11, 12, 13, 14), groups.map { it.checkedRadioButtonId })
 

@@ -5,7 +5,13 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.cyriro.android.api.SelectedExamData.ExamData
+import com.cyriro.android.api.common.CompositeKey
+import com.cyriro.android.api.common.ExamVersion
+import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.launch.LaunchActivity
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +36,18 @@ class Start {
         println("== server stand-in: ${server.url}")
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        // -Dscreen=<destination id>: a user signs up through the app's data store, picks the stand-in's first exam, and
+        // the app navigates there.
+        System.getProperty("screen")?.takeIf { it.isNotEmpty() }?.let { screen ->
+            val app = activity.application as ContainerApplication
+            val ds = app.userDatastore
+            val email = "start@example.com"
+            ds.loginUser(await(app.examRepository.service.signUp(mapOf("username" to email, "email" to email, "password" to "pw1"))) as ParseUser, true)
+            await(ds.fetchAppBundle())
+            await(ds.selectExam(ExamData("Registered Nurse", CompositeKey("RN01", ExamVersion(1)), false, false)))
+            activity.navController.navigate(activity.resources.getIdentifier(screen, "id", activity.packageName))
+            ShadowLooper.idleMainLooper()
+        }
         val root = activity.window.decorView
         println("== screen: ${activity.navController.currentDestination?.label ?: activity.navController.currentDestination?.displayName}")
         visibleTexts(root).forEach { println("  $it") }
@@ -40,6 +58,16 @@ class Start {
     }
 
     companion object {
+        /** The value of a Single of the app's, with the main looper (where the data store answers) running meanwhile. */
+        fun await(single: Any?): Any? {
+            var result: Result<Any?>? = null
+            @Suppress("UNCHECKED_CAST")
+            Single.wrap(single as SingleSource<Any?>).subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
+            val end = System.currentTimeMillis() + 10_000
+            while (result == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(2) }
+            return result!!.getOrThrow()
+        }
+
         /** The texts of the shown views, depth first. */
         fun visibleTexts(view: View): List<String> = when {
             !view.isShown -> emptyList()
