@@ -214,7 +214,7 @@ class ParseServerStandIn : AutoCloseable {
         "objectId" to BUNDLE_ID, "name" to "Nursing School", "android" to mapOf("appStoreId" to APP_ID),
         "examMetadata" to exams.map { e ->
             mapOf("examGuid" to e["examGuid"], "name" to e["name"], "selectedVersionName" to "Version 1",
-                "activeQuestions" to (e["questions"] as List<*>).size)
+                "activeQuestions" to (e["questions"] as List<*>).size, "totalQuestions" to (e["questions"] as List<*>).size)
         },
     )
 

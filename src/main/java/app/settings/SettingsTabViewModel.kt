@@ -6,7 +6,7 @@ import app.datastore.AppPreferences
 import app.datastore.ExamSelection
 import app.datastore.UserDatastore
 import app.examversion.ExamVersionUpdateSource
-import app.layout.scope.StateViewModel
+import app.core.StateViewModel
 import app.subscription.KeyType
 import app.subscription.SubscriptionStatus
 import app.theme.DeviceThemeUtil
@@ -44,12 +44,16 @@ class SettingsTabViewModel(
         )
     }
 
+    /** Takes the data store's current user, app bundle, selected exam and its metadata into the input. */
+    fun refresh() = setState(currentState().copy(user = datastore.currentUser, appBundle = datastore.appBundle,
+        examData = selectedExamData.currentExamData, userExamMetadata = datastore.userExamMetadata))
+
     /**
      * State changes only rebuild the view state; there are no side effects here.
      */
-    override fun onStateChanged(state: SettingsTabInput) = Unit
+    override fun handleState(state: SettingsTabInput) = Unit
 
-    override fun buildViewState(state: SettingsTabInput): SettingsTabViewState {
+    override fun toUpdate(state: SettingsTabInput): SettingsTabViewState {
 
         val examNameText = state.examData?.name.orEmpty()
 

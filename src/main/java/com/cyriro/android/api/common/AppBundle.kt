@@ -17,4 +17,5 @@ data class ExamMetadata(
     @Json(name = "name") val name: String,
     @Json(name = "selectedVersionName") val selectedVersionName: String?,
     @Json(name = "activeQuestions") val activeQuestions: Int?,
+    @Json(name = "totalQuestions") val totalQuestions: Int? = null,
 )
