@@ -1,5 +1,5 @@
-// Stand in for RxJava's Consumer (EventObserver) and BiFunction (ResetHandler) under the names the merged classes
-// implement, and a marker of the dialog roles (CloseHandler).
+// Stand in for RxJava's Consumer (EventObserver, ValueHandler's handleAction), BiFunction (ResetHandler) and Function
+// (CloseHandler) under the names the merged classes implement.
 package handlers
 
 interface EventObserver : io.reactivex.rxjava3.functions.Consumer<Any?> {
@@ -10,4 +10,10 @@ interface ResetHandler {
     fun reduce(A: Any?, A1: Any?): Any?
 }
 
-interface CloseHandler
+interface CloseHandler {
+    fun apply(A: Any?): Any?
+}
+
+interface ValueHandler {
+    fun handleAction(input: Any?)
+}

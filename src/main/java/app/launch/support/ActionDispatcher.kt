@@ -129,7 +129,7 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
     CloseHandler, SessionSettingsProvider, CompletionListener, InstanceProvider {
     constructor(dispatcher: Dispatcher) : this(
         13,
-        dispatcher.items as com.google.android.gms.internal.play_billing.e_2
+        dispatcher.target as com.google.android.gms.internal.play_billing.e_2
     )
 
     constructor(analytics: AnalyticsTracker) : this(4, analytics)
@@ -210,7 +210,7 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
                     R.id.menu_saveForLater -> SaveForLater
                     R.id.menu_termsOfUse -> TermsOfUse
                     R.id.menu_emailPreferences -> {
-                        val uri = Uri.parse("https://www.studyhub.example/email-preference-center/?id=" + user.objectId)
+                        val uri = Uri.parse("https://www.studyhub.example/email-preference-center/?id=" + user.userId)
                         val url = io.sentry.config.a_2.G(
                             uri,
                             UtmParams(ReferralSource.APP_SETTINGS, NavigationSource.EPC_SETTINGS)
@@ -268,14 +268,14 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
                 .toList()
             @Suppress("UNCHECKED_CAST")
             val items = (answers as List<Answer>).mapNotNull { answer ->
-                val question = questions.firstOrNull { it.id == answer.questionId }
+                val question = questions.firstOrNull { it.serial == answer.questionId }
                 if (question != null) {
-                    val flaggedIds = metadata.flaggedQuestionIds
+                    val flaggedIds = metadata.flaggedQuestionSerials
                     // A null flagged list means nothing is flagged.
-                    val isFlagged = flaggedIds != null && flaggedIds.contains(question.id)
+                    val isFlagged = flaggedIds != null && flaggedIds.contains(question.serial)
                     // Premium questions are locked without premium, except the question of the day
-                    val isLocked = !hasPremium && question.isPremium &&
-                        (OptionalUtils.valueOrNull(qotd) as Question?)?.id != question.id
+                    val isLocked = !hasPremium && question.isPaid &&
+                        (OptionalUtils.valueOrNull(qotd) as Question?)?.serial != question.serial
                     AnsweredQuestion(question, answer, isFlagged, isLocked)
                 } else {
                     null
@@ -347,7 +347,7 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
                     val args = com.bumptech.glide.d_2.g("Params" to action.params)
                     activity.navController.navigate(2131361910, args, null)
                 } else if (action is CloseQuiz) {
-                    (viewModel.navigator as LaunchActivity).navController.popBack()
+                    (viewModel.navigator as LaunchActivity).navController.popBackStack()
                     // Home is told only after the quiz screen has been popped.
                     viewModel.homeEvents.post(HomeParams(true))
                 } else {
@@ -366,7 +366,7 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
             }
             15 -> {
                 val viewModel = delegate as AccountDetailsViewModel
-                (viewModel.navigator as LaunchActivity).navController.popBack()
+                (viewModel.navigator as LaunchActivity).navController.popBackStack()
             }
             17 -> {
                 val model = input as AppPreferencesModel
@@ -381,8 +381,7 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
             }
             18 -> {
                 val event = input as QuizEvent
-                delegate as QuizEventHandler
-                QuizEventHandler.handle(event)
+                (delegate as QuizEventHandler).handle(event)
             }
             21 -> (delegate as BiometricController).onEvent(input as BiometricEvent)
             25 -> {

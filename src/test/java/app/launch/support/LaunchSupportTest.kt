@@ -45,6 +45,7 @@ class LaunchSupportTest {
     fun stop() {
         server.close()
         BillingStandIn.purchases.clear()
+        BillingStandIn.acknowledged.clear()
     }
 
     private fun until(check: () -> Boolean) {
@@ -149,7 +150,7 @@ class LaunchSupportTest {
     }
 
     @Test
-    fun purchasesAreSyncedOnHomeThenTheSelectedExamIsReloaded() {
+    fun purchasesAreSyncedOnHomeAndAcknowledgedThenTheSelectedExamIsReloaded() {
         signUp()
         app.selectedExamData.currentExamData = rn
         val controller = launch()
@@ -161,10 +162,13 @@ class LaunchSupportTest {
         controller.pause().resume()
         until { app.selectedExamData.currentExamData?.isPurchased == true }
         assertTrue(reports.isEmpty())
+        assertTrue(BillingStandIn.acknowledged.isEmpty())
 
-        // A Play purchase is sent to the server as a receipt, which the stand-in refuses: the failure is reported.
-        BillingStandIn.purchases += Purchase("""{"productId":"rn_monthly","purchaseToken":"t1"}""", "sig")
+        // A Play purchase is sent to the server as a receipt, which the stand-in refuses: the failure is reported. It is
+        // acknowledged with Play as it was not yet.
+        val purchase = Purchase("""{"productId":"rn_monthly","purchaseToken":"t1","acknowledged":false}""", "sig")
+        BillingStandIn.purchases += purchase
         controller.pause().resume()
-        until { reports.isNotEmpty() }
+        until { reports.isNotEmpty() && BillingStandIn.acknowledged == listOf(purchase) }
     }
 }

@@ -17,9 +17,13 @@ import N9.ConnectivityUtil
 import N9.DeleteAccountRequestedUtil
 import N9.UpdateCheckUtil
 import app.dispatch3.ReferralsSheetUtil
+import app.launch.support.ActionDispatcher
 import app.launch.support.DeepLinkReceiver
 import app.launch.support.DeepLinkView
 import app.launch.support.MainModel
+import app.launch.support.ProductDetailsLoader
+import com.android.billingclient.api.BillingStandIn
+import io.reactivex.rxjava3.core.Observable
 import app.util.BrowserUtil
 import app.util.SimpleDialogUtil
 import c9.LicenseCodeSheetUtil
@@ -71,6 +75,9 @@ class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView {
     override fun onResume() {
         super.onResume()
         deepLinkReceiver.syncPurchases()
+        // The user's Play purchases that still need it are acknowledged.
+        val purchases = ProductDetailsLoader(BillingStandIn::acknowledge) { BillingStandIn.purchases.toList() }
+        (ActionDispatcher(0, purchases).apply(null) as Observable<*>).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
     override fun onDestroy() {

@@ -1,0 +1,4 @@
+package analytics
+
+/** Where a plan choice was opened from. */
+enum class AnalyticsSource { SETTINGS }
