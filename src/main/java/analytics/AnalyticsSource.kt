@@ -1,4 +1,4 @@
 package analytics
 
-/** The screen a plan purchase starts from. */
+/** Where a plan choice was opened from. */
 enum class AnalyticsSource { SETTINGS }

@@ -65,10 +65,10 @@ class AppPreferencesTest {
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.createAccountFragment, activity.navController.currentDestination?.id)
 
-        // The theme applies at once.
+        // The theme applies at once (and is stored) as the choice is made.
         activity.navController.navigate(R.id.appPreferences)
         ShadowLooper.idleMainLooper()
-        click(R.id.darkMode)
+        activity.findViewById<RadioButton>(R.id.darkMode).performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(DisplayMode.DARK_MODE, app.appPreferences.getDisplayMode())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

@@ -1,7 +1,5 @@
 package com.cyriro.android.settings
 
-import analytics.AnalyticsSource
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,9 +14,8 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.databinding.SettingsTabBinding
-import app.datastore.NavigationSource
-import app.datastore.ReferralSource
 import app.examversion.ExamVersionUpdateSource
+import app.launch.support.ActionDispatcher
 import app.settings.ResourceSource
 import app.settings.SettingsItemRow
 import app.settings.SettingsTabViewModel
@@ -30,10 +27,10 @@ import app.settings.StudyPlanSubscribed
 import app.util.BrowserUtil
 import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
-import com.cyriro.android.api.UtmParams
-import com.cyriro.android.chooseplan.common.ChoosePlanParams
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import settingsmenu.ChoosePlan
+import settingsmenu.OpenUrl
 import utils.DeviceThemeUtil
 
 /** The settings tab: welcome, the selected exam's card, the study-plan card, the item rows and the footer. */
@@ -129,23 +126,11 @@ class SettingsTabFragment : Fragment() {
         }
     }
 
-    /**
-     * Where an item row leads, as app.launch.support.ActionDispatcher kind 12 says (a stopgap until that file is in
-     * the build: then the row's id goes to ActionDispatcher(12, viewModel)). Only while a user is signed in; the rows
-     * with no screen in the app lead nowhere yet.
-     */
+    /** An item row leads where ActionDispatcher kind 12 says; the destinations with no screen in the app lead nowhere yet. */
     fun open(itemId: Int) {
-        val state = viewModel.currentState()
-        val user = state.user ?: return
-        when (itemId) {
-            R.id.menu_manageSubscription -> state.examData?.let {
-                findNavController().navigate(R.id.choosePlanFragment, bundleOf("Params" to ChoosePlanParams(it, AnalyticsSource.SETTINGS)))
-            }
-            R.id.menu_emailPreferences -> {
-                val uri = Uri.parse("https://www.studyhub.example/email-preference-center/?id=" + user.userId)
-                BrowserUtil(requireContext()).open(
-                    io.sentry.config.a_2.G(uri, UtmParams(ReferralSource.APP_SETTINGS, NavigationSource.EPC_SETTINGS)).toString())
-            }
+        when (val destination = ActionDispatcher(12, viewModel).apply(itemId)) {
+            is ChoosePlan -> findNavController().navigate(R.id.choosePlanFragment, bundleOf("Params" to destination.params))
+            is OpenUrl -> BrowserUtil(requireContext()).open(destination.url)
         }
     }
 }
