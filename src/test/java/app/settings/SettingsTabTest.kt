@@ -1,6 +1,8 @@
 package app.settings
 
+import android.net.Uri
 import android.view.View
+import app.launch.support.ActionDispatcher
 import app.examversion.ExamVersionUpdateSource
 import app.subscription.KeyType
 import app.subscription.StatusInfo
@@ -28,6 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.ParseServerStandIn
+import settingsmenu.Help
+import settingsmenu.NoDestination
+import settingsmenu.SelectExam
+import settingsmenu.SettingsRouter
 import java.time.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +101,9 @@ class SettingsTabTest {
         assertEquals(false to "10 questions in your plan, 8 active", none.isSubscribed to none.availablePlanExamTitleText)
 
         assertTrue(model.toUpdate(input.copy(examUpdateAvailable = true)).examCardRow.isExamOutdated)
+        // Settings deep links (ActionDispatcher kind 11): their last path segment, anything else nowhere.
+        fun route(link: String) = ActionDispatcher(11, object : SettingsRouter {}).apply(Uri.parse(link))
+        assertEquals(listOf(Help, SelectExam, NoDestination), listOf("app://settings/help", "app://settings/selectExam", "app://settings/x").map(::route))
         assertEquals(false, model.toUpdate(input.copy(examUpdateAvailable = true, examData = rn.copy(isPurchased = true))).examCardRow.isExamOutdated)
     }
 }
