@@ -77,11 +77,13 @@ class LaunchSupportTest {
     private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
-    fun reauthBroadcastOpensTheReLoginScreenOnce() {
+    fun anExpiredSessionOpensTheReLoginScreenOnce() {
         signUp()
         val activity = launch().get()
         val start = activity.navController.currentDestination!!.id
-        app.sendBroadcast(Intent("reauth").setPackage(app.packageName))
+        // The session expires on the server: the next data store call's failure sends "reauth".
+        server.sessions.values.forEach { it.expiresAt = java.time.Instant.EPOCH }
+        app.userDatastore.cancelAccountDeletion().subscribe({}, {})
         until { activity.navController.currentDestination?.id == R.id.deleteAccountFragment }
         val args = activity.navController.currentBackStackEntry!!.arguments!!
         assertEquals("ann@example.com", args.getString("email"))
