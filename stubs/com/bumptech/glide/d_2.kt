@@ -1,6 +1,6 @@
 // Stands in for the shrunk helper class whose S shows an AccessibleText in a TextView, F counts the lines a
-// text needs in a TextView, g makes a Bundle of pairs (bundleOf), W sets a text appearance and y finds a navigation
-// graph's start destination.
+// text needs in a TextView, g makes a Bundle of pairs (bundleOf), W sets a text appearance, u compares two Compose
+// key event types and y finds a navigation graph's start destination.
 package com.bumptech.glide
 
 import android.os.Bundle
@@ -39,4 +39,8 @@ object d_2 {
     /** Gives [view] the text appearance [style]. */
     @JvmStatic
     fun W(view: TextView, style: Int) = TextViewCompat.setTextAppearance(view, style)
+
+    /** KeyEventType equality. */
+    @JvmStatic
+    fun u(a: Int, b: Int): Boolean = a == b
 }

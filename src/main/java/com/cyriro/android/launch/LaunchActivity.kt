@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.util.BrowserUtil
 import app.util.SimpleDialogUtil
 import c9.LicenseCodeSheetUtil
+import app.stats.StatsTabNavigator
 import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
 import com.cyriro.android.api.common.ParseUser
@@ -40,7 +41,7 @@ import util.CurrentDateTimeWrapper
  * The launcher: hosts the app's screens in the `mobile_navigation` graph. Its [deepLinkReceiver] opens the links it
  * is launched with, answers the "reauth" broadcast, syncs purchases on home and shows a pending account deletion.
  */
-class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView {
+class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView, StatsTabNavigator {
     lateinit var navController: NavController
     lateinit var deepLinkReceiver: DeepLinkReceiver
     lateinit var binding: LaunchBinding

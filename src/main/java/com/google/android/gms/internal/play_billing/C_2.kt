@@ -1,9 +1,17 @@
 package com.google.android.gms.internal.play_billing
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
+import lazy.ItemContentFactory
+import menu.MenuState
+import prefetch.PrefetchState
+import selection.SelectionHandles
+import selection.SelectionRegistrar
 import datastore.ErrorCode
 import datastore.ExamException
 
@@ -36,4 +44,38 @@ object C_2 {
     /** An error message: [text], with the error's own message where it has a place for one. */
     @JvmStatic
     fun o0(text: String, error: Throwable): String = String.format(text, error.localizedMessage ?: error.toString())
+
+    /** foundation's lazy-layout prefetcher restart; Compose 1.7 prefetches without it, so it composes nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun L(state: PrefetchState, factory: ItemContentFactory, subcompose: SubcomposeLayoutState, composer: Composer, changed: Int) {}
+
+    /** foundation's selection-handles restart (internal there): composes the content. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun H(registrar: SelectionRegistrar, handles: SelectionHandles, content: ComposableLambda, composer: Composer, changed: Int) {
+        content.invoke(composer, changed)
+    }
+
+    /** material3's menu-content restart (internal there): the content in a column. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun G(state: MenuState, modifier: Modifier, content: Any, composer: Composer, changed: Int) =
+        bridge.column(modifier, content, composer, changed)
+
+    /** The app's on/off toggle: a switch with the label of its current state. */
+    @JvmStatic
+    fun J(checked: Boolean, onLabel: String, offLabel: String, composer: Composer, changed: Int) =
+        bridge.toggle(checked, onLabel, offLabel, composer, changed)
+
+    /** navigation-compose's NavHost over a built graph. */
+    @JvmStatic
+    fun N(
+        navController: NavHostController, graph: NavGraph, modifier: Modifier, contentAlignment: Alignment,
+        enterTransition: (Any?) -> Any?, exitTransition: (Any?) -> Any?, popEnterTransition: (Any?) -> Any?,
+        popExitTransition: (Any?) -> Any?, composer: Composer, changed: Int,
+    ) = bridge.navHostWithGraph(
+        navController, graph, modifier, contentAlignment, enterTransition, exitTransition, popEnterTransition,
+        popExitTransition, composer, changed,
+    )
 }
