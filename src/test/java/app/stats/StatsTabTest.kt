@@ -149,7 +149,8 @@ class StatsTabTest {
         val saved = server.metadata.values.single()["scheduledExamDate"] as Map<*, *>
         assertEquals(date, java.time.Instant.parse(saved["iso"] as String).atZone(ZoneId.systemDefault()).toLocalDate())
 
-        // A refused save (the metadata row is gone) closes the info dialog and shows the error.
+        // A refused save closes the info dialog and shows the error (the server no longer has the row; an expired
+        // session would take the app to the re-login screen instead).
         server.metadata.clear()
         (f.binding as FragmentStatsTabBinding).examDateButton.performClick()
         idle()

@@ -1,11 +1,14 @@
 package com.cyriro.android
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import com.cyriro.android.api.SelectedExamData.ExamData
 import com.cyriro.android.api.common.CompositeKey
 import com.cyriro.android.api.common.ExamVersion
@@ -25,8 +28,9 @@ import server.ParseServerStandIn
 import java.io.File
 
 /**
- * The README's start command: `mvn -B test -Dtest=Start`. Starts the server stand-in, launches LaunchActivity under Robolectric,
- * prints the visible texts of the screen and saves a screenshot as target/screenshot.png.
+ * The README's start command: `mvn -B test -Dtest=Start` (`-Dlink=<uri>` launches with a link). Starts the server
+ * stand-in, launches LaunchActivity under Robolectric, prints the visible texts of the screen and saves a screenshot
+ * as target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +41,9 @@ class Start {
         val server = ParseServerStandIn().start()
         System.setProperty("server.url", server.url)
         println("== server stand-in: ${server.url}")
-        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        // -Dlink=<uri>: launched with that link, as from a browser or an e-mail.
+        val link = System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java, link).setup().get()
         ShadowLooper.idleMainLooper()
         // -Dscreen=<destination id in mobile_navigation> (its "Fragment" suffix may be left off): a user signs up through
         // the app's data store, picks the stand-in's first exam, and the app navigates there.
@@ -60,6 +66,11 @@ class Start {
         val root = activity.window.decorView
         println("== screen: ${activity.navController.currentDestination?.label ?: activity.navController.currentDestination?.displayName}")
         visibleTexts(root).forEach { println("  $it") }
+        // Dialogs and sheets (a link's licence or referral sheet) show in their own windows.
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { dialog ->
+            println("== dialog: ${dialog.tag}")
+            dialog.dialog?.window?.decorView?.let { view -> visibleTexts(view).forEach { println("  $it") } }
+        }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
