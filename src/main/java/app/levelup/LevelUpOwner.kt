@@ -26,8 +26,11 @@ data class ScreenState(val model: Any?)
 /** The level-up screen's loaded content. */
 class LevelUpModel
 
-/** Whether the referral prompt was switched on before a level-up check refreshed it. */
-data class LevelUpResult(val enabledBefore: Boolean)
+/**
+ * Whether the referral prompt was switched on before a level-up check refreshed it; for a level-up quiz to launch,
+ * its level and the subject it levels up (QuizLauncher).
+ */
+data class LevelUpResult(val enabledBefore: Boolean = false, val level: Int = 0, val quizId: String = "")
 
 object CreateAccountNavigator {
     /** Whether the server has level-up switched on for the exam, as the screen takes it. */

@@ -5,9 +5,9 @@ import app.datastore.ExamSelection
 import app.datastore.UserDatastore
 import app.quiz.codec.QuizCodec
 import app.levelup.LevelUpResult
-import app.model.ExamMode
-import app.model.QuizFlowMode
-import app.util.CurrentDateTimeWrapper
+import app.exam.ExamMode
+import appsettings.ShowAnswersMode
+import util.CurrentDateTimeWrapper
 import com.cyriro.android.api.common.Subject
 import com.cyriro.android.api.request.FetchLevelUpQuizQuestionsRequest
 import com.cyriro.android.api.request.FetchQuizQuestionsRequest
@@ -27,9 +27,9 @@ class QuizLauncher(
     fun buildQuick10QuizParams(): TakeQuizParams {
         val quiz = QuizCodec.createQuiz(
             mode = ExamMode.QUICK_10,
-            dateTime = currentDateTimeWrapper.now(),
-            flowMode = appPreferences.getFlowMode(),
-            subjectMode = appPreferences.getSubjectMode()
+            startTime = currentDateTimeWrapper.now(),
+            showAnswersMode = appPreferences.getShowAnswersMode(),
+            submitAnswersMode = appPreferences.getSubmitAnswersMode()
         )
 
         val fetchQuestionsRequest = this.buildFetchQuestionsRequest(count = 10)
@@ -42,7 +42,7 @@ class QuizLauncher(
      * exam is selected.
      */
     fun buildLevelUpQuizParams(result: LevelUpResult): TakeQuizParams {
-        val examData = selectedExamData.current()
+        val examData = selectedExamData.currentExamData
         val compositeKey = examData?.compositeKey ?: throw IllegalStateException(
             "You cannot launch a quiz without a selected exam."
         )
@@ -51,17 +51,17 @@ class QuizLauncher(
         val examVersion = compositeKey.examVersion
         val quiz = QuizCodec.createQuiz(
             mode = ExamMode.LEVEL_UP,
-            dateTime = currentDateTimeWrapper.now(),
-            subjectMode = appPreferences.getSubjectMode(),
-            flowMode = QuizFlowMode.AS_I_GO,
-            examVersion = examVersion,
-            levelUpQuizId = result.quizId
+            startTime = currentDateTimeWrapper.now(),
+            submitAnswersMode = appPreferences.getSubmitAnswersMode(),
+            showAnswersMode = ShowAnswersMode.AS_I_GO,
+            version = examVersion,
+            sectionId = result.quizId
         )
         val request = FetchLevelUpQuizQuestionsRequest(
-            examId = examGuid,
-            examVersion = examVersion.value.toString(),
+            examGuid = examGuid,
+            majorVersion = examVersion.value.toString(),
             level = result.level,
-            quizId = result.quizId
+            subjectId = result.quizId
         )
         return TakeQuizParams(quiz = quiz, levelUpQuestions = request)
     }
@@ -72,7 +72,7 @@ class QuizLauncher(
         subjects: List<String>? = null,
         include: FetchQuizQuestionsRequest.Include? = null,
     ): FetchQuizQuestionsRequest {
-        val examData = selectedExamData.current()
+        val examData = selectedExamData.currentExamData
         val compositeKey = examData?.compositeKey
             ?: throw IllegalStateException("You cannot launch a quiz without a selected exam.")
 
@@ -84,10 +84,10 @@ class QuizLauncher(
         val availableSubjects = subjects ?: datastore.getAvailableSubjects().map(Subject::id)
 
         return FetchQuizQuestionsRequest(
-            examId = examGuid,
-            examVersion = examVersion.value.toString(),
-            totalQuestions = count,
-            subjects = availableSubjects,
+            examGuid = examGuid,
+            majorVersion = examVersion.value.toString(),
+            questionCount = count,
+            subjectIds = availableSubjects,
             include = include
         )
     }

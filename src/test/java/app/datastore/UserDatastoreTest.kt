@@ -302,8 +302,8 @@ class UserDatastoreTest {
         val row = server.metadata.values.single()
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val submitter = QuizSubmitter(ds, QuizSubmissionDialogUtil(activity))
-        val quiz = Quiz(ParseDate(LocalDateTime.of(2026, 12, 15, 10, 0)), ExamMode.LEVEL_UP,
-            listOf(Answer(true, setOf("a"), "RN01q0f"), Answer(false, setOf("b"), "RN01q1f")), 30L)
+        val quiz = Quiz(startDate = ParseDate(LocalDateTime.of(2026, 12, 15, 10, 0)), examMode = ExamMode.LEVEL_UP,
+            answers = listOf(Answer(true, setOf("a"), "RN01q0f"), Answer(false, setOf("b"), "RN01q1f")), timeSpent = 30L)
         // Recorded as a level-up quiz; the user's metadata is then fetched again.
         row["flaggedQuestions"] = listOf("RN01q2f")
         submitter.submitQuiz(quiz, false)

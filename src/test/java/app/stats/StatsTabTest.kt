@@ -108,11 +108,12 @@ class StatsTabTest {
         // A question of the day opens in review with its answers' serials; another quiz opens its results.
         row(f, "Question of the Day: 1 of 2 right").performClick()
         idle()
-        val params = activity.navController.currentBackStackEntry!!.arguments!!.getSerializable("Params") as TakeQuizParams
+        val params = activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<TakeQuizParams>("Params")!!
         assertEquals(R.id.takeQuizFragment, activity.navController.currentDestination!!.id)
         assertEquals(listOf("RN01q1f", "RN01q2f") to true, params.quiz.questionSerials to params.isReview)
         activity.navController.popBackStack()
-        idle()
+        // The tab's view is made again, its history rendered as the loads settle.
+        until { (shown() as? StatsTabFragment)?.let { "Quick 10: 2 of 2 right" in texts(it) } == true }
         row(shown() as StatsTabFragment, "Quick 10: 2 of 2 right").performClick()
         idle()
         assertEquals(R.id.quizResultsFragment, activity.navController.currentDestination!!.id)
@@ -197,8 +198,8 @@ class StatsTabTest {
     @Test
     fun historyMapperKeepsThePeriodsQuizzesByDay() {
         val f = open(quizzes = false)
-        fun quiz(date: String, mode: app.exam.ExamMode) = Quiz(com.cyriro.android.api.common.ParseDate(java.time.LocalDateTime.parse(date)),
-            mode, listOf(Answer(true, setOf("a"), "q")), 10)
+        fun quiz(date: String, mode: app.exam.ExamMode) = Quiz(startDate = com.cyriro.android.api.common.ParseDate(java.time.LocalDateTime.parse(date)),
+            examMode = mode, answers = listOf(Answer(true, setOf("a"), "q")), timeSpent = 10)
         val march = java.time.LocalDateTime.parse("2026-03-20T10:00")
         f.viewModel.setState(f.viewModel.currentState().copy(datePeriod = null))
         val action = app.mapping.QuizHistoryMapper(f.viewModel, 24, march).apply(listOf(

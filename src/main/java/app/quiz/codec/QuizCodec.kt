@@ -1,22 +1,22 @@
 package app.quiz.codec
 
-import Ac.c_2
 import com.cyriro.android.api.common.ExamVersion
 import com.cyriro.android.api.common.ParseDate
 import com.cyriro.android.api.common.ParsePointer
 import com.cyriro.android.api.common.Quiz
-import jc.Protocol
-import u8.ExamMode
-import u8.Platform
-import u8.QuizFlowMode
-import u8.SubmitAnswersMode
+import okhttp3.Protocol
+import app.exam.ExamMode
+import tracking.Platform
+import appsettings.ShowAnswersMode
+import appsettings.SubmitAnswersMode
 import u8.WeekDay
 import v2.EventListener
 import x2.SerialProvider
 import x5.TimeoutPolicy
-import z1.f_2
-import zc.Buffer
-import zc.Path
+import androidx.core.provider.FontsContractCompat.FontInfo
+import okio.Buffer
+import okio.Path
+import okio.Path.Companion.toPath
 import java.io.File
 import java.time.DayOfWeek
 import java.time.LocalDateTime
@@ -28,11 +28,11 @@ class QuizCodec : EventListener, SerialProvider, TimeoutPolicy {
     override fun convert(value: Long): Long = value
 
     /**
-     * Throws ClassCastException when item is not an f_2; isFlagged behaves the same.
+     * Throws ClassCastException when item is not a FontInfo; isFlagged behaves the same.
      */
-    fun getValue(item: Any): Int = (item as f_2).c
+    fun getValue(item: Any): Int = (item as FontInfo).weight
 
-    fun isFlagged(item: Any): Boolean = (item as f_2).d
+    fun isFlagged(item: Any): Boolean = (item as FontInfo).isItalic
 
     companion object {
 
@@ -41,7 +41,7 @@ class QuizCodec : EventListener, SerialProvider, TimeoutPolicy {
         fun protocolNames(protocols: List<Protocol>): List<String> =
             protocols
                 .filter { it != Protocol.HTTP_1_0 }
-                .map { it.protocol }
+                .map { it.toString() }
 
         /** Encodes the protocol names as length-prefixed UTF-8 bytes. */
         @JvmStatic
@@ -71,7 +71,7 @@ class QuizCodec : EventListener, SerialProvider, TimeoutPolicy {
 
         @JvmStatic
         fun stringToPath(s: String, normalize: Boolean): Path =
-            c_2.d(Buffer().writeUtf8(s), normalize)
+            s.toPath(normalize)
 
         @JvmStatic
         fun fileToPath(file: File): Path = stringToPath(file.toString(), false)
@@ -86,7 +86,7 @@ class QuizCodec : EventListener, SerialProvider, TimeoutPolicy {
         fun createQuiz(
             mode: ExamMode,
             startTime: LocalDateTime,
-            showAnswersMode: QuizFlowMode,
+            showAnswersMode: ShowAnswersMode,
             submitAnswersMode: SubmitAnswersMode,
             flagOffset: Int = 0,
             monetizationExamId: String? = null,

@@ -56,8 +56,8 @@ class ActionDispatcherTest {
         val (free, paid, qotd) = listOf(question("q1", true), question("q2", false), question("q3", false))
         val a1 = Answer(true, setOf("c1"), "q1")
         val quizzes = listOf(a1, Answer(false, emptySet(), "q2"), Answer(true, emptySet(), "q3")).let { answers ->
-            listOf(Quiz(ParseDate(LocalDateTime.now()), ExamMode.values()[0], answers, 0),
-                Quiz(ParseDate(LocalDateTime.now()), ExamMode.values()[0], listOf(Answer(false, emptySet(), "q1")), 0))
+            listOf(Quiz(startDate = ParseDate(LocalDateTime.now()), examMode = ExamMode.values()[0], answers = answers),
+                Quiz(startDate = ParseDate(LocalDateTime.now()), examMode = ExamMode.values()[0], answers = listOf(Answer(false, emptySet(), "q1"))))
         }
         val metadata = UserExamMetadata("m1", null, emptyMap(), ParsePointer("_User", "u1"), "RN01", null, listOf("q2"),
             null, null, null, null)
