@@ -1,6 +1,4 @@
-// Stands in for Hilt's GeneratedComponentManager: a holder of its injection component.
+// Hilt's GeneratedComponentManager under the name ResetProgressDialog uses: a holder of its injection component.
 package components
 
-interface ComponentHolder {
-    fun generatedComponent(): Any
-}
+typealias ComponentHolder = dagger.hilt.internal.GeneratedComponentManager<Any>

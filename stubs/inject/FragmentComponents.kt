@@ -1,31 +1,19 @@
-// Stands in for Hilt's FragmentComponentManager and its FragmentContextWrapper. With no generated graph, a fragment's
-// component is an object of the generated injector interface named after it (<Fragment>Injector); the fragments
-// that use it have nothing to inject.
+// Hilt's FragmentComponentManager and its FragmentContextWrapper under the names ResetProgressDialog uses: the real
+// manager (its component is the one LaunchActivity's activity component builds) and the wrapper ha.j.
 package inject
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
-import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
-import java.lang.reflect.Proxy
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-class FragmentComponents(private val fragment: Fragment) {
-    private val component: Any by lazy {
-        val injector = Class.forName(fragment.javaClass.name + "Injector")
-        Proxy.newProxyInstance(injector.classLoader, arrayOf(injector)) { _, _, _ -> null }
-    }
-
-    fun component(): Any = component
+class FragmentComponents(fragment: Fragment) : FragmentComponentManager(fragment) {
+    fun component(): Any = generatedComponent()
 
     companion object {
         /** The activity under a chain of context wrappers. */
         @JvmStatic
-        fun activityOf(context: Context): Activity? =
-            context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let(::activityOf)
+        fun activityOf(context: Context): Context = findActivity(context)
     }
 }
 
-class ComponentContextWrapper(base: Context?, val fragment: Fragment) : ContextWrapper(base) {
-    constructor(inflater: LayoutInflater, fragment: Fragment) : this(inflater.context, fragment)
-}
+typealias ComponentContextWrapper = ha.j

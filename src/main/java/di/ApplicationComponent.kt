@@ -9,13 +9,14 @@ import app.quiz.QuizDelegate_GeneratedInjector
 import app.quiz.QuizSetupService
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import ui.dialog.ResetProgressDialogInjector
 
 /**
  * The fragment component of the DI graph (what Hilt's FragmentComponentManager builds for a fragment): the injectors
  * of the Hilt fragments and the providers they read.
  */
 class ApplicationComponent(@JvmField val singletonComponent: SingletonCImpl) : FragmentComponent, CreateAccountNavigator,
-    ChoosePlanComponent, QuizDelegate_GeneratedInjector {
+    ChoosePlanComponent, QuizDelegate_GeneratedInjector, ResetProgressDialogInjector {
     @JvmField
     val presenterProvider = ka.b_2<Any> { ChoosePlanPresenter() }
 

@@ -43,6 +43,7 @@ import app.display.LabelFormatter
 import app.display.ValueFormatter
 import app.examdetail.ExamDetailViewModel
 import app.examlist.ExamListViewModel
+import app.examversion.ExamVersionUpdateSource
 import app.exams.ExamsStateMapper
 import app.exams.ExamsViewModel
 import app.formatting.TextFormatter
@@ -77,6 +78,7 @@ import app.scores.ScoresViewModel
 import app.scoresummary.ScoreSummaryViewModel
 import app.search.SearchStateMapper
 import app.search.SearchViewModel
+import app.settings.ResourceSource
 import app.settings.SettingsTabViewModel
 import app.streaks.StreaksReducer
 import app.streaks.StreaksViewModel
@@ -102,6 +104,7 @@ import N9.ConnectivityUtil
 import N9.DeleteAccountRequestedUtil
 import N9.UpdateCheckUtil
 import util.CurrentDateTimeWrapper
+import utils.DeviceThemeUtil
 
 /**
  * Provider for one binding, chosen by the pair (kind, providerId). A single class serves every
@@ -356,8 +359,8 @@ class SwitchingProvider<T : Any?>(
               ResourceTextProvider(viewModelComponent.singletonCImpl.resources.get() as Resources, 1)
           ) as T
         }
-      // UiModelMapper is built here through a four-argument constructor, and for
-      // SettingsTabViewModel (id 13) through a one-argument one. Both overloads are in use.
+      // UiModelMapper is built here through a four-argument constructor; SettingsTabViewModel
+      // (id 13) takes the one-argument ResourceSource.
       8 -> {
       return ExamListViewModel(
               UiModelMapper(
@@ -402,10 +405,12 @@ class SwitchingProvider<T : Any?>(
         }
       13 -> {
       return SettingsTabViewModel(
-              UiModelMapper(viewModelComponent.singletonCImpl.resources.get() as Resources),
-              component.analyticsTracker.get() as AnalyticsTracker,
+              ResourceSource(viewModelComponent.singletonCImpl.resources.get() as Resources),
               component.datastore.get() as UserDatastore,
-              component.featureFlags.get() as FeatureFlags
+              component.selectedExamData.get() as ExamSelection,
+              DeviceThemeUtil(),
+              component.appPreferences.get() as AppPreferences,
+              ExamVersionUpdateSource()
           ) as T
         }
       14 -> {

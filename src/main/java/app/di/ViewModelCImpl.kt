@@ -10,4 +10,7 @@ class ViewModelCImpl(@JvmField val singletonCImpl: SingletonCImpl, @JvmField val
     fun priceFormatter(): NumberFormat = NumberFormat.getCurrencyInstance()
 
     fun dateFormatter(): DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+
+    /** What SwitchingProvider builds under view-model [id] in this scope (a view model, or id 0's QuizLauncher). */
+    fun <T> get(id: Int): T = SwitchingProvider<T>(singletonCImpl, this, id, 1).get()
 }

@@ -5,13 +5,10 @@ import app.datastore.AppPreferences
 import app.datastore.ExamRepository
 import java.text.NumberFormat
 
-/** A helper of a screen not in this build: the constructors that app.di.SwitchingProvider calls. */
-class UiModelMapper {
-    constructor(
-        resources: Resources,
-        appPreferences: AppPreferences,
-        numberFormat: NumberFormat,
-        examRepository: ExamRepository,
-    )
-    constructor(resources: Resources)
-}
+/** A helper of a screen not in this build: the constructor that app.di.SwitchingProvider calls. */
+class UiModelMapper(
+    resources: Resources,
+    appPreferences: AppPreferences,
+    numberFormat: NumberFormat,
+    examRepository: ExamRepository,
+)

@@ -11,14 +11,13 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.PurchaseRepository
 import app.chooseplan.ChoosePlanSheetUtil
 import app.common.FragmentStatsTabBinding
-import app.core.FeatureFlags
-import app.progress.ProgressStateMapper
+import app.di.ViewModelCImpl
 import app.progress.ProgressViewModel
 import app.util.BrowserUtil
 import app.util.DatePickerDialogUtil
@@ -50,9 +49,8 @@ class StatsTabFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val app = requireActivity().application as ContainerApplication
         val activity = requireActivity() as LaunchActivity
-        // The DI graph's view model 5 (app.di.SwitchingProvider), built here with the graph's arguments.
-        viewModel = ProgressViewModel(ProgressStateMapper(FeatureFlags(), resources), app.userDatastore, resources,
-            app.appPreferences, PurchaseRepository(), app.analytics)
+        // The DI graph's view model 5 (app.di.SwitchingProvider).
+        viewModel = ViewModelCImpl(app.singletonComponent, SavedStateHandle()).get(5)
         adapter = StatsTabAdapter(viewModel.linkSpanHandler)
         (binding as FragmentStatsTabBinding).list.adapter = adapter
         presenter = StatsTabPresenter(this, activity, app.analytics, resources, DatePickerDialogUtil(requireContext()),

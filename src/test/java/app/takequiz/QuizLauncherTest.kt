@@ -1,5 +1,7 @@
 package app.takequiz
 
+import androidx.lifecycle.SavedStateHandle
+import app.di.ViewModelCImpl
 import app.exam.ExamMode
 import app.levelup.LevelUpResult
 import app.quiz.codec.QuizCodec
@@ -24,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.ParseServerStandIn
 import tracking.Platform
-import util.CurrentDateTimeWrapper
 import java.time.LocalDateTime
 
 /** The quiz launcher's params and requests for the selected exam, and the new quiz QuizCodec makes. */
@@ -32,7 +33,8 @@ import java.time.LocalDateTime
 class QuizLauncherTest {
     private val server = ParseServerStandIn().start().also { System.setProperty("server.url", it.url) }
     private val app = RuntimeEnvironment.getApplication() as ContainerApplication
-    private val launcher = QuizLauncher(app.userDatastore, app.selectedExamData, app.appPreferences, CurrentDateTimeWrapper())
+    // The DI graph's id 0, as the app builds it.
+    private val launcher = ViewModelCImpl(app.singletonComponent, SavedStateHandle()).get<QuizLauncher>(0)
 
     @After
     fun stop() = server.close()

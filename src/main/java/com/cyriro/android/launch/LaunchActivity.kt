@@ -13,10 +13,6 @@ import app.createaccount.LaunchView
 import app.dispatch4.MultiDispatcher
 import app.createaccount.UiAction
 import app.stats.StatsTabNavigator
-import N9.BillingClientWrapper
-import N9.ConnectivityUtil
-import N9.DeleteAccountRequestedUtil
-import N9.UpdateCheckUtil
 import app.dispatch3.ReferralsSheetUtil
 import app.launch.support.ActionDispatcher
 import app.launch.support.DeepLinkReceiver
@@ -32,14 +28,9 @@ import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.authentication.createaccount.CreateAccountFragment
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
+import app.di.ActivityCImpl
 import dagger.hilt.internal.GeneratedComponentManager
-import di.ApplicationComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
-import util.CurrentDateTimeWrapper
 
 /**
  * The launcher: hosts the app's screens in the `mobile_navigation` graph. Its [deepLinkReceiver] opens the links it
@@ -57,11 +48,7 @@ class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView, StatsTabNa
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         val app = application as ContainerApplication
         val datastore = app.userDatastore
-        val dialogUtil = DeleteAccountRequestedUtil.DialogUtil(resources,
-            DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG), supportFragmentManager)
-        val model = MainModel(app.selectedExamData, datastore, BillingClientWrapper(), UpdateCheckUtil(),
-            DeleteAccountRequestedUtil(CurrentDateTimeWrapper(), dialogUtil, datastore), ConnectivityUtil(), app.analytics,
-            Schedulers.io())
+        val model = activityComponent.mainModel.get() as MainModel
         deepLinkReceiver = DeepLinkReceiver(model, this, LicenseCodeSheetUtil(supportFragmentManager, resources, datastore),
             SimpleDialogUtil(supportFragmentManager), BrowserUtil(this), ReferralsSheetUtil(supportFragmentManager, datastore),
             app.analytics, resources)
@@ -72,11 +59,10 @@ class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView, StatsTabNa
         }
     }
 
-    /** The activity's component in the DI graph: it builds the components of its Hilt fragments. */
-    override fun generatedComponent(): Any =
-        object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-            override fun fragmentComponentBuilder() = ApplicationComponent.Builder((application as ContainerApplication).singletonComponent)
-        }
+    /** The activity's component in the DI graph: its activity-scoped providers; it builds its Hilt fragments' components. */
+    val activityComponent by lazy { ActivityCImpl((application as ContainerApplication).singletonComponent, this) }
+
+    override fun generatedComponent(): Any = activityComponent
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -92,7 +78,9 @@ class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView, StatsTabNa
     }
 
     override fun onDestroy() {
-        unregisterReceiver(deepLinkReceiver)
+        // A theme change recreates every activity AppCompat holds; under Robolectric that includes the activities of
+        // earlier tests, whose registrations went with their host: only a registration still held is undone.
+        runCatching { unregisterReceiver(deepLinkReceiver) }
         super.onDestroy()
     }
 

@@ -10,13 +10,13 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.databinding.SettingsTabBinding
-import app.examversion.ExamVersionUpdateSource
+import app.di.ViewModelCImpl
 import app.launch.support.ActionDispatcher
-import app.settings.ResourceSource
 import app.settings.SettingsItemRow
 import app.settings.SettingsTabViewModel
 import app.settings.SettingsTabViewState
@@ -31,7 +31,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import settingsmenu.ChoosePlan
 import settingsmenu.OpenUrl
-import utils.DeviceThemeUtil
 
 /** The settings tab: welcome, the selected exam's card, the study-plan card, the item rows and the footer. */
 class SettingsTabFragment : Fragment() {
@@ -40,9 +39,9 @@ class SettingsTabFragment : Fragment() {
     val viewModel: SettingsTabViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val app = requireActivity().application as ContainerApplication
-                SettingsTabViewModel(ResourceSource(app.resources), app.userDatastore, app.selectedExamData, DeviceThemeUtil(),
-                    app.appPreferences, ExamVersionUpdateSource())
+                // The DI graph's view model 13 (app.di.SwitchingProvider).
+                ViewModelCImpl((requireActivity().application as ContainerApplication).singletonComponent, createSavedStateHandle())
+                    .get<SettingsTabViewModel>(13)
             }
         }
     }
