@@ -5,7 +5,7 @@ import quiz.state.QuestionData
 /**
  * @property questionData the list of questions loaded for this quiz
  */
-internal class QuestionsLoaded(questionData: ArrayList<QuestionData>) : TakeQuizLoadingState() {
+internal class QuestionsLoaded(questionData: List<QuestionData>) : TakeQuizLoadingState() {
     /**
      * Exposed as a read-only List. Equality and hash use list contents only.
      */

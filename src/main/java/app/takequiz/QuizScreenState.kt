@@ -8,6 +8,7 @@ import com.cyriro.android.api.common.Question
 import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.takequiz.TakeQuizParams
 import java.time.LocalDate
+import quiz.state.QuestionData
 
 /**
  * The passage and explanation maps are keyed by question serial.
@@ -37,7 +38,7 @@ data class QuizScreenState(
      * This is empty unless loading has reached QuestionsLoaded. Being a body property, it is left
      * out of equals, hashCode and copy parameters.
      */
-    val loadedQuestions: List<Question> = (takeQuizLoadingState as? QuestionsLoaded)
-        ?.questions
+    internal val loadedQuestions: List<QuestionData> = (takeQuizLoadingState as? QuestionsLoaded)
+        ?.questionData
         .orEmpty()
 }

@@ -21,42 +21,42 @@ internal val viewStateWithCompletedSerials = ab.c_2<TakeQuizViewState, List<Stri
 internal val correctQuestionSerialsMapper = ab.g_2<QuizScreenState, List<String>> { state ->
     state.quiz.answers
             .filter { answer ->
-                state.questionData.map { it.question }
-                        .first { question -> question.serial == answer.questionSerial }
-                        .isAnswerCorrect(answer.selectedChoices())
+                state.loadedQuestions.map { it.question }
+                        .first { question -> question.serial == answer.questionId }
+                        .isCorrect(answer.selectedChoices())
             }
-            .map { it.questionSerial }
+            .map { it.questionId }
 }
 internal val promptContinueMapper = ab.g_2<Unit, QuizPromptChoice> { QuizPromptChoice.CONTINUE }
-internal val flaggedQuestionsMapper = ab.g_2<UserExamMetadata, FlaggedQuestionsLoaded> {
+internal val flaggedQuestionsMapper = ab.g_2<UserExamMetadata, SetFlaggedQuestionSerials> {
     // A null flagged list becomes an empty one.
-    FlaggedQuestionsLoaded(it.flaggedQuestions ?: emptyList())
+    SetFlaggedQuestionSerials(it.flaggedQuestionSerials ?: emptyList())
 }
 internal val quizOptionMapper = ab.g_2<Boolean, QuizOptionChanged> { QuizOptionChanged(it) }
-internal val loadingStateMapper = ab.g_2<TakeQuizLoadingState, LoadingStateChanged>(::LoadingStateChanged)
-internal val currentQuestionMapper = ab.g_2<Optional<Question>, QuestionChanged> { QuestionChanged(it.orNull()) }
+internal val loadingStateMapper = ab.g_2<TakeQuizLoadingState, SetLoadingState>(::SetLoadingState)
+internal val currentQuestionMapper = ab.g_2<Optional<Question>, SetQotd> { SetQotd(it.orNull()) }
 internal val choiceSelectedMapper = ab.g_2<String, Pair<String, Boolean>> { Pair(it, true) }
 internal val choiceDeselectedMapper = ab.g_2<String, Pair<String, Boolean>> { Pair(it, false) }
-internal val answerSelectionReducer = ab.c_2<Pair<String, Boolean>, QuizScreenState, QuizUpdated> { (choice, selected), state ->
+internal val answerSelectionReducer = ab.c_2<Pair<String, Boolean>, QuizScreenState, SetQuiz> { (choice, selected), state ->
     val quiz = state.quiz
     // If the index is past the loaded questions, question is null and the quiz is returned
     // unchanged.
-    val question = state.questionData.getOrNull(quiz.currentQuestionIndex)?.question
+    val question = state.loadedQuestions.getOrNull(quiz.currentQuestionIndex)?.question
     // In review mode, selections never change.
     if (!state.params.isReview && question != null) {
         // The selection change is applied to the copy, not to state.quiz.
         val updatedQuiz = quiz.copy()
         updatedQuiz.setChoiceSelected(question.serial, choice, selected)
-        QuizUpdated(updatedQuiz)
+        SetQuiz(updatedQuiz)
     } else {
-        QuizUpdated(quiz)
+        SetQuiz(quiz)
     }
 }
 /**
  * Marks the prompt as shown so questionIndexReducer won't raise it again.
  */
-internal val midpointPromptDismissReducer = ab.c_2<Unit, QuizScreenState, QuizUpdated> { _, state ->
-    QuizUpdated(state.quiz.copy(showMidpointPrompt = false, midpointPromptShown = true))
+internal val midpointPromptDismissReducer = ab.c_2<Unit, QuizScreenState, SetQuiz> { _, state ->
+    SetQuiz(state.quiz.copy(showMidpointPrompt = false, midpointPromptShown = true))
 }
 internal val questionGridEventMapper = ab.g_2<QuestionGridEvent, QuestionGridEventReceived>(::QuestionGridEventReceived)
 /**
@@ -71,30 +71,30 @@ internal val nextIndexReducer = ab.c_2<Unit, QuizScreenState, Int> { _, state ->
     // is -1.
     minOf(quiz.currentQuestionIndex + 1, quiz.questionSerials.size - 1)
 }
-internal val questionIndexReducer = ab.c_2<Int, QuizScreenState, QuizUpdated> { index, state ->
+internal val questionIndexReducer = ab.c_2<Int, QuizScreenState, SetQuiz> { index, state ->
     val quiz = state.quiz
     // Mock exams prompt once when exactly half of the questions are answered
     val showMidpointPrompt = !state.params.isReview && quiz.examMode == ExamMode.MOCK_EXAM && !quiz.midpointPromptShown &&
             quiz.questionSerials.isNotEmpty() && quiz.answers.size == quiz.questionSerials.size / 2
     // Uses integer division, so with 7 questions the prompt fires at exactly 3 answers.
-    QuizUpdated(quiz.copy(currentQuestionIndex = index, showMidpointPrompt = showMidpointPrompt))
+    SetQuiz(quiz.copy(currentQuestionIndex = index, showMidpointPrompt = showMidpointPrompt))
 }
 /**
  * A missing entry counts as hidden, so the first toggle reveals.
  */
-internal val revealToggleReducer = ab.c_2<String, QuizScreenState, RevealAnswerToggled> { serial, state ->
-    RevealAnswerToggled(serial, state.revealedAnswers[serial] != true)
+internal val revealToggleReducer = ab.c_2<String, QuizScreenState, SetShowPassage> { serial, state ->
+    SetShowPassage(serial, state.showPassageByQuestionSerial[serial] != true)
 }
 /**
  * A missing entry counts as unflagged, so the first toggle flags.
  */
-internal val flagToggleReducer = ab.c_2<String, QuizScreenState, FlagToggled> { serial, state ->
-    FlagToggled(serial, state.flaggedQuestions[serial] != true)
+internal val flagToggleReducer = ab.c_2<String, QuizScreenState, SetShowExplanation> { serial, state ->
+    SetShowExplanation(serial, state.showExplanationByQuestionSerial[serial] != true)
 }
-internal val timerTickReducer = ab.c_2<Long, QuizScreenState, QuizUpdated> { _, state ->
+internal val timerTickReducer = ab.c_2<Long, QuizScreenState, SetQuiz> { _, state ->
     val quiz = state.quiz
     // Adds one per tick and ignores the tick value.
-    QuizUpdated(quiz.copy(elapsedTime = quiz.elapsedTime + 1L))
+    SetQuiz(quiz.copy(timeSpent = quiz.timeSpent + 1L))
 }
 internal val footerEventMapper = ab.g_2<QuizFooterEvent, QuizFooterEventReceived>(::QuizFooterEventReceived)
 /**

@@ -9,4 +9,4 @@ import app.exam.ExamMode
  * @property totalQuestions the total number of questions
  * @property examMode the exam mode of the quiz
  */
-internal data class ShowQuitQuizDialog(val questionsAnswered: Int, val totalQuestions: Int, val examMode: ExamMode) : TakeQuizAction()
+internal data class ShowQuitQuizDialog(val questionsAnswered: Int, val totalQuestions: Int, val examMode: ExamMode) : UiAction()

@@ -5,4 +5,4 @@ import com.cyriro.android.api.common.Quiz
 /**
  * Submit action; hasSubmittedQuiz tells whether this quiz was already submitted.
  */
-data class SubmitTapped(val quiz: Quiz, val hasSubmittedQuiz: Boolean) : QuizAction()
+data class SubmitTapped(val quiz: Quiz, val hasSubmittedQuiz: Boolean) : QuizTapEvent

@@ -6,7 +6,7 @@ import com.cyriro.android.util.AccessibleText
 /**
  * What: The current state of the passage section
  */
-internal data class PassageState(
+data class PassageState(
     val passage: AccessibleText,
     val image: ExamQuestionImage?
 )

@@ -1,5 +1,6 @@
 package quiz.state
 
+import com.cyriro.android.api.common.Choice
 import com.cyriro.android.api.common.GlobalQuestionMetric
 import com.cyriro.android.api.common.Question
 
@@ -8,7 +9,7 @@ import com.cyriro.android.api.common.Question
  */
 internal data class QuestionData(
     val question: Question,
-    val answerChoices: List<AnswerChoice?>,
+    val answerChoices: List<Choice?>,
     val globalQuestionMetric: GlobalQuestionMetric,
     val isLearning: Boolean
 )

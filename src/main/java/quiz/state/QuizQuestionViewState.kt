@@ -1,12 +1,13 @@
 package quiz.state
 
 import androidx.annotation.ColorRes
+import app.takequiz.HeaderState
 import androidx.annotation.StringRes
 
 /**
  * What: The current state of the quiz question view
  */
-internal data class QuizQuestionViewState(
+data class QuizQuestionViewState(
     val questionSerial: String,
     val headerState: HeaderState,
     val showPassageState: ShowPassageState?,

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * passageState may be null while the label and button resources still apply.
  */
-internal data class ShowPassageState(
+data class ShowPassageState(
     val passageLabel: String,
     @StringRes val buttonTextRes: Int,
     @DrawableRes val buttonIconRes: Int,

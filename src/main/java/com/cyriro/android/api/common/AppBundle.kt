@@ -18,4 +18,11 @@ data class ExamMetadata(
     @Json(name = "selectedVersionName") val selectedVersionName: String?,
     @Json(name = "activeQuestions") val activeQuestions: Int?,
     @Json(name = "totalQuestions") val totalQuestions: Int? = null,
+    @Json(name = "mockExams") val mockExams: List<MockExam>? = null,
+)
+
+/** A mock exam of the exam: its id and its question serials. */
+data class MockExam(
+    @Json(name = "objectId") val objectId: String,
+    @Json(name = "questions") val questions: List<String>,
 )

@@ -14,4 +14,4 @@ data class LevelUpProgress(
     @Json(name = "firstLevel") val firstLevel: Int,
     @Json(name = "isLevelComplete") val isLevelComplete: Boolean = false,
     @Json(name = "questionId") val questionId: String? = null
-)
+) : java.io.Serializable

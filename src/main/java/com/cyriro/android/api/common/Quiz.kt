@@ -3,6 +3,9 @@ package com.cyriro.android.api.common
 import android.os.Parcel
 import android.os.Parcelable
 import app.exam.ExamMode
+import appsettings.ShowAnswersMode
+import appsettings.SubmitAnswersMode
+import java.time.LocalDateTime
 
 /**
  * A quiz the user takes: when it started, its mode, the answers given, the seconds spent, how often its
@@ -12,7 +15,7 @@ import app.exam.ExamMode
 data class Quiz(
     val startDate: ParseDate,
     val examMode: ExamMode,
-    val answers: List<Answer>,
+    var answers: List<Answer>,
     val timeSpent: Long,
     var attempts: Int = 0,
     val pointer: ParsePointer? = null,
@@ -20,8 +23,49 @@ data class Quiz(
     val quizGuid: String? = null,
     val fallbackGuid: String? = null,
     val questionSerials: List<String> = emptyList(),
+    val objectId: String? = null,
+    val mockExamPointer: ParsePointer? = null,
+    var correctCount: Int = 0,
+    var incorrectCount: Int = 0,
+    val showAnswersMode: ShowAnswersMode = ShowAnswersMode.AS_I_GO,
+    val submitAnswersMode: SubmitAnswersMode = SubmitAnswersMode.AUTOMATIC,
+    val sectionId: String? = null,
+    val currentQuestionIndex: Int = 0,
+    var revealedSerials: List<String> = emptyList(),
+    var completedAt: LocalDateTime? = null,
+    val showMidpointPrompt: Boolean = false,
+    val midpointPromptShown: Boolean = false,
+    val isDismissed: Boolean = false,
+    val timeLimitMinutes: Int = 0,
+    val warningMinutes: Int = 0,
+    val showsOvertime: Boolean = false,
+    val levelUpProgress: LevelUpProgress? = null,
 ) : Parcelable, java.io.Serializable {
     override fun describeContents() = 0
+
+    /** The questions with an answer. */
+    fun answeredCount() = answers.size
+
+    /** Whether every question of the quiz has an answer. */
+    fun isComplete() = questionSerials.isNotEmpty() && questionSerials.all { serial -> answers.any { it.questionId == serial } }
+
+    /** Whether a timed quiz's time is over (a quiz that shows overtime runs on). */
+    fun isTimeUp() = timeLimitMinutes > 0 && !showsOvertime && timeSpent >= timeLimitMinutes * 60L
+
+    /** Shows the question's answer: it counts as submitted from now on. */
+    fun revealAnswer(serial: String) {
+        if (serial !in revealedSerials) revealedSerials = revealedSerials + serial
+    }
+
+    /** Selects or deselects one choice of a question's answer. */
+    fun setChoiceSelected(serial: String, choice: String, selected: Boolean) {
+        val answer = answers.firstOrNull { it.questionId == serial }
+        val choices = answer?.choiceSerials.orEmpty().let { if (selected) it + choice else it - choice }
+        answers = answers.filter { it.questionId != serial } + Answer(answer?.isCorrect ?: false, choices, serial)
+    }
+
+    /** A level-up quiz's level: its right answers that were shown, up to 5 (the level is then complete). */
+    fun currentLevel() = minOf(5, answers.count { it.isCorrect && it.questionId in revealedSerials })
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeSerializable(this)
 
