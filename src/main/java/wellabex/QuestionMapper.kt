@@ -3,14 +3,14 @@ package wellabex
 import com.cyriro.android.api.common.GlobalQuestionMetric
 import com.cyriro.android.api.common.Question
 import com.cyriro.android.api.common.Quiz
-import common.QuizQuestionItem
 import filters.IndexedLambda
 import functions.Mapper
 import hashing.SeedHashes
 import kotlin.random.Random
 import app.takequiz.QuestionsLoaded
 import quizflow.QuizLambdas
-import quizflow.QuizSession
+import app.takequiz.TakeQuizViewModel
+import quiz.state.QuestionData
 import traces.MiddleOutTrimmer
 
 /**
@@ -22,7 +22,7 @@ class QuestionMapper : StackTraceTrimmer, Mapper {
   val primary: Any
   val secondary: Any
 
-  constructor(session: QuizSession, quiz: Quiz) {
+  constructor(session: TakeQuizViewModel, quiz: Quiz) {
     primary = session
     secondary = quiz
   }
@@ -37,20 +37,20 @@ class QuestionMapper : StackTraceTrimmer, Mapper {
   @Suppress("UNCHECKED_CAST")
   override fun apply(o: Any): Any {
     val questions = o as List<Question>
-    val session = primary as QuizSession
+    val session = primary as TakeQuizViewModel
     val datastore = session.datastore
-    val resetAt = datastore.examMetadata?.resetAt
+    val resetAt = datastore.userExamMetadata?.progressResetAt?.date
 
     // Serials of questions that were answered since then but never correctly
     val neverCorrect = datastore.quizzes.asSequence()
       .filter(IndexedLambda(9, resetAt))
       .flatMap(QuizLambdas.toAnswers)
-      .groupBy { it.questionSerial }
+      .groupBy { it.questionId }
       .filter { entry -> entry.value.none { it.isCorrect } }
       .map { it.key }
 
     // Same quiz, same answer order
-    val random = Random(SeedHashes.toSeed((secondary as Quiz).info.key))
+    val random = Random(SeedHashes.toSeed((secondary as Quiz).startDate))
 
     // A question with no stored metric gets a zeroed metric for its serial, so every question
     // yields an item.
@@ -63,7 +63,7 @@ class QuestionMapper : StackTraceTrimmer, Mapper {
       val choices = question.choices.shuffled(random)
       val contains = neverCorrect.contains(question.serial)
 
-      QuizQuestionItem(question, choices, metric, contains)
+      QuestionData(question, choices, metric, contains)
     }
     return QuestionsLoaded(items)
   }

@@ -9,9 +9,11 @@ import com.cyriro.android.api.SelectedExamData.ExamData
 import com.cyriro.android.api.common.AppBundle
 import com.cyriro.android.api.common.CompositeKey
 import com.cyriro.android.api.common.ExamMetadata
+import com.cyriro.android.api.common.GlobalQuestionMetric
 import com.cyriro.android.api.common.ParseDate
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.api.common.Question
+import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.api.common.ReferralInfo
 import com.cyriro.android.api.common.Subject
 import com.cyriro.android.api.common.UserExamMetadata
@@ -418,4 +420,17 @@ class UserDatastore(
         reviewedSubjectIds = emptyList()
     }
 
+    /** The quiz left unfinished here, its progress saved as the quiz screen pauses. */
+    var inProgressQuiz: Quiz? = null
+
+    /** The user's finished quizzes known here; their answers tell which questions were never answered right. */
+    var quizzes: List<Quiz> = emptyList()
+
+    /** How all users answered the exam's questions, as far as known. */
+    var globalQuestionMetrics: List<GlobalQuestionMetric> = emptyList()
+
+    /** A quiz was finished: it no longer waits to be taken up again. */
+    fun markQuizCompleted() {
+        inProgressQuiz = null
+    }
 }

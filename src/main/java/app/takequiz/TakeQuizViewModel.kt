@@ -3,6 +3,12 @@ package app.takequiz
 import android.content.res.Resources
 import android.view.View
 import androidx.lifecycle.SavedStateHandle
+import app.exam.ExamMode
+import app.questiongrid.GridItem
+import app.questiongrid.GridPlaceholder
+import app.questiongrid.QuestionGridSheetViewState
+import app.questiongrid.QuestionGridTab
+import appsettings.SubmitAnswersMode
 import com.cyriro.android.api.common.Answer
 import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.chooseplan.common.ChoosePlanParams
@@ -10,17 +16,11 @@ import com.cyriro.android.takequiz.TakeQuizParams
 import com.cyriro.android.util.AccessibleText
 import app.analytics2.AnalyticsTracker
 import analytics.MockExamAnalyticsFactory
-import analytics.PlanSource
+import app.analytics2.MockExamSetupEvent
 import app.datastore.ExamSelection
 import app.datastore.UserDatastore
-import datetime.CurrentDateTimeWrapper
-import model.AdvanceMode
-import model.QuizType
+import util.CurrentDateTimeWrapper
 import qotd.QotdSource
-import questiongrid.GridItem
-import questiongrid.GridPlaceholder
-import questiongrid.GridTab
-import questiongrid.QuestionGridState
 import quizitems.QuestionItemMapper
 import viewmodel.StateViewModel
 import kotlinx.collections.immutable.toImmutableList
@@ -30,7 +30,8 @@ import kotlin.math.abs
 class TakeQuizViewModel(
     savedStateHandle: SavedStateHandle,
     selectedExamData: ExamSelection,
-    val mapper: io.sentry.internal.debugmeta.c_2,
+    val mapper: QuestionItemMapper,
+    val resources: Resources,
     val inProgressQuizStore: QuizSubmitter,
     val datastore: UserDatastore,
     val qotdSource: QotdSource,
@@ -38,12 +39,17 @@ class TakeQuizViewModel(
     val currentDateTimeWrapper: CurrentDateTimeWrapper,
     val mockExamAnalyticsFactory: MockExamAnalyticsFactory,
     val ioScheduler: Xa.j,
-) : StateViewModel<TakeQuizState, TakeQuizNavigation, TakeQuizViewState>() {
+) : StateViewModel<QuizScreenState, UiAction, TakeQuizViewState>() {
     var isFirstLoad = true
     val eventRelay = rb.b_2()
     val events = eventRelay
     val effectRelay = rb.b_2()
     val effects = effectRelay
+    /** Today's question of the day and the user's progress, as the presenter subscribes them. */
+    val session get() = qotdSource
+    /** Whether the user has bought the selected exam, as it changes. */
+    val upgradeStatus = UpgradeStatus(datastore.examDataObs.map { it.isPurchased })
+    val timerScheduler get() = ioScheduler
 
     /**
      * Missing params, user or selected exam throws here, so the ViewModel never starts with
@@ -53,11 +59,11 @@ class TakeQuizViewModel(
         val params = savedStateHandle.get<TakeQuizParams>("Params")
             ?: throw IllegalArgumentException("Params must be provided to TakeQuizFragment.")
 
-        val userId = requireNotNull(datastore.currentUser?.objectId) {
+        val userId = requireNotNull(datastore.currentUser?.userId) {
             "You must be logged in to open TakeQuizFragment."
         }
 
-        val examData = selectedExamData.selectedExam() ?: error(
+        val examData = selectedExamData.currentExamData ?: error(
             "You cannot take a quiz with no selected exam. " +
             "This should never happen..."
         )
@@ -67,7 +73,7 @@ class TakeQuizViewModel(
         val quiz = if (params.isReview) {
             params.quiz.let {
                 it.copy(
-                    submittedQuestionIds = it.answers.map(Answer::questionId),
+                    revealedSerials = it.answers.map(Answer::questionId),
                 )
             }
         } else {
@@ -77,58 +83,58 @@ class TakeQuizViewModel(
         // the placeholder count then falls back to 1.
         val mockExam = quiz.mockExamPointer?.objectId
             ?.let { mockExamId ->
-                datastore.examMetadata()?.mockExams?.find { exam ->
+                datastore.getExamMetadata()?.mockExams?.find { exam ->
                     mockExamId == exam.objectId
                 }
             }
 
-        analytics.screenTracker.trackScreen("Quiz Activity")
+        analytics.trackScreenView("Quiz Activity")
 
         val today = currentDateTimeWrapper.today()
 
         setState(
-            TakeQuizState(
+            QuizScreenState(
                 params = params,
                 userId = userId,
                 currentDate = today,
                 quiz = quiz,
                 examData = examData,
                 mockExam = mockExam,
-                expandedExplanations = emptyMap(),
-                expandedReferences = emptyMap(),
-                flaggedQuestionIds = emptyList(),
-                hasReachedEnd = false,
-                status = Started,
-                isAnswerShown = false,
-                isHintShown = false,
-                gridTab = GridTab.ALL,
-                isSubmitted = false,
-                currentQuestion = null,
-                questionsState = QuestionsIdle,
-                levelUpQuestionId = null,
+                showPassageByQuestionSerial = emptyMap(),
+                showExplanationByQuestionSerial = emptyMap(),
+                flaggedQuestionSerials = emptyList(),
+                hasViewedLastQuestion = false,
+                tapEvent = TapEventNoOp,
+                showCommunityStats = false,
+                hasPremiumAccess = false,
+                selectedQuestionGridTab = QuestionGridTab.ALL,
+                hasSubmittedQuiz = false,
+                qotd = null,
+                takeQuizLoadingState = Idle,
+                motivationalMomentSerial = null,
                 levelUpProgress = null,
             ),
         )
     }
 
-    fun reduce(action: TakeQuizAction, state: TakeQuizState): TakeQuizState = when (action) {
-        is QuizUpdated -> {
+    fun reduce(action: QuizAction, state: QuizScreenState): QuizScreenState = when (action) {
+        is SetQuiz -> {
             val previousQuiz = state.quiz
             val updatedQuiz = action.quiz
             val previousLevel = previousQuiz.currentLevel()
             val newLevel = updatedQuiz.currentLevel()
-            val index = updatedQuiz.currentIndex
+            val index = updatedQuiz.currentQuestionIndex
             // Review mode and non level-up quizzes never carry a level-up marker.
-            val levelUpQuestionId = if (!state.params.isReview && updatedQuiz.type == QuizType.LEVEL_UP) {
+            val levelUpQuestionId = if (!state.params.isReview && updatedQuiz.examMode == ExamMode.LEVEL_UP) {
                 // The marker goes on the last submitted question only when the level rises to 5.
                 // It survives later updates only while currentIndex is unchanged, so moving to
                 // another question clears it.
                 if (newLevel == 5 && previousLevel < newLevel) {
                     // Assumes at least one submitted id whenever the level rises, since last()
                     // throws on an empty list.
-                    updatedQuiz.submittedQuestionIds.last()
-                } else if (previousQuiz.currentIndex == index) {
-                    state.levelUpQuestionId
+                    updatedQuiz.revealedSerials.last()
+                } else if (previousQuiz.currentQuestionIndex == index) {
+                    state.motivationalMomentSerial
                 } else {
                     null
                 }
@@ -137,69 +143,69 @@ class TakeQuizViewModel(
             }
             state.copy(
                 quiz = action.quiz,
-                hasReachedEnd = state.hasReachedEnd || index == state.quiz.questionIds.size - 1,
-                levelUpQuestionId = levelUpQuestionId,
+                hasViewedLastQuestion = state.hasViewedLastQuestion || index == state.quiz.questionSerials.size - 1,
+                motivationalMomentSerial = levelUpQuestionId,
             )
         }
-        is FlaggedQuestionsUpdated -> state.copy(flaggedQuestionIds = action.questionIds)
-        is StatusChanged -> {
-            val status = action.status
+        is SetFlaggedQuestionSerials -> state.copy(flaggedQuestionSerials = action.serials)
+        is SetTapEvent -> {
+            val status = action.tapEvent
             when (status) {
-                is Exiting -> state.copy(
+                is SubmitTapped -> state.copy(
                     quiz = status.quiz,
-                    status = status,
-                    isSubmitted = status.isSubmitted,
+                    tapEvent = status,
+                    hasSubmittedQuiz = status.hasSubmittedQuiz,
                 )
-                is Completed -> state.copy(
+                is DialogSubmitQuizTapped -> state.copy(
                     quiz = status.quiz,
-                    status = status,
-                    isSubmitted = true,
+                    tapEvent = status,
+                    hasSubmittedQuiz = true,
                 )
-                is QuestionGridOpened -> state.copy(status = status, gridTab = GridTab.ALL)
-                else -> state.copy(status = status)
+                is QuestionGridOpened -> state.copy(tapEvent = status, selectedQuestionGridTab = QuestionGridTab.ALL)
+                else -> state.copy(tapEvent = status)
             }
         }
-        is ShowAnswerChanged -> state.copy(isAnswerShown = action.isShown)
-        is ShowHintChanged -> state.copy(isHintShown = action.isShown)
-        is ExplanationToggled -> state.copy(
-            expandedExplanations = state.expandedExplanations + (action.questionId to action.isExpanded),
+        is ShowCommunityStats -> state.copy(showCommunityStats = action.show)
+        is QuizOptionChanged -> state.copy(hasPremiumAccess = action.hasPremiumAccess)
+        is SetShowPassage -> state.copy(
+            showPassageByQuestionSerial = state.showPassageByQuestionSerial + (action.serial to action.show),
         )
-        is ReferenceToggled -> state.copy(
-            expandedReferences = state.expandedReferences + (action.questionId to action.isExpanded),
+        is SetShowExplanation -> state.copy(
+            showExplanationByQuestionSerial = state.showExplanationByQuestionSerial + (action.serial to action.show),
         )
-        is GridTabSelected -> state.copy(gridTab = action.tab)
-        is CurrentQuestionLoaded -> state.copy(currentQuestion = action.question)
-        is QuestionsStateChanged -> {
-            val questionsState = action.questionsState
+        is SetSelectedQuestionGridTab -> state.copy(selectedQuestionGridTab = action.tab)
+        is SetQotd -> state.copy(qotd = action.qotd)
+        is SetLoadingState -> {
+            val questionsState = action.state
             // Reorder the quiz to match the loaded questions
             val quiz = if (questionsState is QuestionsLoaded) {
-                state.quiz.copy(questionIds = questionsState.questions.map { it.question.id })
+                state.quiz.copy(questionSerials = questionsState.questionData.map { it.question.serial })
             } else {
                 state.quiz
             }
-            state.copy(quiz = quiz, questionsState = action.questionsState)
+            state.copy(quiz = quiz, takeQuizLoadingState = action.state)
         }
-        is LevelUpProgressLoaded -> state.copy(levelUpProgress = action.progress)
+        is SetLevelUpProgress -> state.copy(levelUpProgress = action.progress)
     }
 
     fun finishQuiz(quiz: Quiz): Quiz {
         val finishedQuiz = quiz.copy()
         // An answer is kept only if the loaded question reports itself answered. Questions missing
         // from the loaded list count as unanswered.
-        val answers = quiz.questionIds.mapNotNull { questionId ->
+        val answers = quiz.questionSerials.mapNotNull { questionId ->
             val answer = quiz.answers.find { it.questionId == questionId }
-            val entry = currentState().loadedQuestions.find { it.question.id == questionId }
-            val isAnswered = entry?.question?.isAnswered(quiz.answers) ?: false
+            val entry = currentState().loadedQuestions.find { it.question.serial == questionId }
+            val isAnswered = entry?.question?.isAnswerCorrect(quiz.answers) ?: false
             var result = if (isAnswered) answer else null
             // Unanswered mock exam questions count as wrong
-            if (result == null && quiz.type == QuizType.MOCK_EXAM) {
+            if (result == null && quiz.examMode == ExamMode.MOCK_EXAM) {
                 // For mock exams every unanswered question becomes a wrong answer with no choices,
                 // so answers covers every question id.
                 result = Answer(false, emptySet(), questionId)
             }
             // Only questions that end up with an answer are recorded.
             if (result != null) {
-                finishedQuiz.recordQuestion(questionId)
+                finishedQuiz.revealAnswer(questionId)
             }
             result
         }
@@ -209,101 +215,100 @@ class TakeQuizViewModel(
         finishedQuiz.correctCount = answers.count { it.isCorrect }
         finishedQuiz.incorrectCount = finishedQuiz.answers.count { !it.isCorrect }
         finishedQuiz.completedAt = currentDateTimeWrapper.now()
-        if (finishedQuiz.type == QuizType.MOCK_EXAM) {
+        if (finishedQuiz.examMode == ExamMode.MOCK_EXAM) {
             val event = mockExamAnalyticsFactory.create(finishedQuiz, true)
-            analytics.logEvent(event)
+            analytics.trackMockExamResult(event)
         }
         // The quiz is marked completed and the first-load flag cleared before the finished quiz is
         // saved.
         datastore.markQuizCompleted()
         isFirstLoad = false
-        inProgressQuizStore.save(finishedQuiz, false)
+        inProgressQuizStore.submitQuiz(finishedQuiz, false)
         return finishedQuiz
     }
 
-    override fun toNavigation(state: TakeQuizState): TakeQuizNavigation {
+    override fun toNavigation(state: QuizScreenState): UiAction {
         val quiz = state.quiz
         // Checks run in priority order: dismissal, then an unsubmitted mock exam whose time is up,
         // then the status.
         if (quiz.isDismissed) {
-            return NavigateBack
+            return ShowEmptyStateAction
         }
-        val isSubmitted = state.isSubmitted
-        if (quiz.type == QuizType.MOCK_EXAM && quiz.isTimeUp() && !isSubmitted) {
-            return MockExamTimeUp
+        val isSubmitted = state.hasSubmittedQuiz
+        if (quiz.examMode == ExamMode.MOCK_EXAM && quiz.isTimeUp() && !isSubmitted) {
+            return ShowCountDialogAction
         }
-        val status = state.status
-        if (status != Idle) {
-            if (status is Completed) {
+        val status = state.tapEvent
+        if (status != TapEventNoOp) {
+            if (status is DialogSubmitQuizTapped) {
                 val completedQuiz = status.quiz
-                // This matches on enum position, so reordering QuizType constants changes which
-                // result screen opens. Position 0 falls through to NoNavigation.
-                when (completedQuiz.type.ordinal) {
-                    0 -> Unit
-                    7 -> return MockExamResults(completedQuiz)
-                    8 -> return LevelUpResults(
+                // A question of the day has no result screen.
+                when (completedQuiz.examMode) {
+                    ExamMode.QOTD -> Unit
+                    ExamMode.MOCK_EXAM -> return OpenQuizAction2(completedQuiz)
+                    ExamMode.LEVEL_UP -> return OpenQuizAction(
                         completedQuiz.copy(levelUpProgress = state.levelUpProgress),
                     )
-                    else -> return QuizResults(completedQuiz)
+                    else -> return OpenQuizAction3(completedQuiz)
                 }
-            } else if (status is Exiting) {
+            } else if (status is SubmitTapped) {
                 val exitingQuiz = status.quiz
-                val exitingType = exitingQuiz.type
+                val exitingType = exitingQuiz.examMode
                 // Exiting a QOTD always dismisses.
-                if (exitingType != QuizType.QOTD) {
+                if (exitingType != ExamMode.QOTD) {
                     if (isSubmitted) {
-                        if (exitingType == QuizType.LEVEL_UP) {
-                            return LevelUpResults(
+                        if (exitingType == ExamMode.LEVEL_UP) {
+                            return OpenQuizAction(
                                 exitingQuiz.copy(levelUpProgress = state.levelUpProgress),
                             )
                         }
-                        return QuizResults(exitingQuiz)
+                        return OpenQuizAction3(exitingQuiz)
                     }
                     // An exit while time remains and the quiz is incomplete asks to submit,
                     // passing the answered and total counts.
                     if (!exitingQuiz.isTimeUp() && !quiz.isComplete()) {
-                        return SubmitConfirmation(
+                        return ExamResultDialogAction(
                             exitingQuiz.answeredCount(),
-                            exitingQuiz.questionIds.size,
-                            exitingQuiz.type,
+                            exitingQuiz.questionSerials.size,
+                            exitingQuiz.examMode,
                         )
                     }
                     // A mock exam that is unsubmitted but timed out or complete shows the ended
                     // screen. Other types dismiss.
-                    if (exitingQuiz.type == QuizType.MOCK_EXAM) {
-                        return MockExamEnded
+                    if (exitingQuiz.examMode == ExamMode.MOCK_EXAM) {
+                        return ShowExamDialogAction
                     }
                 }
-                return Dismiss
-            } else if (status != ExitRequested) {
+                return CloseAction
+            } else if (status != QuitRequested) {
                 if (status == PlanRequired) {
-                    return ChoosePlan(ChoosePlanParams(state.examData, PlanSource.QUESTION_REVIEW))
+                    return ErrorAction(ChoosePlanParams(state.examData, MockExamSetupEvent.QUESTION_REVIEW))
                 }
-                return Dismiss
+                return CloseAction
             } else {
                 // ExitRequested with nothing answered, or for QOTD or review, yields NoNavigation.
                 // A timed quiz still running gets its own confirmation.
                 val answeredCount = quiz.answeredCount()
                 if (answeredCount != 0) {
-                    val type = quiz.type
-                    if (type != QuizType.QOTD && !state.params.isReview) {
-                        if (type == QuizType.TIMED && !quiz.isTimeUp()) {
-                            return TimedExitConfirmation(answeredCount)
+                    val type = quiz.examMode
+                    if (type != ExamMode.QOTD && !state.params.isReview) {
+                        if (type == ExamMode.TIMED && !quiz.isTimeUp()) {
+                            return QuestionCountDialogAction(answeredCount)
                         }
-                        return ExitConfirmation(answeredCount, quiz.questionIds.size, quiz.type)
+                        return ShowQuitQuizDialog(answeredCount, quiz.questionSerials.size, quiz.examMode)
                     }
                 }
             }
         }
-        return NoNavigation
+        return NoOpAction
     }
 
-    override fun toViewState(state: TakeQuizState): TakeQuizViewState {
+    override fun toViewState(state: QuizScreenState): TakeQuizViewState {
         val quiz = state.quiz
-        val questionIds = quiz.questionIds
-        val currentIndex = quiz.currentIndex
+        val questionIds = quiz.questionSerials
+        val currentIndex = quiz.currentQuestionIndex
         val currentQuestionId = questionIds.getOrNull(currentIndex)
-        val questionsState = state.questionsState
+        val questionsState = state.takeQuizLoadingState
         val isLoaded = questionsState is QuestionsLoaded
         // Same rule as canGoNext below: loaded, not at the last id, and time not up.
         val hasMoreQuestions = isLoaded &&
@@ -311,13 +316,13 @@ class TakeQuizViewModel(
                 questionIds.indexOf(currentQuestionId) < questionIds.size - 1 &&
                 !quiz.isTimeUp()
 
-        val type = quiz.type
+        val type = quiz.examMode
         val params = state.params
         val isReview = params.isReview
         // Hidden for QOTD and running timed quizzes, removed in review
         val toolbarVisibility =
-            if (type != QuizType.QOTD &&
-                (type != QuizType.TIMED && type != QuizType.MOCK_EXAM || isReview)
+            if (type != ExamMode.QOTD &&
+                (type != ExamMode.TIMED && type != ExamMode.MOCK_EXAM || isReview)
             ) {
                 // QOTD always stays INVISIBLE. Timed and mock quizzes are INVISIBLE while running
                 // and GONE in review, and other types are GONE only in review.
@@ -325,12 +330,11 @@ class TakeQuizViewModel(
             } else {
                 View.INVISIBLE
             }
-        val resources = mapper.I as Resources
-
-        val headerState = if (isReview && type != QuizType.QOTD) {
+        
+        val headerState = if (isReview && type != ExamMode.QOTD) {
             val questionNumber = currentIndex + 1
             val questionCount = questionIds.size
-            ReviewHeader(
+            ReviewModeToolbarState(
                 params.title ?: "",
                 AccessibleText(
                     "$questionNumber / $questionCount",
@@ -342,11 +346,11 @@ class TakeQuizViewModel(
         }
 
         val timerState = if (isLoaded && !isReview) {
-            if (type == QuizType.TIMED || type == QuizType.MOCK_EXAM) {
+            if (type == ExamMode.TIMED || type == ExamMode.MOCK_EXAM) {
                 // A 30-minute limit with 1900 s elapsed leaves secondsLeft at -100.
-                val timeLimitSeconds = quiz.timeLimitMinutes * 60
-                val secondsLeft = timeLimitSeconds - quiz.durationSeconds
-                val warningSeconds = quiz.warningMinutes * 60
+                val timeLimitSeconds = quiz.timeLimitMinutes * 60L
+                val secondsLeft = timeLimitSeconds - quiz.timeSpent
+                val warningSeconds = quiz.warningMinutes * 60L
 
                 val (textColorRes, iconRes) =
                     if ((secondsLeft >= 0L || !quiz.showsOvertime) && secondsLeft < warningSeconds) {
@@ -356,11 +360,11 @@ class TakeQuizViewModel(
                     }
 
                 var timerText = ""
-                if (type == QuizType.TIMED || type == QuizType.MOCK_EXAM) {
+                if (type == ExamMode.TIMED || type == ExamMode.MOCK_EXAM) {
                     timerText = if (quiz.isTimeUp()) {
                         "0:00:00"
                     } else {
-                        val secondsRemaining = timeLimitSeconds - quiz.durationSeconds
+                        val secondsRemaining = timeLimitSeconds - quiz.timeSpent
 
                         // Parts are truncated and taken as absolute values. -3725 s gives
                         // "+1:02:05" and 3725 s gives "1:02:05". Hours are not zero-padded.
@@ -386,48 +390,48 @@ class TakeQuizViewModel(
         } else {
             null
         }
-        val toolbarState = ToolbarState(toolbarVisibility, headerState, timerState)
+        val toolbarState = HeaderState(toolbarVisibility, headerState, timerState)
 
         // Items follow the loaded order with 1-based positions.
         val questionListItemStates = if (questionsState is QuestionsLoaded) {
-            val questions = questionsState.questions
+            val questions = questionsState.questionData
             questions.mapIndexed { index, entry ->
                 val position = index + 1
-                val questionId = entry.question.id
+                val questionId = entry.question.serial
                 val answer = quiz.answers.find { it.questionId == questionId }
                 val totalQuestions = questions.size
-                val isExplanationExpanded = state.expandedExplanations[questionId] == true
-                val isReferenceExpanded = state.expandedReferences[questionId] == true
-                (mapper.H as QuestionItemMapper).mapQuestion(
+                val isExplanationExpanded = state.showPassageByQuestionSerial[questionId] == true
+                val isReferenceExpanded = state.showExplanationByQuestionSerial[questionId] == true
+                mapper.mapQuestion(
                     params.isReview,
                     state.quiz,
                     entry,
-                    state.currentQuestion,
+                    state.qotd,
                     state.currentDate,
                     position,
                     totalQuestions,
                     answer,
                     isExplanationExpanded,
                     isReferenceExpanded,
-                    state.examData.isPremium,
-                    quiz.submittedQuestionIds.contains(questionId),
-                    state.isAnswerShown,
-                    state.isHintShown,
+                    state.examData.isPurchased,
+                    quiz.revealedSerials.contains(questionId),
+                    state.showCommunityStats,
+                    state.hasPremiumAccess,
                     hasMoreQuestions,
-                    state.levelUpQuestionId,
+                    state.motivationalMomentSerial,
                 )
             }
         } else {
-            // Before loading, placeholders are shown. Position 7 uses the mock exam's question
-            // count (1 if unknown), 8 shows one, and other types show one per requested question,
-            // or none without a request.
+            // Before loading, placeholders are shown. A mock exam shows its question count (1 if
+            // unknown), a level-up quiz one, and other types one per requested question, or none
+            // without a request.
             val isLoading = questionsState == QuestionsLoading
             val isError = questionsState == QuestionsError
-            when (params.quiz.type.ordinal) {
-                7 -> {
+            when (params.quiz.examMode) {
+                ExamMode.MOCK_EXAM -> {
                     val totalQuestions = state.mockExam?.questions?.size ?: 1
                     listOf(
-                        (mapper.H as QuestionItemMapper).mapPlaceholder(
+                        mapper.mapPlaceholder(
                             params.isReview,
                             state.quiz,
                             state.currentDate,
@@ -438,8 +442,8 @@ class TakeQuizViewModel(
                         ),
                     )
                 }
-                8 -> listOf(
-                    (mapper.H as QuestionItemMapper).mapPlaceholder(
+                ExamMode.LEVEL_UP -> listOf(
+                    mapper.mapPlaceholder(
                         params.isReview,
                         state.quiz,
                         state.currentDate,
@@ -450,10 +454,10 @@ class TakeQuizViewModel(
                     ),
                 )
                 else -> {
-                    val request = params.questionsRequest
+                    val request = params.questions
                     if (request != null) {
                         (0 until request.questionCount).map { index ->
-                            (mapper.H as QuestionItemMapper).mapPlaceholder(
+                            mapper.mapPlaceholder(
                                 params.isReview,
                                 state.quiz,
                                 state.currentDate,
@@ -470,53 +474,53 @@ class TakeQuizViewModel(
             }
         }
 
-        val currentQuestion = state.currentQuestion
+        val currentQuestion = state.qotd
         // For a QOTD choice question, answering the current question is enough. Otherwise the
         // whole quiz must be complete.
         val isCurrentAnswered =
-            if (type == QuizType.QOTD &&
+            if (type == ExamMode.QOTD &&
                 currentQuestion != null &&
-                currentQuestion.type?.isChoiceQuestion() == true
+                currentQuestion.type.isChoiceQuestion()
             ) {
-                currentQuestion.isAnswered(quiz.answers)
+                currentQuestion.isAnswerCorrect(quiz.answers)
             } else {
                 quiz.isComplete()
             }
         // The footer also appears once the end has been reached (not for QOTD) or time is up, even
         // with unanswered questions.
         val showFooter = isCurrentAnswered ||
-                (type != QuizType.QOTD && state.hasReachedEnd) ||
+                (type != ExamMode.QOTD && state.hasViewedLastQuestion) ||
                 quiz.isTimeUp()
-        val isSubmitted = state.isSubmitted
+        val isSubmitted = state.hasSubmittedQuiz
         val footerState = if (!isReview && showFooter) {
             val textRes = if (isSubmitted) {
                 2132018716
-            } else if (type == QuizType.QOTD) {
+            } else if (type == ExamMode.QOTD) {
                 2132018727
-            } else if (type == QuizType.MOCK_EXAM) {
+            } else if (type == ExamMode.MOCK_EXAM) {
                 2132018728
             } else {
                 2132018729
             }
             // A non-QOTD footer uses a different color pair while unanswered questions remain.
-            val (colorRes, strokeColorRes) = if (quiz.type != QuizType.QOTD && !isCurrentAnswered) {
+            val (colorRes, strokeColorRes) = if (quiz.examMode != ExamMode.QOTD && !isCurrentAnswered) {
                 2131099782 to 2131100956
             } else {
                 2131099769 to 2131099760
             }
-            FooterState(textRes, colorRes, strokeColorRes)
+            SubmitButtonState(textRes, colorRes, strokeColorRes)
         } else {
             null
         }
 
         val previousButtonState = PreviousButtonState(
             isLoaded && currentIndex > 0 && !quiz.isTimeUp(),
-            quiz.type == QuizType.QOTD,
+            quiz.examMode == ExamMode.QOTD,
         )
 
         val (nextIconRes, nextColorRes) =
-            if (!isReview && currentQuestionId != null && quiz.submittedQuestionIds.contains(currentQuestionId)) {
-                if (quiz.advanceMode == AdvanceMode.AUTOMATIC && currentIndex < questionIds.size - 1) {
+            if (!isReview && currentQuestionId != null && quiz.revealedSerials.contains(currentQuestionId)) {
+                if (quiz.submitAnswersMode == SubmitAnswersMode.AUTOMATIC && currentIndex < questionIds.size - 1) {
                     2131231068 to 2131100958
                 } else {
                     2131231063 to 2131100957
@@ -528,9 +532,9 @@ class TakeQuizViewModel(
                 currentQuestionId != null &&
                 questionIds.indexOf(currentQuestionId) < questionIds.size - 1 &&
                 !quiz.isTimeUp()
-        val nextButtonState = NextButtonState(nextIconRes, nextColorRes, canGoNext, quiz.type == QuizType.QOTD)
+        val nextButtonState = NextButtonState(nextIconRes, nextColorRes, canGoNext, quiz.examMode == ExamMode.QOTD)
 
-        val flaggedQuestionIds = state.flaggedQuestionIds
+        val flaggedQuestionIds = state.flaggedQuestionSerials
         val flagIconRes: Int
         val flagTextRes: Int
         val flagColorRes: Int
@@ -546,39 +550,39 @@ class TakeQuizViewModel(
         val flagButtonState = FlagButtonState(flagIconRes, flagColorRes, flagTextRes, isLoaded)
 
         val qotdInfoState =
-            if (quiz.type == QuizType.QOTD && quiz.createdAt.dateTime.toLocalDate() == state.currentDate) {
+            if (quiz.examMode == ExamMode.QOTD && quiz.startDate.date.toLocalDate() == state.currentDate) {
                 QotdInfoState(isLoaded)
             } else {
                 null
             }
 
         // The button exists only in review or for a submitted QOTD.
-        val showAnswerButtonState = if (!isReview && (quiz.type != QuizType.QOTD || !isSubmitted)) {
+        val showAnswerButtonState = if (!isReview && (quiz.examMode != ExamMode.QOTD || !isSubmitted)) {
             null
         } else {
             val isEnabled = if (isLoaded && currentQuestionId != null) {
-                val entry = state.loadedQuestions.find { currentQuestionId == it.question.id }
+                val entry = state.loadedQuestions.find { currentQuestionId == it.question.serial }
                 val question = entry?.question
-                val isCurrentQotd = currentQuestion?.id == currentQuestionId
+                val isCurrentQotd = currentQuestion?.serial == currentQuestionId
                 // && binds tighter than ||, so any one of these enables it: the question is
                 // revealed, the hint is shown, or the loaded current question is the one on
                 // screen.
-                question != null && question.isRevealed || state.isHintShown || isCurrentQotd
+                question != null && quiz.revealedSerials.contains(question.serial) || state.hasPremiumAccess || isCurrentQotd
             } else {
                 false
             }
-            val isAnswerShown = state.isAnswerShown
+            val isAnswerShown = state.showCommunityStats
             val textRes = if (isAnswerShown) 2132018725 else 2132018724
             ShowAnswerButtonState(textRes, isEnabled, isAnswerShown)
         }
 
-        val mockExamButtonState = if (quiz.type == QuizType.MOCK_EXAM && !isReview) {
+        val mockExamButtonState = if (quiz.examMode == ExamMode.MOCK_EXAM && !isReview) {
             MockExamButtonState(isLoaded)
         } else {
             null
         }
 
-        val actionBarState = ActionBarState(
+        val actionBarState = FooterState(
             previousButtonState,
             nextButtonState,
             flagButtonState,
@@ -613,7 +617,7 @@ class TakeQuizViewModel(
             } else {
                 contentDescription.append(resources.getString(2132018736))
             }
-            val text = AccessibleText(questionNumber.toString(), contentDescription)
+            val text = AccessibleText(questionNumber.toString(), contentDescription.toString())
 
             val (colorRes, strokeColorRes) = if (isFlagged) {
                 2131100748 to 2131100850
@@ -641,7 +645,7 @@ class TakeQuizViewModel(
         val answeredCount = answeredItems.size.toString()
 
         // An empty tab shows a single placeholder spanning one column
-        val (visibleItems, spanCount) = when (state.gridTab.ordinal) {
+        val (visibleItems, spanCount) = when (state.selectedQuestionGridTab.ordinal) {
             0 -> allItems to 3
             1 -> if (flaggedItems.isNotEmpty()) {
                 flaggedItems to 3
@@ -661,8 +665,8 @@ class TakeQuizViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        val questionGridState = QuestionGridState(
-            state.gridTab,
+        val questionGridState = QuestionGridSheetViewState(
+            state.selectedQuestionGridTab,
             totalCount,
             flaggedCount,
             unansweredCount,
@@ -681,3 +685,6 @@ class TakeQuizViewModel(
         )
     }
 }
+
+/** Whether the user may see premium questions, as it changes. */
+class UpgradeStatus(val updates: io.reactivex.rxjava3.core.Observable<Boolean>)

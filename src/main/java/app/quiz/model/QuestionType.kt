@@ -10,4 +10,7 @@ enum class QuestionType {
     MATRIX_CHECKBOX;
 
     fun isMatrix(): Boolean = this == MATRIX_RADIO_BUTTON || this == MATRIX_CHECKBOX
+
+    /** Whether it is answered by picking choices (not by matrix rows). */
+    fun isChoiceQuestion(): Boolean = this == MULTIPLE_CHOICE
 }
