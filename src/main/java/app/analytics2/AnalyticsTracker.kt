@@ -155,6 +155,11 @@ class AnalyticsTracker(
         )
     }
 
+    /** A quiz screen event with its properties: the activity left or finished, the community stats switched. */
+    fun track(properties: Map<String, String>) {
+        AnalyticsManager.amplitude?.track("Quiz Screen", properties)
+    }
+
     fun trackScreenView(screenName: String) {
         // The safe call skips this event when no amplitude instance exists, but customerIO below
         // is still tracked.

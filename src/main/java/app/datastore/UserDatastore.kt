@@ -17,6 +17,9 @@ import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.api.common.ReferralInfo
 import com.cyriro.android.api.common.Subject
 import com.cyriro.android.api.common.UserExamMetadata
+import com.cyriro.android.api.request.FetchLevelUpQuizQuestionsRequest
+import com.cyriro.android.api.request.FetchMockExamQuestionsRequest
+import com.cyriro.android.api.request.FetchQuizQuestionsRequest
 import com.cyriro.android.api.request.FetchReferralInfoRequest
 import com.cyriro.android.api.request.PutUserInfoRequest
 import com.cyriro.android.api.request.SubscribeWithGoogleReceiptRequest
@@ -428,6 +431,28 @@ class UserDatastore(
 
     /** How all users answered the exam's questions, as far as known. */
     var globalQuestionMetrics: List<GlobalQuestionMetric> = emptyList()
+
+    /** A mock exam's questions, from the server. */
+    fun getMockExamQuestions(request: FetchMockExamQuestionsRequest): Xa.k<List<Question>> =
+        parseApi.withUser<CloudResult<List<Question>>> { parseApi.api.fetchMockExamQuestions((it as ParseUser).sessionToken, request) }
+            .c<CloudResult<List<Question>>, List<Question>> { it.result }.i(ioScheduler)
+
+    /** A level-up quiz's questions, from the server. */
+    fun getLevelUpQuestions(request: FetchLevelUpQuizQuestionsRequest): Xa.k<List<Question>> =
+        parseApi.withUser<CloudResult<List<Question>>> { parseApi.api.fetchLevelUpQuizQuestions((it as ParseUser).sessionToken, request) }
+            .c<CloudResult<List<Question>>, List<Question>> { it.result }.i(ioScheduler)
+
+    /** A practice quiz's questions, from the server. */
+    fun getPracticeExamQuestions(request: FetchQuizQuestionsRequest): Xa.k<List<Question>> =
+        parseApi.withUser<CloudResult<List<Question>>> { parseApi.api.fetchQuizQuestions((it as ParseUser).sessionToken, request) }
+            .c<CloudResult<List<Question>>, List<Question>> { it.result }.i(ioScheduler)
+
+    /** Flags or unflags a question on the server; the user's metadata then comes again with its new flagged list. */
+    fun flagQuestion(flag: Boolean, serial: String) {
+        val metadataId = userExamMetadata?.objectId ?: return
+        parseApi.withUser<Any>(FlaggedQuestionsAction(flag, serial, parseApi, metadataId)).i(ioScheduler)
+            .subscribe({ fetchExamInfo().subscribe() }, { })
+    }
 
     /** A quiz was finished: it no longer waits to be taken up again. */
     fun markQuizCompleted() {

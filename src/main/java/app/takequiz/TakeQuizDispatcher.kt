@@ -1,6 +1,6 @@
 package app.takequiz
 
-import app.quiz.model.ExamMode
+import app.exam.ExamMode
 import com.cyriro.android.R
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
@@ -20,7 +20,7 @@ class TakeQuizDispatcher(
     override fun apply(input: Any, state: QuizScreenState): Any = when (id) {
         // Each branch casts input to the type its stream emits, so pairing an id with the wrong
         // stream throws ClassCastException.
-        0 -> TakeQuizViewModel.reduce(viewModel, input as QuizAction, state)
+        0 -> viewModel.reduce(input as QuizAction, state)
         1 -> onDialogButtonTapped(input as Int, state)
         3 -> onQuestionSelected(input as String, state)
         else -> toggleFlag(state)
@@ -31,14 +31,14 @@ class TakeQuizDispatcher(
      */
     override fun test(tick: Long): Boolean {
         val state = viewModel.currentState()
-        return !state.params.isPreview && state.takeQuizLoadingState is LoadedState && state.quiz.finished.not()
+        return !state.params.isReview && state.takeQuizLoadingState is QuestionsLoaded && state.quiz.completedAt == null
     }
 
     private fun onDialogButtonTapped(buttonId: Int, state: QuizScreenState): QuizTapEvent {
         val quiz = state.quiz
 
         return when (buttonId) {
-            R.id.dialog_no -> QuizScreenTapEvent.DialogTapEvents.cancel
+            R.id.dialog_no -> TapEventNoOp
             R.id.dialog_yes -> {
                 // The session is refreshed and isFirstLoad cleared before the restart event goes
                 // out.
@@ -47,15 +47,15 @@ class TakeQuizDispatcher(
                 viewModel.isFirstLoad = false
 
                 // The exam summary is tracked on restart only for mock exams.
-                if (quiz.mode == ExamMode.MOCK_EXAM) {
-                    viewModel.analytics.trackExamSummary(
+                if (quiz.examMode == ExamMode.MOCK_EXAM) {
+                    viewModel.analytics.trackMockExamResult(
                         viewModel.mockExamAnalyticsFactory.create(quiz, canceled = false)
                     )
                 }
 
-                viewModel.analytics.track(mapOf("activity" to quiz.mode.analyticsName))
+                viewModel.analytics.track(mapOf("activity" to quiz.examMode.analyticsName))
 
-                QuizScreenTapEvent.DialogTapEvents.restart
+                DialogRestartTapped
             }
             R.id.submit_test, R.id.action_submit_quiz,
             R.id.action_finish_level_up, R.id.action_finish_mock_exam -> {
@@ -63,15 +63,15 @@ class TakeQuizDispatcher(
                 // the quiz stays unfinished, the summary and activity are tracked, and a no-op
                 // event is returned.
                 if (quiz.correctCount > 0) {
-                    val finishedQuiz = TakeQuizViewModel.finishQuiz(viewModel, quiz)
-                    viewModel.analytics.track(mapOf("activity" to finishedQuiz.mode.analyticsName))
-                    QuizScreenTapEvent.DialogTapEvents.submit(finishedQuiz)
+                    val finishedQuiz = viewModel.finishQuiz(quiz)
+                    viewModel.analytics.track(mapOf("activity" to finishedQuiz.examMode.analyticsName))
+                    DialogSubmitQuizTapped(finishedQuiz)
                 } else {
-                    viewModel.analytics.trackExamSummary(
+                    viewModel.analytics.trackMockExamResult(
                         viewModel.mockExamAnalyticsFactory.create(quiz, canceled = false)
                     )
-                    viewModel.analytics.track(mapOf("activity" to quiz.mode.analyticsName))
-                    QuizScreenTapEvent.TapEventNoOp
+                    viewModel.analytics.track(mapOf("activity" to quiz.examMode.analyticsName))
+                    TapEventNoOp
                 }
             }
             else -> error("Unknown button tapped in dialog: $buttonId")
@@ -83,7 +83,7 @@ class TakeQuizDispatcher(
         val screenState = viewModel.currentState()
         // Only NotLoaded is mapped. Every other loading state is returned as it is.
         return when (screenState.takeQuizLoadingState) {
-            NotLoaded -> NoLoadingState
+            NotLoaded -> QuestionsLoading
             else -> screenState.takeQuizLoadingState
         }
     }
@@ -91,19 +91,19 @@ class TakeQuizDispatcher(
     private fun onQuestionSelected(questionSerial: String, state: QuizScreenState): SetQuiz {
         val quiz = state.quiz
 
-        val selectedQuestion = quiz.answers.firstOrNull { it.questionSerial == questionSerial }
+        val selectedQuestion = quiz.answers.firstOrNull { it.questionId == questionSerial }
 
         // A question is revealed only outside preview, only once it has at least one chosen
         // answer, and only if it is not already revealed.
-        val mutableQuiz = if (!state.params.isPreview &&
+        val mutableQuiz = if (!state.params.isReview &&
             selectedQuestion != null &&
-            selectedQuestion.choiceIds.isNotEmpty() &&
+            selectedQuestion.choiceSerials.isNotEmpty() &&
             questionSerial !in quiz.revealedSerials
         ) {
             // revealAnswer is called on the copy, not on the quiz held by state.
             val newQuiz = quiz.copy()
-            newQuiz.revealAnswer(selectedQuestion.questionSerial)
-            viewModel.effects.value = QuizState(selectedQuestion.isCorrect, false)
+            newQuiz.revealAnswer(selectedQuestion.questionId)
+            viewModel.effects.value = QuizState(selectedQuestion.isCorrect)
             newQuiz
         } else {
             quiz
@@ -117,7 +117,7 @@ class TakeQuizDispatcher(
 
         // getOrNull yields a serial, or null when the index is out of range (e.g. no questions),
         // and then nothing is flagged.
-        val currentIndex = quiz.orderedQuestionSerials.getOrNull(quiz.currentQuestionIndex)
+        val currentIndex = quiz.questionSerials.getOrNull(quiz.currentQuestionIndex)
         if (currentIndex != null) {
             val currentQuestion = state.flaggedQuestionSerials.contains(currentIndex)
 

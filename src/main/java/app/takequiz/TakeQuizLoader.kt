@@ -1,6 +1,6 @@
 package app.takequiz
 
-import app.quiz.model.ExamMode
+import app.exam.ExamMode
 import wellabex.QuestionMapper
 import com.cyriro.android.api.common.Question
 import com.cyriro.android.api.common.UserExamMetadata
@@ -37,25 +37,21 @@ class TakeQuizLoader(
         // A quiz that already has an ordered serial list is rebuilt from cached questions in that
         // order. Serials with no cached question are dropped, and missing cache gives an empty
         // list.
-        val questions: Observable<List<Question>>? = if (quiz.orderedQuestionSerials.isNotEmpty()) {
-            val questionsFromDatastore = if (quiz.mode == ExamMode.MOCK_EXAM) {
-                datastore.examQuestions?.mockExamQuestions
-            } else {
-                datastore.examQuestions?.questions
-            } ?: emptyList()
+        val questions: Observable<List<Question>>? = if (quiz.questionSerials.isNotEmpty()) {
+            val questionsFromDatastore = datastore.getExamQuestions()
 
             Observable.just(
-                quiz.orderedQuestionSerials.mapNotNull { serial ->
+                quiz.questionSerials.mapNotNull { serial ->
                     questionsFromDatastore.find { it.serial == serial }
                 }
             )
         } else {
             // Without serials, questions are fetched by mode. A missing fetch spec gives null,
             // which becomes an empty stream below, so only the timer and NotLoaded emit.
-            when (quiz.mode) {
-                ExamMode.MOCK_EXAM -> params.mockExamFetchSpec?.let { datastore.getMockExamQuestions(it).toObservable() }
-                ExamMode.LEVEL_UP  -> params.levelUpParams?.let { datastore.getLevelUpQuestions(it).toObservable() }
-                else               -> params.practiceExamFetchSpec?.let { datastore.getPracticeExamQuestions(it).toObservable() }
+            when (quiz.examMode) {
+                ExamMode.MOCK_EXAM -> params.mockExamQuestions?.let { datastore.getMockExamQuestions(it).toObservable() }
+                ExamMode.LEVEL_UP  -> params.levelUpQuestions?.let { datastore.getLevelUpQuestions(it).toObservable() }
+                else               -> params.questions?.let { datastore.getPracticeExamQuestions(it).toObservable() }
             }
         }
 
@@ -63,7 +59,7 @@ class TakeQuizLoader(
         return Observable.merge(
             (questions ?: Observable.empty()).map(QuestionMapper(viewModel, quiz)),
             Observable.timer(500L, TimeUnit.MILLISECONDS, viewModel.ioScheduler).map(TakeQuizDispatcher(viewModel, 2))
-        ).onErrorReturn(ErrorHandler).startWithItem(NotLoaded).map(QuestionsMapper.toState)
+        ).onErrorReturn { QuestionsError }.startWithItem(NotLoaded).cast(TakeQuizLoadingState::class.java).map(loadingStateMapper)
     }
 
     override fun accept(state: QuizScreenState) {
@@ -72,7 +68,7 @@ class TakeQuizLoader(
 
     override fun apply(input: Any, state: QuizScreenState): Any = when (id) {
         3 -> toggleCommunityStats(state)
-        else -> TakeQuizViewModel.reduce(viewModel, input as QuizAction, state)
+        else -> viewModel.reduce(input as QuizAction, state)
     }
 
     /**
@@ -80,10 +76,10 @@ class TakeQuizLoader(
      */
     private fun toggleCommunityStats(state: QuizScreenState) = if (state.showCommunityStats.not()) {
         viewModel.analytics.track(mapOf("active" to "true"))
-        QuizScreenAction.ShowCommunityStats(true)
+        ShowCommunityStats(true)
     } else {
         viewModel.analytics.track(mapOf("active" to "false"))
-        QuizScreenAction.ShowCommunityStats(false)
+        ShowCommunityStats(false)
     }
 
     private fun levelUpProgressFor(userExamMetadata: UserExamMetadata): SetLevelUpProgress {
@@ -93,11 +89,11 @@ class TakeQuizLoader(
         // Progress is looked up only for level-up quizzes with at least one level bound and no
         // progress yet. Later metadata never replaces progress already set.
         val newLevelUpProgress = if (
-            quiz.mode == ExamMode.LEVEL_UP &&
-            (quiz.startingLevel != null || quiz.targetLevel != null) &&
+            quiz.examMode == ExamMode.LEVEL_UP &&
+            (quiz.objectId != null || quiz.sectionId != null) &&
             state.levelUpProgress == null
         ) {
-            userExamMetadata.findLevelUpProgress(quiz.startingLevel, quiz.targetLevel)
+            userExamMetadata.findLevelUpProgress(quiz.objectId, quiz.sectionId)
         } else {
             state.levelUpProgress
         }

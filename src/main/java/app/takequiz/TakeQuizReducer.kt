@@ -1,9 +1,9 @@
 package app.takequiz
 
-import app.quiz.model.AutoAdvance
-import app.quiz.model.ExamMode
+import app.exam.ExamMode
 import app.quiz.model.QuestionType
-import app.quiz.model.QuizFlowMode
+import appsettings.ShowAnswersMode
+import appsettings.SubmitAnswersMode
 import com.cyriro.android.api.common.Answer
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
@@ -29,21 +29,21 @@ class TakeQuizReducer(
 
     // The id picks which of the screen's handlers this instance stands for.
     override fun apply(input: Any, state: QuizScreenState): Any = when (id) {
-        0 -> onTapEvent(input as QuizScreenTapEvent.TapEventNoOp, state)
+        0 -> onTapEvent(input as QuizTapEvent, state)
         2 -> selectChoice(input as String, state)
         else -> onSubmitTapped(state)
     }
 
     private fun onTapEvent(
-        tapEvent: QuizScreenTapEvent.TapEventNoOp,
+        tapEvent: QuizTapEvent,
         state: QuizScreenState
-    ): QuizScreenTapEvent.TapEventNoOp {
+    ): QuizTapEvent {
         val quiz = state.quiz
 
         // A mock exam with zero correct answers has its summary tracked. The event itself passes
         // through unchanged.
-        if (quiz.mode == ExamMode.MOCK_EXAM && quiz.correctCount == 0) {
-            viewModel.analytics.trackExamSummary(
+        if (quiz.examMode == ExamMode.MOCK_EXAM && quiz.correctCount == 0) {
+            viewModel.analytics.trackMockExamResult(
                 viewModel.mockExamAnalyticsFactory.create(quiz, canceled = false)
             )
         }
@@ -53,32 +53,31 @@ class TakeQuizReducer(
 
     private fun onSubmitTapped(state: QuizScreenState): QuizTapEvent {
         val quiz = state.quiz
-        // Exam modes are matched by their declaration order.
-        return when (quiz.mode.ordinal) {
+        return when (quiz.examMode) {
             // isSubmitted guards against finishing twice. Correctness comes from the first answer
             // alone, and no answers counts as incorrect.
-            0 -> {
-                if (state.isSubmitted.not()) {
-                    val finishedQuiz = TakeQuizViewModel.finishQuiz(viewModel, quiz)
+            ExamMode.QOTD -> {
+                if (state.hasSubmittedQuiz.not()) {
+                    val finishedQuiz = viewModel.finishQuiz(quiz)
                     val isCorrect = finishedQuiz.answers.firstOrNull()?.isCorrect ?: false
-                    viewModel.effects.value = QuizState(isCorrect, isCorrect)
-                    viewModel.state.value = isCorrect
-                    QuizScreenTapEvent.SubmitTapped(finishedQuiz, true)
+                    viewModel.effects.value = QuizState(isCorrect)
+                    viewModel.events.value = isCorrect
+                    SubmitTapped(finishedQuiz, true)
                 } else {
-                    QuizScreenTapEvent.TapEventNoOp
+                    TapEventNoOp
                 }
             }
 
-            // This mode submits the quiz as it is, without finishing it.
-            7 -> {
-                QuizScreenTapEvent.SubmitTapped(quiz, false)
+            // A mock exam is submitted as it is, without finishing it: its dialogs decide.
+            ExamMode.MOCK_EXAM -> {
+                SubmitTapped(quiz, false)
             }
 
             else -> {
-                if (quiz.hasUnansweredQuestions || quiz.cannotFinishInlineReviewMode) {
-                    QuizScreenTapEvent.SubmitTapped(TakeQuizViewModel.finishQuiz(viewModel, quiz), true)
+                if (quiz.isComplete() || quiz.isTimeUp()) {
+                    SubmitTapped(viewModel.finishQuiz(quiz), true)
                 } else {
-                    QuizScreenTapEvent.SubmitTapped(quiz, false)
+                    SubmitTapped(quiz, false)
                 }
             }
         }
@@ -90,14 +89,14 @@ class TakeQuizReducer(
 
         // No state at the current index (e.g. before questions load) leaves the quiz unchanged, as
         // does preview.
-        val answeredQuestionData = state.questionStates.getOrNull(
+        val answeredQuestionData = state.loadedQuestions.getOrNull(
             quiz.currentQuestionIndex
         )
 
         val question = answeredQuestionData?.question
 
         val newQuiz = when {
-            state.params.isPreview
+            state.params.isReview
             || question == null ->
                 quiz
             else ->
@@ -106,9 +105,9 @@ class TakeQuizReducer(
                     // Auto-submit applies only to multiple-choice questions, only under automatic
                     // advance with as-I-go flow, and never to QOTD.
                     val shouldSubmit = when {
-                        quiz.autoAdvance == AutoAdvance.AUTOMATIC
-                        && quiz.flowMode == QuizFlowMode.AS_I_GO
-                        && quiz.mode != ExamMode.QOTD    ->
+                        quiz.submitAnswersMode == SubmitAnswersMode.AUTOMATIC
+                        && quiz.showAnswersMode == ShowAnswersMode.AS_I_GO
+                        && quiz.examMode != ExamMode.QOTD    ->
                             type == QuestionType.MULTIPLE_CHOICE
 
                         else                             ->
@@ -116,24 +115,23 @@ class TakeQuizReducer(
                     }
 
                     val mutableQuiz  = quiz.copy()
-                    val existing     = mutableQuiz.answers.firstOrNull { it.questionSerial == serial }
-                    val choiceIds    = existing?.choiceIds ?: emptySet()
+                    val existing     = mutableQuiz.answers.firstOrNull { it.questionId == serial }
+                    val choiceIds    = existing?.choiceSerials ?: emptySet()
 
                     // Once corrected or revealed, the answer is frozen. The tapped choice is
                     // ignored and correctness is recomputed from the stored choices.
                     val isCorrectNow = when {
-                        mutableQuiz.correction != null
+                        mutableQuiz.completedAt != null
                         || (serial in mutableQuiz.revealedSerials) ->
                             question.isCorrect(choiceIds)
 
                         else -> {
-                            // Question types are matched by their declaration order.
-                            val resultingChoices = when (type.ordinal) {
+                            val resultingChoices = when (type) {
                                 // A tap replaces the whole selection.
-                                0 -> setOf(choiceId)
+                                QuestionType.MULTIPLE_CHOICE -> setOf(choiceId)
                                 // A tap toggles: with {a, b}, tapping b leaves {a} and tapping c
                                 // gives {a, b, c}.
-                                1, 3 -> {
+                                QuestionType.MATRIX_CHECKBOX, QuestionType.UNKNOWN -> {
                                     when (choiceId) {
                                         in choiceIds -> choiceIds - choiceId
                                         else         -> choiceIds + choiceId
@@ -143,9 +141,9 @@ class TakeQuizReducer(
                                 // contained in the tapped one. With row [x, y], selection {x} and
                                 // a tap on y, the result is {y}. With no matching row, the tap
                                 // toggles.
-                                2 -> {
+                                QuestionType.MATRIX_RADIO_BUTTON -> {
                                     // A choice replaces the selected one in its own row.
-                                    val matchingRow = layout?.firstOrNull { row ->
+                                    val matchingRow = matrixChoiceLayout?.firstOrNull { row ->
                                         row.any { it in choiceIds }
                                         && row.any { choiceId.contains(it) }
                                     } ?: emptyList()
@@ -162,11 +160,6 @@ class TakeQuizReducer(
                                         else                  -> choiceIds + choiceId
                                     }
                                 }
-
-                                else              -> {
-                                    // Any type ordinal outside 0 to 3 is rejected.
-                                    throw IllegalArgumentException("Unknown question type")
-                                }
                             }
                             val isCorrect = question.isCorrect(resultingChoices)
                             val newAnswer = Answer(
@@ -180,7 +173,6 @@ class TakeQuizReducer(
                                 mutableQuiz.answers -= existing
                             }
                             mutableQuiz.answers += newAnswer
-                            mutableQuiz.recordChoice(serial, choiceId, false)
                             isCorrect
                         }
                     }
@@ -189,7 +181,7 @@ class TakeQuizReducer(
                     // effect.
                     if (shouldSubmit) {
                         mutableQuiz.revealAnswer(serial)
-                        viewModel.effects.value = QuizState(isCorrectNow, false)
+                        viewModel.effects.value = QuizState(isCorrectNow)
                     }
 
                     mutableQuiz
