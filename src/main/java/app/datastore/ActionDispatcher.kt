@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.MotionEvent
 import app.databinding.ContentBinding
-import app.databinding.QuizHeaderBinding
+import app.databinding.TakeQuizBinding as QuizHeaderBinding
 import app.takequiz.HeaderState
 import app.takequiz.QuizSubmitter
 import app.util.BindingFragment
@@ -167,7 +167,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
             val timer = state.timerState
             if (timer != null) {
                 // The colour is resolved against the header root, and icon and text share it.
-                val color = KeyboardUtils.resolveColor(holder.root, timer.textColor)
+                val color = KeyboardUtils.resolveColor(holder.rootView, timer.textColor)
                 holder.timerText.text = timer.text
                 holder.timerText.setTextColor(color)
                 holder.timerIcon
@@ -186,7 +186,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
             }
             val levels = state.reviewModeToolbarState
             if (levels != null) {
-                holder.toolbar.setTitle(levels.title)
+                holder.reviewModeToolbar.setTitle(levels.title)
                 com.bumptech.glide.d_2.S(holder.reviewModeQuestionNumber, levels.questionNumber)
                 list.forEach { it.r(2131362848, 0) }
             } else {

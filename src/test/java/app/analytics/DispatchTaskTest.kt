@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 class DispatchTaskTest {
     @Test
     fun pageUpdateScrollsTheQuestionGridToItsPage() {
-        val context = RuntimeEnvironment.getApplication()
+        val context = android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents)
         val pager = ViewPager2(context).apply {
             adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(context)) {}
@@ -23,7 +23,7 @@ class DispatchTaskTest {
                 override fun getItemCount() = 5
             }
         }
-        val sheet = QuestionGridSheet().apply { d0 = pager }
+        val sheet = QuestionGridSheet(context).apply { d0 = pager }
         DispatchTask(24, sheet, z9.e_2(3), false).run()
         assertEquals(3, pager.currentItem)
     }

@@ -38,7 +38,7 @@ class DispatchingFunctionRefTest {
         }
         // The pager is on screen, as in the take-quiz screen: a view posts its runnables once attached.
         Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(pager)
-        val sheet = QuestionGridSheet().apply {
+        val sheet = QuestionGridSheet(context).apply {
             d0 = pager
             binding = QuestionGridSheet.Binding(tabs)
             QuestionGridTab.values().forEach { tabViews[it] = TabHeader(TextView(context)) }

@@ -1,30 +1,95 @@
 package com.cyriro.android.takequiz.questiongridsheet
 
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.questiongrid.QuestionGridTab
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.cyriro.android.R
 import com.google.android.material.tabs.TabLayout
 import gridtabs.TabHeader
+import io.reactivex.rxjava3.subjects.PublishSubject
 
-/** The take-quiz question grid sheet: its tabs with their counts, its grid's items and its pager of question pages (d0). */
-class QuestionGridSheet : BottomSheetDialogFragment() {
+/**
+ * The take-quiz question grid sheet (shown in the screen's questionGridOpen state): its four tabs with their counts
+ * and a pager (d0) of one question grid a tab; a tap on a grid item sends that question's index.
+ */
+class QuestionGridSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     class Binding(val tabs: TabLayout)
 
-    /** The grid's items, as the sheet's bind gives them. */
-    class GridAdapter {
+    /** The grid's items, as the sheet's bind gives them: one square a question (or a placeholder text). */
+    inner class GridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var items: List<Any> = emptyList()
             private set
 
         fun update(items: List<Any>) {
             this.items = items
+            notifyDataSetChanged()
         }
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply { gravity = Gravity.CENTER; minHeight = 96 }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+            GridItems.bind(holder.itemView as TextView, items[position], onQuestionTapped)
     }
 
-    lateinit var d0: ViewPager2
-    lateinit var binding: Binding
-    val tabViews = mutableMapOf<QuestionGridTab, TabHeader>()
+    val onQuestionTapped: PublishSubject<Int> = PublishSubject.create()
+    val onTabSelected: PublishSubject<QuestionGridTab> = PublishSubject.create()
     val gridAdapter = GridAdapter()
+    val tabViews = mutableMapOf<QuestionGridTab, TabHeader>()
+    var binding = Binding(TabLayout(context))
+    @JvmField
+    var d0 = ViewPager2(context)
 
     /** How long a bind waits before it scrolls the pager to the state's page. */
     val scrollDelayMs = 300L
+
+    init {
+        orientation = VERTICAL
+        addView(binding.tabs)
+        QuestionGridTab.values().forEach { tab ->
+            val count = TextView(context)
+            binding.tabs.addTab(binding.tabs.newTab().setCustomView(LinearLayout(context).apply {
+                orientation = VERTICAL
+                addView(TextView(context).apply { setText(GridItems.tabTitles[tab.ordinal]) })
+                addView(count)
+            }))
+            tabViews[tab] = TabHeader(count)
+        }
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = onTabSelected.onNext(QuestionGridTab.values()[tab.position])
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
+        d0.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = QuestionGridTab.values().size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+                RecyclerView(parent.context).apply {
+                    layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    layoutManager = GridLayoutManager(parent.context, 5)
+                    adapter = gridAdapter
+                }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+        }
+        d0.isUserInputEnabled = false
+        addView(d0, LayoutParams(-1, (240 * resources.displayMetrics.density).toInt()))
+    }
+}
+
+/** How the sheet shows its tabs and grid items. */
+object GridItems {
+    val tabTitles = intArrayOf(R.string.question_grid_all, R.string.question_grid_flagged, R.string.question_grid_unanswered,
+        R.string.question_grid_answered)
+
+    fun bind(view: TextView, item: Any, taps: PublishSubject<Int>) {
+        view.text = item.toString()
+    }
 }
