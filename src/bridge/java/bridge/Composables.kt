@@ -20,6 +20,12 @@ import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -348,3 +354,65 @@ fun scrollingColumn(scrollState: ScrollState, modifier: Modifier, content: Any, 
     call(composer, changed) {
         Column(modifier.verticalScroll(scrollState)) { unchecked<@Composable () -> Unit>(content)() }
     }
+
+/** A question page of the quiz screen, as the app's QuizComposeContent hands it on: null texts are not shown. */
+class QuizPage(
+    val stem: String, val choices: List<QuizChoice>, val checkAnswer: String?, val checkEnabled: Boolean, val next: String?,
+    val explanationButton: String?, val explanation: String?, val passageButton: String?, val passage: String?, val communityStats: String?, val status: String?,
+    val refresh: String?, val questionSerial: String,
+)
+
+/** A choice row: [correct] is null until the answer shows, then true on a right choice and false on a wrong pick. */
+class QuizChoice(val serial: String, val text: String, val selected: Boolean, val enabled: Boolean, val correct: Boolean?)
+
+/**
+ * The quiz screen's pager: one page per question of [pages] (the current page's index first), scrolled to the current
+ * one, under the submit button (its text last, when shown). Choice taps, check answer, next, the passage and explanation
+ * buttons, refresh and submit go to the callbacks.
+ */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+fun quizPages(
+    pages: io.reactivex.rxjava3.core.Observable<Triple<Int, List<QuizPage>, String?>>, onChoice: (String) -> Unit,
+    onCheckAnswer: (String) -> Unit, onNext: () -> Unit, onPassage: (String) -> Unit, onExplanation: (String) -> Unit,
+    onRefresh: () -> Unit, onSubmit: () -> Unit, composer: Composer, changed: Int,
+) = call(composer, changed) {
+    var current by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(Triple(0, emptyList<QuizPage>(), null as String?)) }
+    androidx.compose.runtime.DisposableEffect(pages) {
+        val subscription = pages.subscribe { current = it }
+        onDispose { subscription.dispose() }
+    }
+    val pagerState = androidx.compose.foundation.pager.rememberPagerState { current.second.size }
+    androidx.compose.runtime.LaunchedEffect(current.first, current.second.size) {
+        if (current.first in current.second.indices) pagerState.scrollToPage(current.first)
+    }
+    Column {
+    current.third?.let { Button(onSubmit, Modifier.padding(horizontal = 16.dp)) { Text(it) } }
+    androidx.compose.foundation.pager.HorizontalPager(pagerState, userScrollEnabled = false) { index ->
+        val page = current.second[index]
+        Column(Modifier.verticalScroll(androidx.compose.foundation.rememberScrollState()).padding(16.dp)) {
+            page.status?.let { Text(it) }
+            page.refresh?.let { TextButton(onRefresh) { Text(it) } }
+            page.passageButton?.let { TextButton({ onPassage(page.questionSerial) }) { Text(it) } }
+            page.passage?.let { Text(it, Modifier.padding(bottom = 8.dp)) }
+            Text(page.stem, Modifier.padding(bottom = 12.dp), style = MaterialTheme.typography.titleMedium)
+            page.choices.forEach { choice ->
+                val fill = when (choice.correct) {
+                    true -> Color(0xFFC8E6C9)
+                    false -> Color(0xFFFFCDD2)
+                    null -> if (choice.selected) Color(0xFFBBDEFB) else Color(0xFFF5F5F5)
+                }
+                Text(choice.text, Modifier.fillMaxWidth().padding(vertical = 4.dp)
+                    .background(fill).clickable(choice.enabled) { onChoice(choice.serial) }.padding(12.dp))
+            }
+            page.checkAnswer?.let { Button({ onCheckAnswer(page.questionSerial) }, enabled = page.checkEnabled) { Text(it) } }
+            page.next?.let { Button(onNext) { Text(it) } }
+            page.explanationButton?.let { TextButton({ onExplanation(page.questionSerial) }) { Text(it) } }
+            page.explanation?.let { Text(it) }
+            page.communityStats?.let { Text(it) }
+        }
+    }
+    }
+}
+
+/** ComposeView.setContent with a composable lambda of the app's compiled code. */
+fun setContent(view: androidx.compose.ui.platform.ComposeView, content: Any) = view.setContent(unchecked<@Composable () -> Unit>(content))

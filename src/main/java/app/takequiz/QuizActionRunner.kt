@@ -7,7 +7,7 @@ import com.cyriro.android.takequiz.TakeQuizFragment
  * nothing is pushed until the lambda runs.
  */
 internal fun TakeQuizFragment.promptDismissAction(): () -> Unit = { promptChoices.l(QuizPromptChoice.DISMISS) }
-internal fun TakeQuizFragment.quitRequestAction(): () -> Unit = { quitRequests.l(QuitRequested) }
+internal fun TakeQuizFragment.quitRequestAction(): () -> Unit = { onExitRequested.l(QuitRequested) }
 internal fun TakeQuizFragment.previousClickAction(): () -> Unit = { previousClicks.l(Unit) }
-internal fun TakeQuizFragment.nextClickAction(): () -> Unit = { nextClicks.l(Unit) }
-internal fun TakeQuizFragment.submitClickAction(): () -> Unit = { submitClicks.l(Unit) }
+internal fun TakeQuizFragment.nextClickAction(): () -> Unit = { onNextQuestionRequested.l(Unit) }
+internal fun TakeQuizFragment.submitClickAction(): () -> Unit = { onSubmitTapped.l(Unit) }

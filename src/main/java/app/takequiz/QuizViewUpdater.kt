@@ -5,7 +5,7 @@ import com.cyriro.android.takequiz.TakeQuizFragment
 
 internal fun TakeQuizFragment.transitionConsumer() = ab.e_2<Unit> {
     // Needs a live binding, because !! throws when it is null.
-    binding!!.motionLayout.G(2131362779)
+    binding!!.layout.transitionToState(2131362779)
 }
 
 internal fun TakeQuizFragment.backgroundImageConsumer() = ab.e_2<String>(this::showBackgroundImage)

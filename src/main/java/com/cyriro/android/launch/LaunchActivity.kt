@@ -45,7 +45,7 @@ import util.CurrentDateTimeWrapper
  * The launcher: hosts the app's screens in the `mobile_navigation` graph. Its [deepLinkReceiver] opens the links it
  * is launched with, answers the "reauth" broadcast, syncs purchases on home and shows a pending account deletion.
  */
-class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView, StatsTabNavigator, GeneratedComponentManager<Any> {
+class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView, StatsTabNavigator, app.takequiz.TakeQuizNavigator, GeneratedComponentManager<Any> {
     lateinit var navController: NavController
     lateinit var deepLinkReceiver: DeepLinkReceiver
     lateinit var binding: LaunchBinding

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.databinding.TakeQuizBinding
+import app.takequiz.QuizPromptChoice
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -17,7 +18,7 @@ import io.reactivex.rxjava3.core.Observable
 class TakeQuizFragment : Fragment() {
     var binding: TakeQuizBinding? = null
 
-    val promptChoices = rb.c_2<Any>()
+    val promptChoices = rb.c_2<QuizPromptChoice>()
     val onExitRequested = rb.c_2<Any>()
     val previousClicks = rb.c_2<Unit>()
     val onNextQuestionRequested = rb.c_2<Unit>()

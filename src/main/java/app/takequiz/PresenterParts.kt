@@ -1,0 +1,28 @@
+package app.takequiz
+
+import app.questiongrid.QuestionGridTab
+import com.cyriro.android.takequiz.TakeQuizFragment
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.functions.Consumer
+
+/** Where the take-quiz screen's navigation goes (the launch activity). */
+interface TakeQuizNavigator
+
+/** The fragment's own work on a presenter stream: 0 opens the question grid sheet, 1 shows a background image. */
+class FragmentCallbacks(private val fragment: TakeQuizFragment, private val kind: Int) : Consumer<Any?> {
+    override fun accept(value: Any?) = when (kind) {
+        0 -> fragment.transitionConsumer().accept(Unit)
+        else -> fragment.backgroundImageConsumer().accept(value as String)
+    }
+}
+
+/** The screen's events that lead to the dialogs, plans or results, on the main thread as they arrive. */
+object EffectTransformers {
+    @JvmField
+    val SIDE_EFFECTS = ObservableTransformer<Any, Any> { it }
+}
+
+/** A tap event becomes the state's tap event, which the navigation follows. */
+internal val tapEventMapper = ab.g_2<QuizTapEvent, SetTapEvent>(::SetTapEvent)
+internal val gridTabMapper = ab.g_2<QuestionGridTab, SetSelectedQuestionGridTab>(::SetSelectedQuestionGridTab)
+internal val gridSheetOpenedMapper = ab.g_2<Any?, QuizTapEvent> { QuestionGridOpened }
