@@ -3,6 +3,6 @@ package m1
 
 import androidx.constraintlayout.widget.ConstraintSet
 
-open class o_2 : ConstraintSet() {
-    fun r(viewId: Int, visibility: Int) = setVisibility(viewId, visibility)
-}
+typealias o_2 = ConstraintSet
+
+fun ConstraintSet.r(viewId: Int, visibility: Int) = setVisibility(viewId, visibility)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import app.databinding.ContentBinding
 import app.databinding.TakeQuizBinding as QuizHeaderBinding
+import m1.r
 import app.takequiz.HeaderState
 import app.takequiz.QuizSubmitter
 import app.util.BindingFragment

@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import com.cyriro.android.R
 import com.cyriro.android.base.SimpleDialogFragment.ButtonConfig
 import com.cyriro.android.launch.LaunchActivity
-import app.databinding.QuizBinding
-import app.events.LifecycleObserver
+import app.databinding.TakeQuizBinding as QuizBinding
+import io.reactivex.rxjava3.functions.Consumer as LifecycleObserver
 import app.exam.ExamMode
 
 /**
@@ -25,7 +25,7 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                 when (action) {
                     // This pops the launch activity's back stack. host.navigator must be a
                     // LaunchActivity, or the cast throws.
-                    CreateAccountViewModel.CloseAction -> (host.navigator as LaunchActivity).navController.popBackStack()
+                    CloseAction -> (host.navigator as LaunchActivity).navController.popBackStack()
 
                     is OpenQuizAction2 -> (navigator as LaunchActivity).navController.navigate(
                         2131361917,
@@ -122,29 +122,29 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                         // Buttons are passed in a fixed order: the primary action, then the red
                         // middle button that uses text instead of a resource id, then the red
                         // tertiary go-to button.
-                        host.simpleDialogUtil.show(
+                        host.simpleDialogUtil.showDialog(
                             title,
                             message,
                             arrayOf(
                                 ButtonConfig(
                                     2131362786,
                                     ok,
-                                    R.style.button_primary,
-                                    R.color.theme_black,
+                                    R.style.DialogButton_Primary,
+                                    R.color.dialog_button_primary,
                                     null
                                 ),
                                 ButtonConfig(
                                     2131362787,
                                     null,
-                                    R.style.button_tertiary,
-                                    R.color.theme_red,
+                                    R.style.DialogButton_Secondary,
+                                    R.color.dialog_button_secondary,
                                     middleText
                                 ),
                                 ButtonConfig(
                                     2131362785,
                                     cancel,
-                                    R.style.button_tertiary,
-                                    R.color.theme_red,
+                                    R.style.DialogButton_Secondary,
+                                    R.color.dialog_button_secondary,
                                     null
                                 )
                             ),
@@ -164,13 +164,13 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                         val message = resources.getString(R.string.quiz_screen_incomplete_exam_dialog_quit_with_suffix, generatedStringId)
                         // The exit-quiz title resource becomes the dialog title. The formatted
                         // question-count text built above goes in the message position.
-                        host.simpleDialogUtil.show(
+                        host.simpleDialogUtil.showDialog(
                             R.string.quiz_screen_exit_quiz_dialog_title,
                             title,
                             arrayOf(
-                                ButtonConfig(2131362786, R.string.resume_quiz_dialog_went_to_yes_button, R.style.button_primary, R.color.theme_black, null),
-                                ButtonConfig(2131362787, null, R.style.button_tertiary, R.color.theme_red, message),
-                                ButtonConfig(2131362785, R.string.quiz_screen_dialog_go_to_button, R.style.button_tertiary, R.color.theme_red, null)
+                                ButtonConfig(2131362786, R.string.resume_quiz_dialog_went_to_yes_button, R.style.DialogButton_Primary, R.color.dialog_button_primary, null),
+                                ButtonConfig(2131362787, null, R.style.DialogButton_Secondary, R.color.dialog_button_secondary, message),
+                                ButtonConfig(2131362785, R.string.quiz_screen_dialog_go_to_button, R.style.DialogButton_Secondary, R.color.dialog_button_secondary, null)
                             ),
                             false
                         )
@@ -214,22 +214,22 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                                 questionsSuffix
                             )
                         }
-                        host.simpleDialogUtil.show(
+                        host.simpleDialogUtil.showDialog(
                             title,
                             message,
                             arrayOf(
                                 ButtonConfig(
                                     2131362422,
                                     ok,
-                                    R.style.button_primary,
-                                    R.color.theme_black,
+                                    R.style.DialogButton_Primary,
+                                    R.color.dialog_button_primary,
                                     null
                                 ),
                                 ButtonConfig(
                                     2131362421,
                                     retry,
-                                    R.style.button_tertiary,
-                                    R.color.theme_red,
+                                    R.style.DialogButton_Secondary,
+                                    R.color.dialog_button_secondary,
                                     null
                                 )
                             ),
@@ -237,18 +237,18 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                         )
                     }
 
-                    is ErrorAction -> host.choosePlanSheetUtil.show(action.message)
+                    is ErrorAction -> host.choosePlanSheetUtil.show(action.params)
 
                     // This dialog offers only the keep button.
-                    ShowCountDialogAction -> host.simpleDialogUtil.show(
+                    ShowCountDialogAction -> host.simpleDialogUtil.showDialog(
                         R.string.exit_questions_dialog_title,
                         host.resources.getString(R.string.exit_questions_dialog_summary),
                         arrayOf(
                             ButtonConfig(
                                 2131362586,
                                 R.string.exit_questions_dialog_keep_button,
-                                R.style.button_primary,
-                                R.color.theme_black,
+                                R.style.DialogButton_Primary,
+                                R.color.dialog_button_primary,
                                 null
                             )
                         ),
@@ -256,22 +256,22 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                     )
 
                     // Keep is styled as the primary action and remove as the red tertiary one.
-                    ShowExamDialogAction -> host.simpleDialogUtil.show(
+                    ShowExamDialogAction -> host.simpleDialogUtil.showDialog(
                         R.string.exit_exam_dialog_title,
                         host.resources.getString(R.string.exit_dialog_summary),
                         arrayOf(
                             ButtonConfig(
                                 2131362588,
                                 R.string.exit_dialog_keep_button,
-                                R.style.button_primary,
-                                R.color.theme_black,
+                                R.style.DialogButton_Primary,
+                                R.color.dialog_button_primary,
                                 null
                             ),
                             ButtonConfig(
                                 2131362587,
                                 R.string.exit_dialog_remove_button,
-                                R.style.button_tertiary,
-                                R.color.theme_red,
+                                R.style.DialogButton_Secondary,
+                                R.color.dialog_button_secondary,
                                 null
                             )
                         ),

@@ -26,3 +26,4 @@ object EffectTransformers {
 internal val tapEventMapper = ab.g_2<QuizTapEvent, SetTapEvent>(::SetTapEvent)
 internal val gridTabMapper = ab.g_2<QuestionGridTab, SetSelectedQuestionGridTab>(::SetSelectedQuestionGridTab)
 internal val gridSheetOpenedMapper = ab.g_2<Any?, QuizTapEvent> { QuestionGridOpened }
+internal val dialogDismissedMapper = ab.g_2<Any?, QuizTapEvent> { TapEventNoOp }

@@ -6,7 +6,8 @@ import android.net.Uri
 import com.cyriro.android.api.UtmParams
 import com.cyriro.android.launch.LaunchActivity
 import com.cyriro.android.receivers.ShareSheetBroadcastReceiver
-import app.events.LifecycleObserver
+import io.reactivex.rxjava3.functions.Consumer as LifecycleObserver
+import app.takequiz.TakeQuizViewModel as TakeQuizViewModel2
 import app.datastore.NavigationSource
 import app.datastore.ReferralSource
 
@@ -14,13 +15,13 @@ class QotdShareHandler(val host: TakeQuizPresenter, val dispatcher: TakeQuizView
     LifecycleObserver<Unit> {
     override fun accept(value: Unit) {
         // Tracked before the share sheet opens, so a share the user cancels still counts.
-        host.analytics.trackQotdShare()
+        host.analytics.trackQotdShared()
         // The dispatcher's current state must be a QuizScreenState, or the cast throws.
         val state = dispatcher.currentState() as QuizScreenState
         val quizUrl =
-            (state.examData.info.guid.uppercase()).toString()
+            (state.examData.compositeKey.examGuid.uppercase()).toString()
         val v =
-            (state.examData.info.version).toString()
+            (state.examData.compositeKey.examVersion.value).toString()
         val string = (state.userId).toString()
         val uri: Uri = Uri.parse(
             "https://share-site.example/share/nursingschool/qotd?examGuid=" + quizUrl + "&version=" + v + "&userId=" + string + "&bundleId=9970muCFGV"

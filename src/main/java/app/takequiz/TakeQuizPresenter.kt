@@ -6,20 +6,27 @@ import android.content.res.Resources
 import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.constraintlayout.motion.widget.MotionLayout
-import callbacks.EventCallback
+import app.dispatch4.MultiDispatcher as EventCallback
 import com.google.android.material.button.MaterialButton
 import com.cyriro.android.takequiz.TakeQuizFragment
 import com.cyriro.android.takequiz.questiongridsheet.QuestionGridSheet
-import comparison.ChoosePlanSheetUtil
+import app.chooseplan.ChoosePlanSheetUtil
 import compose.QuizComposeContent
 import app.core.ComponentBase
-import databinding.FragmentTakeQuizBinding
-import datastore.ConstraintSetCallback
+import app.databinding.TakeQuizBinding as FragmentTakeQuizBinding
+import app.datastore.ActionDispatcher as ConstraintSetCallback
+import app.takequiz.bridge.DispatchingFunctionRef
 import datastore.TakeQuizDatastoreAction
-import dialog.SimpleDialogUtil
-import events.QuestionTapHandler
-import render.ViewStateRenderer
+import app.util.SimpleDialogUtil
+import app.dispatch5.MultiHandler as QuestionTapHandler
+import app.createaccount.CreateAccountObserver as ViewStateRenderer
+import app.takequiz.ActionObserver as PresenterCallbacks
+import app.takequiz.QotdShareHandler as ShareClickHandler
+import app.takequiz.TakeQuizReducer as ViewModelCallbacks
+import app.takequiz.TakeQuizDispatcher as ViewModelTransforms
+import app.takequiz.TakeQuizLoader as ViewModelHandlers
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
@@ -44,14 +51,14 @@ class TakeQuizPresenter(
   override fun createDisposable(viewModel: TakeQuizViewModel): Ya.a_2 {
     val disposables = Ya.a_2(0)
     val states = viewModel.state
-    val selectedState = states.i(TakeQuizMappers.STATE_SELECTOR)
+    val selectedState = states.i(correctQuestionSerialsMapper)
     val identity = cb.b_2.a
     val equality = cb.b_2.g
     val distinctSelectedState = jb.m_2(selectedState, identity, equality, 0)
     val viewStates = viewModel.viewState
     // View states are combined with the selected slice of state, and the combined stream feeds
     // ViewStateRenderer.
-    val renderStream = Xa.e_2.b(viewStates, distinctSelectedState, TakeQuizMappers.VIEW_STATE_COMBINER).n(Wa.c_2.a())
+    val renderStream = Xa.e_2.b(viewStates, distinctSelectedState, viewStateWithCompletedSerials).n(Wa.c_2.a())
     val renderer = ViewStateRenderer(2, this)
     val emptyAction = cb.b_2.c
     val renderObserver = eb.e_2(renderer)
@@ -65,19 +72,19 @@ class TakeQuizPresenter(
     // Explicit exit requests, back presses and review-toolbar navigation taps all pass through
     // TO_EXIT_ACTION, so each produces the same exit action.
     val exitEvents = Xa.e_2.k(fragment.onExitRequested, fragment.onBackPressed, toolbarNavigationClicks)
-      .i(TakeQuizMappers.TO_EXIT_ACTION)
+      .i(quitRequestMapper)
     val onQuestionTapped = (fragment.binding!! as FragmentTakeQuizBinding).questionGridSheet.onQuestionTapped
     val questionTapHandler = QuestionTapHandler(17, fragment)
     val emptyConsumer = cb.b_2.d
     val questionTapEvents = jb.o_2(onQuestionTapped, questionTapHandler, emptyConsumer, emptyAction)
-    val onDialogButtonTapped = simpleDialogUtil.onDialogButtonTapped
-    val onDialogDismissed = simpleDialogUtil.onDialogDismissed
+    val onDialogButtonTapped = Xa.e_2(simpleDialogUtil.clicks)
+    val onDialogDismissed = Xa.e_2(simpleDialogUtil.dialogDismissed)
     val communityStatsButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizShowCommunityStats
     val communityStatsClicks = X4.a_2.m(communityStatsButton)
     val gridSheetButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).openQuestionGridSheet
     val gridSheetClicks = X4.a_2.m(gridSheetButton)
     val openGridSheetEvents = jb.o_2(gridSheetClicks, FragmentCallbacks(fragment, 0), emptyConsumer, emptyAction)
-      .i(TakeQuizMappers.TO_OPEN_GRID_SHEET_ACTION)
+      .i(gridSheetOpenedMapper)
     val onTabSelected = (fragment.binding!! as FragmentTakeQuizBinding).questionGridSheet.onTabSelected
     val resumeExam = (fragment.binding!! as FragmentTakeQuizBinding).pausedOverlay.resumeExam as Button
     val resumeClicks = X4.a_2.m(resumeExam)
@@ -99,49 +106,49 @@ class TakeQuizPresenter(
     // Previous, next and grid-tap events each read the latest state through their own combiner,
     // then pass through PAGE_COMBINER.
     val pageActions = Xa.e_2.k(
-      previousEvents.v(states, TakeQuizMappers.PREVIOUS_QUESTION_COMBINER),
-      nextEvents.v(states, TakeQuizMappers.NEXT_QUESTION_COMBINER),
+      previousEvents.v(states, previousIndexReducer),
+      nextEvents.v(states, nextIndexReducer),
       questionTapEvents
-    ).v(states, TakeQuizMappers.PAGE_COMBINER)
+    ).v(states, questionIndexReducer)
     val swipeActions = Xa.e_2.j(
-      onAnswerSwipedLeft.i(TakeQuizMappers.TO_SWIPE_LEFT),
-      onAnswerSwipedRight.i(TakeQuizMappers.TO_SWIPE_RIGHT)
-    ).v(states, TakeQuizMappers.SWIPE_COMBINER)
+      onAnswerSwipedLeft.i(choiceSelectedMapper),
+      onAnswerSwipedRight.i(choiceDeselectedMapper)
+    ).v(states, answerSelectionReducer)
     val answerActions = onAnswerSelected.v(states, ViewModelCallbacks(viewModel, 2))
     val checkAnswerActions = onCheckAnswerTapped.v(states, ViewModelTransforms(viewModel, 3))
-    val resumeActions = resumeEvents.v(states, TakeQuizMappers.RESUME_COMBINER)
+    val resumeActions = resumeEvents.v(states, midpointPromptDismissReducer)
     val session = viewModel.session
-    val questionResults = session.questionUpdates.i(TakeQuizMappers.TO_QUESTION_RESULT)
+    val questionResults = Xa.e_2(session.questionUpdates).i(currentQuestionMapper)
     val exitActions = exitEvents.v(states, ViewModelCallbacks(viewModel, 0))
     // These events go through SIDE_EFFECTS and become results: submit, exit, dialog buttons that
     // pass IS_DIALOG_BUTTON, dismissals, upgrade taps and grid-sheet opening.
     val effectSources = listOf(
       onSubmitTapped.v(states, ViewModelCallbacks(viewModel, 3)),
       exitActions,
-      onDialogButtonTapped.e(TakeQuizMappers.IS_DIALOG_BUTTON).v(states, ViewModelTransforms(viewModel, 1)),
-      onDialogDismissed.i(TakeQuizMappers.TO_DIALOG_DISMISSED_ACTION),
+      onDialogButtonTapped.e(handledViewIdFilter).v(states, ViewModelTransforms(viewModel, 1)),
+      onDialogDismissed.i(dialogDismissedMapper),
       onUpgradeTapped,
       openGridSheetEvents
     )
     val effectResults = N9.c0_2(5, effectSources).f(identity, Int.MAX_VALUE)
       .q(EffectTransformers.SIDE_EFFECTS)
-      .i(TakeQuizMappers.TO_EFFECT_RESULT)
+      .i(tapEventMapper)
     val communityStatsActions = communityStatsClicks.v(states, ViewModelHandlers(viewModel, 3))
-    val progressResults = session.progressUpdates.i(TakeQuizMappers.TO_PROGRESS_RESULT)
-    val passageActions = onShowPassageTapped.v(states, TakeQuizMappers.SHOW_PASSAGE_COMBINER)
-    val explanationActions = onShowExplanationTapped.v(states, TakeQuizMappers.SHOW_EXPLANATION_COMBINER)
-    val tabResults = onTabSelected.i(TakeQuizMappers.TO_TAB_SELECTED_RESULT)
-    val upgradeResults = viewModel.upgradeStatus.updates.i(TakeQuizMappers.TO_UPGRADE_RESULT)
+    val progressResults = Xa.e_2(session.progressUpdates).i(flaggedQuestionsMapper)
+    val passageActions = onShowPassageTapped.v(states, revealToggleReducer)
+    val explanationActions = onShowExplanationTapped.v(states, flagToggleReducer)
+    val tabResults = onTabSelected.i(gridTabMapper)
+    val upgradeResults = Xa.e_2(viewModel.upgradeStatus.updates).i(quizOptionMapper)
     // Loads the quiz once on start and again whenever a refresh is requested
     val refreshResults = Xa.e_2.j(Xa.e_2.h(Unit).e(ViewModelCallbacks(viewModel, 1)), onRefreshQuizTapped)
-      .t(ViewModelHandlers(viewModel, 2))
+      .t(ViewModelHandlers(viewModel, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
     val questionUpdateHandler = ViewModelHandlers(viewModel, 1)
     // questionUpdates is used twice here: once mapped to a result, and once through its own view
     // model handler.
     val allSources = listOf(
       pageActions, swipeActions, answerActions, checkAnswerActions, resumeActions, questionResults,
       effectResults, communityStatsActions, progressResults, passageActions, explanationActions,
-      tabResults, upgradeResults, refreshResults, session.questionUpdates.i(questionUpdateHandler)
+      tabResults, upgradeResults, refreshResults, Xa.e_2(session.questionUpdates).i(questionUpdateHandler)
     )
     // All results are reduced against the latest state and pushed to the view model
     val reducedStates = N9.c0_2(5, allSources).f(identity, Int.MAX_VALUE)
@@ -172,26 +179,27 @@ class TakeQuizPresenter(
     val layoutBinding = fragment.binding!! as FragmentTakeQuizBinding
     val composeBinding = fragment.binding!! as FragmentTakeQuizBinding
     val content = QuizComposeContent(viewStates, 21, fragment)
-    val composableContent = d0.a_2(-1509121415, content, true)
-    composeBinding.takeQuizComposeView.setContent(composableContent)
-    val viewStateStream = s1.d_2.J(viewStates, null)
-    val layout: MotionLayout = layoutBinding.takeQuizMotionLayout
+    val composableContent = composableLambdaInstance(-1509121415, true, content)
+    bridge.setContent(composeBinding.takeQuizComposeView, composableContent)
+    val viewStateStream = viewStates.n(Wa.c_2.a())
+    val layout: MotionLayout = layoutBinding.layout
     val constraintSetIds = layout.constraintSetIds
     // The constraint sets are looked up once, from the ids present at this moment. A set added
     // later is not included.
-    val constraintSets = constraintSetIds.map { layout.w(it) }
+    val constraintSets = constraintSetIds.map { layout.getConstraintSet(it) }
     TakeQuizFragment.bindProperty(
-      viewStateStream, bindingDisposables, ViewStateProperties.LAYOUT,
+      viewStateStream, bindingDisposables, headerStateSelector,
       ConstraintSetCallback(constraintSets, 15, layoutBinding)
     )
     TakeQuizFragment.bindProperty(
-      viewStateStream, bindingDisposables, ViewStateProperties.HEADER,
+      viewStateStream, bindingDisposables, footerStateSelector,
       BindingCallback(8, layoutBinding)
     )
     val sheet: QuestionGridSheet = layoutBinding.questionGridSheet
     // Each bindProperty call below connects one view-state property to the view that renders it.
     TakeQuizFragment.bindProperty(
-      viewStateStream, bindingDisposables, ViewStateProperties.QUESTION_GRID_SHEET, sheet::bind
+      viewStateStream, bindingDisposables, questionGridSheetViewStateSelector,
+      DispatchingFunctionRef(1, sheet, QuestionGridSheet::class.java, "bind", "bind(Ljava/lang/Object;)V", 0, 11)
     )
     disposables.a(bindingDisposables)
 
@@ -201,7 +209,7 @@ class TakeQuizPresenter(
     navigationStream.r(navigationObserver)
     disposables.a(navigationObserver)
 
-    val dialogStream = viewModel.dialogEvents.n(Wa.c_2.a())
+    val dialogStream = viewModel.effects.n(Wa.c_2.a())
     val dialogObserver = eb.e_2(EventCallback(23, this))
     dialogStream.r(dialogObserver)
     disposables.a(dialogObserver)
@@ -230,7 +238,7 @@ class TakeQuizPresenter(
    */
   override fun createState(viewModel: TakeQuizViewModel): Ya.b_2 {
     // The timer only runs outside review mode
-    val disposable: Ya.b_2 = if (viewModel.currentState().quizConfig.isReviewMode) {
+    val disposable: Ya.b_2 = if (viewModel.currentState().params.isReview) {
       Ya.c_2(cb.b_2.b)
     } else {
       val unit = TimeUnit.SECONDS
@@ -241,7 +249,7 @@ class TakeQuizPresenter(
       // timerScheduler.
       val ticks = jb.A_2(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler).e(ViewModelTransforms(viewModel, 4))
       val states = viewModel.state
-      val tickActions = ticks.v(states, TakeQuizMappers.TIMER_TICK_COMBINER).v(states, ViewModelHandlers(viewModel, 4))
+      val tickActions = ticks.v(states, timerTickReducer).v(states, ViewModelHandlers(viewModel, 4))
       val identity = cb.b_2.a
       val equality = cb.b_2.g
       val observer = eb.e_2(ViewModelCallbacks(viewModel, 4))
@@ -266,10 +274,10 @@ class TakeQuizPresenter(
    */
   override fun disposeOnPause(viewModel: TakeQuizViewModel) {
     val state = viewModel.currentState()
-    if (!state.quizConfig.isReviewMode) {
+    if (!state.params.isReview) {
       val quiz = state.quiz
       // Persist progress of an unfinished quiz
-      if (quiz.questions.isNotEmpty() && viewModel.isProgressSaveEnabled) {
+      if (quiz.questionSerials.isNotEmpty() && viewModel.isFirstLoad) {
         val session = viewModel.session
         val saveAction = TakeQuizDatastoreAction(session, quiz)
         // The save is started with .f(), and its result is not added to any container here.

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 /** Shows SimpleDialogFragments on the screen's fragment manager; their button clicks and dismissals are streams. */
 class SimpleDialogUtil(private val fragmentManager: FragmentManager) {
-    private val clicks = PublishSubject.create<Int>()
+    val clicks: PublishSubject<Int> = PublishSubject.create()
     val dialogDismissed: PublishSubject<Unit> = PublishSubject.create()
 
     fun showDialog(titleId: Int?, message: String, buttonConfigs: Array<SimpleDialogFragment.ButtonConfig>, isCancelable: Boolean) =

@@ -14,7 +14,12 @@ import com.cyriro.android.api.common.CompositeKey
 import com.cyriro.android.api.common.ExamVersion
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.chooseplan.common.ChoosePlanParams
+import app.launch.support.ActionDispatcher
 import app.stats.StatsTabTest
+import app.takequiz.QuizLauncher
+import launcher.LaunchViewModel
+import launcher.StartQuiz
+import util.CurrentDateTimeWrapper
 import com.cyriro.android.launch.LaunchActivity
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -59,8 +64,12 @@ class Start {
             if (screen == "statsTab") StatsTabTest.recordQuizzes(app)
             val id = activity.resources.getIdentifier(screen, "id", activity.packageName).takeIf { it != 0 }
                 ?: activity.resources.getIdentifier(screen + "Fragment", "id", activity.packageName)
-            activity.navController.navigate(id, if (id == R.id.choosePlanFragment) bundleOf("Params" to ChoosePlanParams(exam)) else null)
+            // The take-quiz screen opens as home opens a quick quiz: its params from QuizLauncher, StartQuiz's navigation.
+            if (id == R.id.takeQuizFragment) ActionDispatcher(1, LaunchViewModel(activity)).handleAction(StartQuiz(
+                QuizLauncher(ds, app.selectedExamData, app.appPreferences, CurrentDateTimeWrapper()).buildQuick10QuizParams()))
+            else activity.navController.navigate(id, if (id == R.id.choosePlanFragment) bundleOf("Params" to ChoosePlanParams(exam)) else null)
             ShadowLooper.idleMainLooper()
+            if (id == R.id.takeQuizFragment) repeat(40) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
             if (screen == "statsTab") repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         }
         val root = activity.window.decorView

@@ -6,8 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import analytics.MockExamAnalyticsFactory
+import app.chooseplan.ChoosePlanSheetUtil
+import app.takequiz.QuizSubmissionDialogUtil
+import app.takequiz.QuizSubmitter
+import app.takequiz.TakeQuizPresenter
+import app.util.SimpleDialogUtil
+import com.cyriro.android.ContainerApplication
+import com.cyriro.android.launch.LaunchActivity
+import qotd.QotdSource
+import quizitems.QuestionItemMapper
+import util.CurrentDateTimeWrapper
 import app.databinding.TakeQuizBinding
 import app.takequiz.QuizPromptChoice
+import app.takequiz.TakeQuizViewModel
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -17,6 +30,8 @@ import io.reactivex.rxjava3.core.Observable
  */
 class TakeQuizFragment : Fragment() {
     var binding: TakeQuizBinding? = null
+    lateinit var viewModel: TakeQuizViewModel
+    lateinit var presenter: TakeQuizPresenter
 
     val promptChoices = rb.c_2<QuizPromptChoice>()
     val onExitRequested = rb.c_2<Any>()
@@ -45,15 +60,42 @@ class TakeQuizFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = onBackPressed.l(Unit)
         })
+        val app = requireActivity().application as ContainerApplication
+        val activity = requireActivity() as LaunchActivity
+        val datastore = app.userDatastore
+        // The DI graph's take-quiz view model, built here with its arguments: the "Params" it is opened with.
+        @Suppress("DEPRECATION")
+        viewModel = TakeQuizViewModel(SavedStateHandle(mapOf("Params" to requireArguments().get("Params"))), app.selectedExamData,
+            QuestionItemMapper(resources), resources, QuizSubmitter(datastore, QuizSubmissionDialogUtil(activity)), datastore,
+            QotdSource(datastore), app.analytics, CurrentDateTimeWrapper(), MockExamAnalyticsFactory(app.selectedExamData),
+            datastore.ioScheduler)
+        presenter = TakeQuizPresenter(this, activity, SimpleDialogUtil(childFragmentManager), ChoosePlanSheetUtil(activity),
+            resources, app.analytics)
+        presenter.subscribe(viewModel)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.subscribeOnResume(viewModel)
+    }
+
+    override fun onPause() {
+        presenter.disposeOnPause(viewModel)
+        super.onPause()
     }
 
     override fun onDestroyView() {
+        presenter.disposeOnDestroy(viewModel)
         binding = null
         super.onDestroyView()
     }
 
     /** Loads the quiz's questions again. */
     fun retry() = onRefreshQuizTapped.l(Unit)
+
+    /** The stem of a loaded question of the quiz (empty while it loads). */
+    fun questionText(serial: String) =
+        viewModel.currentState().loadedQuestions.firstOrNull { it.question.serial == serial }?.question?.plainPrompt.orEmpty()
 
     /** The background image has faded in. */
     fun onBackgroundImageShown() = Unit

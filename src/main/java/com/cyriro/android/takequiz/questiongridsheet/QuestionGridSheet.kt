@@ -9,11 +9,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.core.content.ContextCompat
+import app.questiongrid.GridItem
+import app.questiongrid.GridPlaceholder
 import app.questiongrid.QuestionGridTab
 import com.cyriro.android.R
 import com.google.android.material.tabs.TabLayout
 import gridtabs.TabHeader
-import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * The take-quiz question grid sheet (shown in the screen's questionGridOpen state): its four tabs with their counts
@@ -41,8 +43,8 @@ class QuestionGridSheet @JvmOverloads constructor(context: Context, attrs: Attri
             GridItems.bind(holder.itemView as TextView, items[position], onQuestionTapped)
     }
 
-    val onQuestionTapped: PublishSubject<Int> = PublishSubject.create()
-    val onTabSelected: PublishSubject<QuestionGridTab> = PublishSubject.create()
+    val onQuestionTapped = rb.c_2<Int>()
+    val onTabSelected = rb.c_2<QuestionGridTab>()
     val gridAdapter = GridAdapter()
     val tabViews = mutableMapOf<QuestionGridTab, TabHeader>()
     var binding = Binding(TabLayout(context))
@@ -65,7 +67,7 @@ class QuestionGridSheet @JvmOverloads constructor(context: Context, attrs: Attri
             tabViews[tab] = TabHeader(count)
         }
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = onTabSelected.onNext(QuestionGridTab.values()[tab.position])
+            override fun onTabSelected(tab: TabLayout.Tab) = onTabSelected.l(QuestionGridTab.values()[tab.position])
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
@@ -89,7 +91,20 @@ object GridItems {
     val tabTitles = intArrayOf(R.string.question_grid_all, R.string.question_grid_flagged, R.string.question_grid_unanswered,
         R.string.question_grid_answered)
 
-    fun bind(view: TextView, item: Any, taps: PublishSubject<Int>) {
-        view.text = item.toString()
+    private val placeholders = intArrayOf(R.string.question_grid_no_flagged, R.string.question_grid_no_unanswered,
+        R.string.question_grid_no_answered)
+
+    /** A question's square (its number, fill and icon; a tap sends its index), or an empty tab's text. */
+    fun bind(view: TextView, item: Any, taps: rb.c_2<Int>) {
+        if (item is GridItem) {
+            view.text = item.text.default
+            view.contentDescription = item.text.accessibility
+            view.setBackgroundColor(ContextCompat.getColor(view.context, item.colorRes))
+            view.setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0)
+            view.setOnClickListener { taps.l(item.index) }
+        } else {
+            view.setText(placeholders[(item as GridPlaceholder).ordinal])
+            view.setOnClickListener(null)
+        }
     }
 }
