@@ -143,12 +143,12 @@ class TakeQuizPresenter(
     val refreshResults = Xa.e_2.j(Xa.e_2.h(Unit).e(ViewModelCallbacks(viewModel, 1)), onRefreshQuizTapped)
       .t(ViewModelHandlers(viewModel, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
     val questionUpdateHandler = ViewModelHandlers(viewModel, 1)
-    // questionUpdates is used twice here: once mapped to a result, and once through its own view
-    // model handler.
+    // The user's progress (exam metadata) goes through its own view model handler: a level-up
+    // quiz's progress.
     val allSources = listOf(
       pageActions, swipeActions, answerActions, checkAnswerActions, resumeActions, questionResults,
       effectResults, communityStatsActions, progressResults, passageActions, explanationActions,
-      tabResults, upgradeResults, refreshResults, Xa.e_2(session.questionUpdates).i(questionUpdateHandler)
+      tabResults, upgradeResults, refreshResults, Xa.e_2(session.progressUpdates).i(questionUpdateHandler)
     )
     // All results are reduced against the latest state and pushed to the view model
     val reducedStates = N9.c0_2(5, allSources).f(identity, Int.MAX_VALUE)

@@ -1,0 +1,194 @@
+package app.takequiz
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.exam.ExamMode
+import app.launch.support.ActionDispatcher
+import app.quiz.codec.QuizCodec
+import app.questiongrid.QuestionGridTab
+import app.stats.StatsTabFragment
+import app.stats.StatsTabTest.Companion.idle
+import app.stats.StatsTabTest.Companion.signUpWithQuizzes
+import app.stats.StatsTabTest.Companion.until
+import appsettings.ShowAnswersMode
+import appsettings.SubmitAnswersMode
+import com.cyriro.android.ContainerApplication
+import com.cyriro.android.R
+import com.cyriro.android.Start
+import com.cyriro.android.launch.LaunchActivity
+import com.cyriro.android.takequiz.TakeQuizFragment
+import com.cyriro.android.takequiz.TakeQuizParams
+import launcher.LaunchViewModel
+import launcher.StartQuiz
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ParseServerStandIn
+import util.CurrentDateTimeWrapper
+import java.time.LocalDateTime
+
+/** The take-quiz screen through its fragment, presenter and view model, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class TakeQuizTest {
+    private val server = ParseServerStandIn().start()
+    private lateinit var activity: LaunchActivity
+    private lateinit var f: TakeQuizFragment
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun start(quizzes: Boolean = false): ContainerApplication {
+        System.setProperty("server.url", server.url)
+        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        return (activity.application as ContainerApplication).also { signUpWithQuizzes(it, quizzes) }
+    }
+
+    /** Opens a quiz as home does (StartQuiz), a quick quiz unless [params] says otherwise, and waits for its questions. */
+    private fun open(params: (QuizLauncher) -> TakeQuizParams = QuizLauncher::buildQuick10QuizParams) {
+        val app = start()
+        val launcher = QuizLauncher(app.userDatastore, app.selectedExamData, app.appPreferences, CurrentDateTimeWrapper())
+        ActionDispatcher(1, LaunchViewModel(activity)).handleAction(StartQuiz(params(launcher)))
+        loaded()
+    }
+
+    private fun loaded() {
+        idle()
+        f = shown() as TakeQuizFragment
+        until { state().loadedQuestions.isNotEmpty() }
+    }
+
+    private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
+        .primaryNavigationFragment!!
+
+    private fun state() = f.viewModel.currentState()
+    private fun serial(index: Int) = state().loadedQuestions[index].question.serial
+    private fun click(view: View) = view.performClick().also { idle() }
+    private fun dialog() = f.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+
+    @Test
+    fun quickQuizLoadsItsQuestionsAndShowsTheFirst() {
+        open()
+        // The stand-in's exam has 7 questions; the page indicator has one a question, the first current.
+        assertEquals(7, state().loadedQuestions.size)
+        val indicator = f.binding!!.pageIndicator
+        assertEquals(7 to 0, indicator.childCount to indicator.currentIndex)
+        assertEquals(listOf(false, true), listOf(f.binding!!.takeQuizPreviousQuestion, f.binding!!.takeQuizNextQuestion).map { it.isEnabled })
+        assertEquals(QuestionGridTab.values().map { if (it == QuestionGridTab.UNANSWERED || it == QuestionGridTab.ALL) "7" else "0" },
+            QuestionGridTab.values().map { f.binding!!.questionGridSheet.tabViews[it]!!.countView!!.text.toString() })
+    }
+
+    @Test
+    fun answersAreCheckedAndTheQuestionsPagedAndFlagged() {
+        open { it.buildQuick10QuizParams().let { p -> p.copy(quiz = p.quiz.copy(submitAnswersMode = SubmitAnswersMode.MANUAL)) } }
+        val first = serial(0)
+        f.onAnswerSelected.l("b")
+        f.onAnswerSelected.l("a")
+        idle()
+        // A single choice replaces the one before; the answer shows only once checked.
+        assertEquals(setOf("a"), state().quiz.answers.single().choiceSerials)
+        assertTrue(first !in state().quiz.revealedSerials)
+        f.onCheckAnswerTapped.l(first)
+        idle()
+        assertTrue(first in state().quiz.revealedSerials)
+        assertEquals(true, state().quiz.answers.single().isCorrect)
+        click(f.binding!!.takeQuizNextQuestion)
+        assertEquals(1, state().quiz.currentQuestionIndex)
+        click(f.binding!!.takeQuizPreviousQuestion)
+        assertEquals(0, state().quiz.currentQuestionIndex)
+        // A flag reaches the stand-in, and the user's metadata comes back with it.
+        click(f.binding!!.takeQuizFlagQuestion)
+        until { idle(); state().flaggedQuestionSerials == listOf(first) }
+        assertEquals(listOf(first), server.metadata.values.single()["flaggedQuestions"])
+        assertEquals("1", f.binding!!.questionGridSheet.tabViews[QuestionGridTab.FLAGGED]!!.countView!!.text.toString())
+    }
+
+    @Test
+    fun gridSheetTabsAndATapGoesToThatQuestion() {
+        open()
+        f.binding!!.questionGridSheet.binding.tabs.getTabAt(1)!!.select()
+        idle()
+        assertEquals(QuestionGridTab.FLAGGED, state().selectedQuestionGridTab)
+        f.binding!!.questionGridSheet.onQuestionTapped.l(3)
+        idle()
+        assertEquals(3, state().quiz.currentQuestionIndex)
+        assertEquals(3, f.binding!!.pageIndicator.currentIndex)
+    }
+
+    @Test
+    fun submitAsksForAnUnfinishedQuizAndRecordsAFinishedOne() {
+        open()
+        f.onAnswerSelected.l("a")
+        idle()
+        f.onSubmitTapped.l(Unit)
+        idle()
+        assertTrue(Start.visibleTexts(dialog().window!!.decorView).containsAll(listOf("View results?", "Finish now", "Not yet")))
+        dialog().findViewById<View>(R.id.viewResultsDialogSecond).performClick()
+        idle()
+        repeat(6) {
+            click(f.binding!!.takeQuizNextQuestion)
+            f.onAnswerSelected.l("a")
+            idle()
+        }
+        f.onSubmitTapped.l(Unit)
+        until { idle(); server.quizzes.isNotEmpty() }
+        assertEquals(R.id.quizResultsFragment, activity.navController.currentDestination!!.id)
+        assertEquals(listOf("QUICK_10" to 7), server.quizzes.map { it["examMode"] to (it["correct"] as Number).toInt() })
+    }
+
+    @Test
+    fun backAsksBeforeQuittingAndQuitLeaves() {
+        open()
+        f.onAnswerSelected.l("a")
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val texts = Start.visibleTexts(dialog().window!!.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Exit quiz?", "Keep going", "Quit with 1 question answered")))
+        dialog().findViewById<View>(R.id.dialog_yes).performClick()
+        idle()
+        assertTrue(activity.navController.currentDestination!!.id != R.id.takeQuizFragment)
+    }
+
+    @Test
+    fun questionOfTheDayIsSharedWithTheAppsLink() {
+        open { TakeQuizParams(QuizCodec.createQuiz(ExamMode.QOTD, LocalDateTime.now(), ShowAnswersMode.AS_I_GO, SubmitAnswersMode.AUTOMATIC),
+            questions = it.buildFetchQuestionsRequest(count = 1)) }
+        assertEquals(View.VISIBLE, f.binding!!.takeQuizShare.visibility)
+        click(f.binding!!.takeQuizShare)
+        val chooser = shadowOf(activity).nextStartedActivity
+        val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(link, link.startsWith("https://share-site.example/share/nursingschool/qotd?examGuid=RN01&version=1&userId=") &&
+            "utm_campaign=" in link)
+    }
+
+    @Test
+    fun reviewFromTheStatsTabShowsEveryAnswerAndRecordsNothing() {
+        start(quizzes = true)
+        activity.navController.navigate(R.id.statsTab)
+        lateinit var row: View
+        until {
+            idle()
+            val list = ((shown() as? StatsTabFragment)?.binding as? app.common.FragmentStatsTabBinding)?.list
+            (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
+                .firstOrNull { it is android.widget.TextView && it.text.startsWith("Question of the Day") }?.also { row = it } != null
+        }
+        click(row)
+        loaded()
+        assertTrue(state().params.isReview)
+        assertEquals(listOf("RN01q1f", "RN01q2f"), state().quiz.revealedSerials)
+        // No timer runs and nothing is recorded.
+        val spent = state().quiz.timeSpent
+        Thread.sleep(1100)
+        idle()
+        assertEquals(spent to 2, state().quiz.timeSpent to server.quizzes.size)
+    }
+}
