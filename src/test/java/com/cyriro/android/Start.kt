@@ -69,7 +69,8 @@ class Start {
                 QuizLauncher(ds, app.selectedExamData, app.appPreferences, CurrentDateTimeWrapper()).buildQuick10QuizParams()))
             else activity.navController.navigate(id, if (id == R.id.choosePlanFragment) bundleOf("Params" to ChoosePlanParams(exam)) else null)
             ShadowLooper.idleMainLooper()
-            if (id == R.id.takeQuizFragment) repeat(40) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+            // The questions load from the stand-in; the Compose pages draw as frames pass.
+            if (id == R.id.takeQuizFragment) repeat(40) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS) }
             if (screen == "statsTab") repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         }
         val root = activity.window.decorView
