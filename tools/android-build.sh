@@ -13,7 +13,7 @@ rm -rf "$T/src-in"; mkdir -p "$T/src-in"
 if [ "${4:-}" = src ]; then
 (cd "$B/src/main/java" && find . -type f | sed 's|^\./||' | sort) > "$T/src-all.txt"
 if [ "$ALL" = true ]; then cp "$T/src-all.txt" "$T/src-in.txt"
-else grep -v '^#' "$B/tools/pending.txt" | sed '/^$/d' | sort | comm -23 "$T/src-all.txt" - > "$T/src-in.txt"; fi
+else { grep -v '^#' "$B/tools/pending.txt" || true; } | sed '/^$/d' | sort | comm -23 "$T/src-all.txt" - > "$T/src-in.txt"; fi
 (cd "$B/src/main/java" && tar cf - -T "$T/src-in.txt") | (cd "$T/src-in" && tar xf -)
 exit 0; fi
 FW=/usr/share/android-framework-res/framework-res.apk

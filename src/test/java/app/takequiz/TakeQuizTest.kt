@@ -3,6 +3,8 @@ package app.takequiz
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.SavedStateHandle
+import app.di.ViewModelCImpl
 import app.exam.ExamMode
 import app.launch.support.ActionDispatcher
 import app.quiz.codec.QuizCodec
@@ -31,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ParseServerStandIn
-import util.CurrentDateTimeWrapper
 import java.time.LocalDateTime
 
 /** The take-quiz screen through its fragment, presenter and view model, against the server stand-in. */
@@ -54,7 +55,7 @@ class TakeQuizTest {
     /** Opens a quiz as home does (StartQuiz), a quick quiz unless [params] says otherwise, and waits for its questions. */
     private fun open(params: (QuizLauncher) -> TakeQuizParams = QuizLauncher::buildQuick10QuizParams) {
         val app = start()
-        val launcher = QuizLauncher(app.userDatastore, app.selectedExamData, app.appPreferences, CurrentDateTimeWrapper())
+        val launcher = ViewModelCImpl(app.singletonComponent, SavedStateHandle()).get<QuizLauncher>(0)
         ActionDispatcher(1, LaunchViewModel(activity)).handleAction(StartQuiz(params(launcher)))
         loaded()
     }
@@ -105,7 +106,8 @@ class TakeQuizTest {
         assertEquals(0, state().quiz.currentQuestionIndex)
         // A flag reaches the stand-in, and the user's metadata comes back with it.
         click(f.binding!!.takeQuizFlagQuestion)
-        until { idle(); state().flaggedQuestionSerials == listOf(first) }
+        until { idle(); f.binding!!.takeQuizFlagQuestion.contentDescription == "Unflag" }
+        assertEquals(listOf(first), state().flaggedQuestionSerials)
         assertEquals(listOf(first), server.metadata.values.single()["flaggedQuestions"])
         assertEquals("1", f.binding!!.questionGridSheet.tabViews[QuestionGridTab.FLAGGED]!!.countView!!.text.toString())
     }

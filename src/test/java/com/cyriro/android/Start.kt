@@ -14,12 +14,13 @@ import com.cyriro.android.api.common.CompositeKey
 import com.cyriro.android.api.common.ExamVersion
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.chooseplan.common.ChoosePlanParams
+import androidx.lifecycle.SavedStateHandle
+import app.di.ViewModelCImpl
 import app.launch.support.ActionDispatcher
 import app.stats.StatsTabTest
 import app.takequiz.QuizLauncher
 import launcher.LaunchViewModel
 import launcher.StartQuiz
-import util.CurrentDateTimeWrapper
 import com.cyriro.android.launch.LaunchActivity
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -64,9 +65,9 @@ class Start {
             if (screen == "statsTab") StatsTabTest.recordQuizzes(app)
             val id = activity.resources.getIdentifier(screen, "id", activity.packageName).takeIf { it != 0 }
                 ?: activity.resources.getIdentifier(screen + "Fragment", "id", activity.packageName)
-            // The take-quiz screen opens as home opens a quick quiz: its params from QuizLauncher, StartQuiz's navigation.
+            // The take-quiz screen opens as home opens a quick quiz: its params from the graph's QuizLauncher, StartQuiz's navigation.
             if (id == R.id.takeQuizFragment) ActionDispatcher(1, LaunchViewModel(activity)).handleAction(StartQuiz(
-                QuizLauncher(ds, app.selectedExamData, app.appPreferences, CurrentDateTimeWrapper()).buildQuick10QuizParams()))
+                ViewModelCImpl(app.singletonComponent, SavedStateHandle()).get<QuizLauncher>(0).buildQuick10QuizParams()))
             else activity.navController.navigate(id, if (id == R.id.choosePlanFragment) bundleOf("Params" to ChoosePlanParams(exam)) else null)
             ShadowLooper.idleMainLooper()
             // The questions load from the stand-in; the Compose pages draw as frames pass.
