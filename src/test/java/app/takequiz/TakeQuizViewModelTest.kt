@@ -1,6 +1,7 @@
 package app.takequiz
 
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import analytics.MockExamAnalyticsFactory
@@ -21,6 +22,7 @@ import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.api.common.Question
 import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.api.common.Subject
+import com.cyriro.android.api.request.FetchLevelUpQuizQuestionsRequest
 import com.cyriro.android.api.request.FetchQuizQuestionsRequest
 import com.cyriro.android.takequiz.TakeQuizParams
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -255,5 +257,16 @@ class TakeQuizViewModelTest {
         vm.apply(TakeQuizDispatcher(vm, 3).apply("r", vm.currentState()) as QuizAction)
         assertEquals(setOf("d1", "a2"), tap("a1", 2).choiceSerials)
         assertEquals(QuizState(false), vm.effects.value)
+    }
+
+    @Test
+    fun paramsComeBackFromAParcel() {
+        val answered = quiz(ExamMode.LEVEL_UP, listOf("q1"), listOf(Answer(true, setOf("a1"), "q1"))).copy(revealedSerials = listOf("q1"))
+        val params = TakeQuizParams(answered, true, "Review", FetchQuizQuestionsRequest("RN01", "1", 10, listOf("s1")), null,
+            FetchLevelUpQuizQuestionsRequest("RN01", "1", 2, "RN01-s1"))
+        val parcel = Parcel.obtain()
+        params.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(params, TakeQuizParams.CREATOR.createFromParcel(parcel))
     }
 }
