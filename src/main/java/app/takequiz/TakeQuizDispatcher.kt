@@ -62,7 +62,7 @@ class TakeQuizDispatcher(
                 // Submitting finishes the quiz only with at least one correct answer. Otherwise
                 // the quiz stays unfinished, the summary and activity are tracked, and a no-op
                 // event is returned.
-                if (quiz.correctCount > 0) {
+                if (quiz.answers.any { it.isCorrect }) {
                     val finishedQuiz = viewModel.finishQuiz(quiz)
                     viewModel.analytics.track(mapOf("activity" to finishedQuiz.examMode.analyticsName))
                     DialogSubmitQuizTapped(finishedQuiz)

@@ -11,6 +11,7 @@ import app.questiongrid.QuestionGridTab
 import app.quiz.model.QuestionType
 import appsettings.SubmitAnswersMode
 import com.cyriro.android.ContainerApplication
+import com.cyriro.android.R
 import com.cyriro.android.api.SelectedExamData.ExamData
 import com.cyriro.android.api.common.Answer
 import com.cyriro.android.api.common.Choice
@@ -268,5 +269,20 @@ class TakeQuizViewModelTest {
         params.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         assertEquals(params, TakeQuizParams.CREATOR.createFromParcel(parcel))
+    }
+
+    @Test
+    fun dialogButtonsResumeQuitOrSubmit() {
+        val vm = loaded(quiz(serials = listOf("q1", "q2"), answers = listOf(Answer(true, setOf("a1", "a2"), "q1"))), question("q1"), question("q2"))
+        val buttons = TakeQuizDispatcher(vm, 1)
+        assertEquals(TapEventNoOp, buttons.apply(R.id.dialog_no, vm.currentState()))
+        assertTrue(vm.isFirstLoad)
+        assertEquals(DialogRestartTapped, buttons.apply(R.id.dialog_yes, vm.currentState()))
+        assertFalse(vm.isFirstLoad)
+        // Submitting from a dialog finishes a quiz with a right answer; one without stays as it is.
+        val finished = (buttons.apply(R.id.submit_test, vm.currentState()) as DialogSubmitQuizTapped).quiz
+        assertEquals(listOf(1, 0), listOf(finished.correctCount, finished.incorrectCount))
+        val wrong = vm.currentState().copy(quiz = vm.currentState().quiz.copy(answers = listOf(Answer(false, setOf("d1"), "q1"))))
+        assertEquals(TapEventNoOp, buttons.apply(R.id.action_submit_quiz, wrong))
     }
 }
