@@ -123,6 +123,11 @@ class TakeQuizViewModelTest {
         assertEquals(QuizState(true), vm.effects.value)
         val grid = vm.toViewState(vm.currentState()).questionGridSheetViewState
         assertEquals(listOf("7", "0", "6", "1"), listOf(grid.allCount, grid.flaggedCount, grid.unansweredCount, grid.answeredCount))
+        // Flagging the current question reaches the stand-in; the user's metadata comes back with it.
+        app.userDatastore.fetchExamInfo().subscribe()
+        until { app.userDatastore.userExamMetadata != null }
+        TakeQuizDispatcher(vm, 5).apply(Unit, vm.currentState())
+        until { app.userDatastore.userExamMetadata!!.flaggedQuestionSerials == listOf(serials[0]) }
     }
 
     @Test
