@@ -1,6 +1,7 @@
 package app.takequiz
 
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import analytics.MockExamAnalyticsFactory
@@ -10,6 +11,7 @@ import app.questiongrid.QuestionGridTab
 import app.quiz.model.QuestionType
 import appsettings.SubmitAnswersMode
 import com.cyriro.android.ContainerApplication
+import com.cyriro.android.R
 import com.cyriro.android.api.SelectedExamData.ExamData
 import com.cyriro.android.api.common.Answer
 import com.cyriro.android.api.common.Choice
@@ -21,6 +23,7 @@ import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.api.common.Question
 import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.api.common.Subject
+import com.cyriro.android.api.request.FetchLevelUpQuizQuestionsRequest
 import com.cyriro.android.api.request.FetchQuizQuestionsRequest
 import com.cyriro.android.takequiz.TakeQuizParams
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -120,6 +123,11 @@ class TakeQuizViewModelTest {
         assertEquals(QuizState(true), vm.effects.value)
         val grid = vm.toViewState(vm.currentState()).questionGridSheetViewState
         assertEquals(listOf("7", "0", "6", "1"), listOf(grid.allCount, grid.flaggedCount, grid.unansweredCount, grid.answeredCount))
+        // Flagging the current question reaches the stand-in; the user's metadata comes back with it.
+        app.userDatastore.fetchExamInfo().subscribe()
+        until { app.userDatastore.userExamMetadata != null }
+        TakeQuizDispatcher(vm, 5).apply(Unit, vm.currentState())
+        until { app.userDatastore.userExamMetadata!!.flaggedQuestionSerials == listOf(serials[0]) }
     }
 
     @Test
@@ -255,5 +263,31 @@ class TakeQuizViewModelTest {
         vm.apply(TakeQuizDispatcher(vm, 3).apply("r", vm.currentState()) as QuizAction)
         assertEquals(setOf("d1", "a2"), tap("a1", 2).choiceSerials)
         assertEquals(QuizState(false), vm.effects.value)
+    }
+
+    @Test
+    fun paramsComeBackFromAParcel() {
+        val answered = quiz(ExamMode.LEVEL_UP, listOf("q1"), listOf(Answer(true, setOf("a1"), "q1"))).copy(revealedSerials = listOf("q1"))
+        val params = TakeQuizParams(answered, true, "Review", FetchQuizQuestionsRequest("RN01", "1", 10, listOf("s1")), null,
+            FetchLevelUpQuizQuestionsRequest("RN01", "1", 2, "RN01-s1"))
+        val parcel = Parcel.obtain()
+        params.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(params, TakeQuizParams.CREATOR.createFromParcel(parcel))
+    }
+
+    @Test
+    fun dialogButtonsResumeQuitOrSubmit() {
+        val vm = loaded(quiz(serials = listOf("q1", "q2"), answers = listOf(Answer(true, setOf("a1", "a2"), "q1"))), question("q1"), question("q2"))
+        val buttons = TakeQuizDispatcher(vm, 1)
+        assertEquals(TapEventNoOp, buttons.apply(R.id.dialog_no, vm.currentState()))
+        assertTrue(vm.isFirstLoad)
+        assertEquals(DialogRestartTapped, buttons.apply(R.id.dialog_yes, vm.currentState()))
+        assertFalse(vm.isFirstLoad)
+        // Submitting from a dialog finishes a quiz with a right answer; one without stays as it is.
+        val finished = (buttons.apply(R.id.submit_test, vm.currentState()) as DialogSubmitQuizTapped).quiz
+        assertEquals(listOf(1, 0), listOf(finished.correctCount, finished.incorrectCount))
+        val wrong = vm.currentState().copy(quiz = vm.currentState().quiz.copy(answers = listOf(Answer(false, setOf("d1"), "q1"))))
+        assertEquals(TapEventNoOp, buttons.apply(R.id.action_submit_quiz, wrong))
     }
 }
