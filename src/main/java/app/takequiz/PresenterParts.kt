@@ -22,8 +22,13 @@ object EffectTransformers {
     val SIDE_EFFECTS = ObservableTransformer<Any, Any> { it }
 }
 
-/** A tap event becomes the state's tap event, which the navigation follows. */
-internal val tapEventMapper = ab.g_2<QuizTapEvent, SetTapEvent>(::SetTapEvent)
+/** A tap event becomes the state's tap event, which the navigation follows; another result stays as it is. */
+internal val tapEventMapper = ab.g_2<Any, Any> { if (it is QuizTapEvent) SetTapEvent(it) else it }
 internal val gridTabMapper = ab.g_2<QuestionGridTab, SetSelectedQuestionGridTab>(::SetSelectedQuestionGridTab)
-internal val gridSheetOpenedMapper = ab.g_2<Any?, QuizTapEvent> { QuestionGridOpened }
+
+/**
+ * The opened grid sheet shows its first tab. (As the tap event QuestionGridOpened it would end the screen: the view
+ * model's navigation dismisses on any tap event it does not name.)
+ */
+internal val gridSheetOpenedMapper = ab.g_2<Any?, SetSelectedQuestionGridTab> { SetSelectedQuestionGridTab(QuestionGridTab.ALL) }
 internal val dialogDismissedMapper = ab.g_2<Any?, QuizTapEvent> { TapEventNoOp }

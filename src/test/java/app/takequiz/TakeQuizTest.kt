@@ -118,6 +118,9 @@ class TakeQuizTest {
         f.binding!!.questionGridSheet.binding.tabs.getTabAt(1)!!.select()
         idle()
         assertEquals(QuestionGridTab.FLAGGED, state().selectedQuestionGridTab)
+        // The opener shows the sheet on its first tab.
+        click(f.binding!!.openQuestionGridSheet)
+        assertEquals(QuestionGridTab.ALL to R.id.questionGridOpen, state().selectedQuestionGridTab to f.binding!!.layout.endState)
         f.binding!!.questionGridSheet.onQuestionTapped.l(3)
         idle()
         assertEquals(3, state().quiz.currentQuestionIndex)
