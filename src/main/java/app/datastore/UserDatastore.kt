@@ -9,12 +9,17 @@ import com.cyriro.android.api.SelectedExamData.ExamData
 import com.cyriro.android.api.common.AppBundle
 import com.cyriro.android.api.common.CompositeKey
 import com.cyriro.android.api.common.ExamMetadata
+import com.cyriro.android.api.common.GlobalQuestionMetric
 import com.cyriro.android.api.common.ParseDate
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.api.common.Question
+import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.api.common.ReferralInfo
 import com.cyriro.android.api.common.Subject
 import com.cyriro.android.api.common.UserExamMetadata
+import com.cyriro.android.api.request.FetchLevelUpQuizQuestionsRequest
+import com.cyriro.android.api.request.FetchMockExamQuestionsRequest
+import com.cyriro.android.api.request.FetchQuizQuestionsRequest
 import com.cyriro.android.api.request.FetchReferralInfoRequest
 import com.cyriro.android.api.request.PutUserInfoRequest
 import com.cyriro.android.api.request.SubscribeWithGoogleReceiptRequest
@@ -418,4 +423,39 @@ class UserDatastore(
         reviewedSubjectIds = emptyList()
     }
 
+    /** The quiz left unfinished here, its progress saved as the quiz screen pauses. */
+    var inProgressQuiz: Quiz? = null
+
+    /** The user's finished quizzes known here; their answers tell which questions were never answered right. */
+    var quizzes: List<Quiz> = emptyList()
+
+    /** How all users answered the exam's questions, as far as known. */
+    var globalQuestionMetrics: List<GlobalQuestionMetric> = emptyList()
+
+    /** A mock exam's questions, from the server. */
+    fun getMockExamQuestions(request: FetchMockExamQuestionsRequest): Xa.k<List<Question>> =
+        parseApi.withUser<CloudResult<List<Question>>> { parseApi.api.fetchMockExamQuestions((it as ParseUser).sessionToken, request) }
+            .c<CloudResult<List<Question>>, List<Question>> { it.result }.i(ioScheduler)
+
+    /** A level-up quiz's questions, from the server. */
+    fun getLevelUpQuestions(request: FetchLevelUpQuizQuestionsRequest): Xa.k<List<Question>> =
+        parseApi.withUser<CloudResult<List<Question>>> { parseApi.api.fetchLevelUpQuizQuestions((it as ParseUser).sessionToken, request) }
+            .c<CloudResult<List<Question>>, List<Question>> { it.result }.i(ioScheduler)
+
+    /** A practice quiz's questions, from the server. */
+    fun getPracticeExamQuestions(request: FetchQuizQuestionsRequest): Xa.k<List<Question>> =
+        parseApi.withUser<CloudResult<List<Question>>> { parseApi.api.fetchQuizQuestions((it as ParseUser).sessionToken, request) }
+            .c<CloudResult<List<Question>>, List<Question>> { it.result }.i(ioScheduler)
+
+    /** Flags or unflags a question on the server; the user's metadata then comes again with its new flagged list. */
+    fun flagQuestion(flag: Boolean, serial: String) {
+        val metadataId = userExamMetadata?.objectId ?: return
+        parseApi.withUser<Any>(FlaggedQuestionsAction(flag, serial, parseApi, metadataId)).i(ioScheduler)
+            .subscribe({ fetchExamInfo().subscribe() }, { })
+    }
+
+    /** A quiz was finished: it no longer waits to be taken up again. */
+    fun markQuizCompleted() {
+        inProgressQuiz = null
+    }
 }

@@ -30,4 +30,9 @@ data class TakeQuizParams(
             if (request == null) dest.writeInt(0) else { dest.writeInt(1); request.writeToParcel(dest, flags) }
         }
     }
+
+    companion object {
+        @JvmField
+        val CREATOR = app.takequiz.TakeQuizParamsCreator()
+    }
 }
