@@ -2,20 +2,14 @@
 # Without Gradle: unpack the AARs that Maven copied, put their classes on the class path (target/classes),
 # make R.java (app + every AAR package) and target/resources.ap_ with Debian's aapt (v1), and tell Robolectric.
 # needs: apt-get install aapt android-framework-res (and unzip, python3)
-# Also fills <builddir>/src-in, the source root that is compiled: src/main/java less the files that
-# tools/pending.txt names (first-commit files not brought in yet), or all of it when <all> is true (-Pall).
-# usage: android-build.sh <basedir> <builddir> [all] [src]
+# Also fills <builddir>/src-in, the source root that is compiled: a copy of src/main/java.
+# usage: android-build.sh <basedir> <builddir> [src]
 set -euo pipefail
-# With a 4th argument "src" it only fills src-in (process-sources, after the Compose bridge was built while src-in
+# With a 3rd argument "src" it only fills src-in (process-sources, after the Compose bridge was built while src-in
 # was still empty: the bridge build must not see the app's sources).
-B=$1; T=$2; ALL=${3:-false}
+B=$1; T=$2
 rm -rf "$T/src-in"; mkdir -p "$T/src-in"
-if [ "${4:-}" = src ]; then
-(cd "$B/src/main/java" && find . -type f | sed 's|^\./||' | sort) > "$T/src-all.txt"
-if [ "$ALL" = true ]; then cp "$T/src-all.txt" "$T/src-in.txt"
-else { grep -v '^#' "$B/tools/pending.txt" || true; } | sed '/^$/d' | sort | comm -23 "$T/src-all.txt" - > "$T/src-in.txt"; fi
-(cd "$B/src/main/java" && tar cf - -T "$T/src-in.txt") | (cd "$T/src-in" && tar xf -)
-exit 0; fi
+if [ "${3:-}" = src ]; then cp -r "$B/src/main/java/." "$T/src-in/"; exit 0; fi
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "need: apt-get install aapt android-framework-res" >&2; exit 1; }
 unpack() {  # $1 dir of .aar files, $2 where unpacked AARs go, $3 class output dir

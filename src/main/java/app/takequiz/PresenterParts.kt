@@ -26,9 +26,6 @@ object EffectTransformers {
 internal val tapEventMapper = ab.g_2<Any, Any> { if (it is QuizTapEvent) SetTapEvent(it) else it }
 internal val gridTabMapper = ab.g_2<QuestionGridTab, SetSelectedQuestionGridTab>(::SetSelectedQuestionGridTab)
 
-/**
- * The opened grid sheet shows its first tab. (As the tap event QuestionGridOpened it would end the screen: the view
- * model's navigation dismisses on any tap event it does not name.)
- */
-internal val gridSheetOpenedMapper = ab.g_2<Any?, SetSelectedQuestionGridTab> { SetSelectedQuestionGridTab(QuestionGridTab.ALL) }
+/** A tap on the grid-sheet opener is the tap event QuestionGridOpened (the view model shows the sheet's first tab). */
+internal val gridSheetOpenedMapper = ab.g_2<Any?, QuizTapEvent> { QuestionGridOpened }
 internal val dialogDismissedMapper = ab.g_2<Any?, QuizTapEvent> { TapEventNoOp }

@@ -280,13 +280,15 @@ class TakeQuizViewModel(
                     }
                 }
                 return CloseAction
+            } else if (status == QuestionGridOpened) {
+                return NoOpAction
             } else if (status != QuitRequested) {
                 if (status == PlanRequired) {
                     return ErrorAction(ChoosePlanParams(state.examData, MockExamSetupEvent.QUESTION_REVIEW))
                 }
                 return CloseAction
             } else {
-                // ExitRequested with nothing answered, or for QOTD or review, yields NoNavigation.
+                // ExitRequested with nothing answered, or for QOTD or review, dismisses.
                 // A timed quiz still running gets its own confirmation.
                 val answeredCount = quiz.answeredCount()
                 if (answeredCount != 0) {
@@ -298,6 +300,7 @@ class TakeQuizViewModel(
                         return ShowQuitQuizDialog(answeredCount, quiz.questionSerials.size, quiz.examMode)
                     }
                 }
+                return CloseAction
             }
         }
         return NoOpAction

@@ -191,7 +191,8 @@ class TakeQuizViewModelTest {
             vm.toNavigation(vm.currentState().copy(tapEvent = event, quiz = quiz, hasSubmittedQuiz = submitted))
         val q = vm.currentState().quiz
         assertEquals(ShowQuitQuizDialog(1, 2, ExamMode.QUICK_10), nav(QuitRequested))
-        assertEquals(NoOpAction, nav(QuitRequested, q.copy(answers = emptyList())))
+        assertEquals(CloseAction, nav(QuitRequested, q.copy(answers = emptyList())))
+        assertEquals(NoOpAction, nav(QuestionGridOpened))
         assertEquals(QuestionCountDialogAction(1), nav(QuitRequested, q.copy(examMode = ExamMode.TIMED, timeLimitMinutes = 30)))
         assertEquals(ExamResultDialogAction(1, 2, ExamMode.QUICK_10), nav(SubmitTapped(q, false)))
         assertEquals(OpenQuizAction3(q), nav(SubmitTapped(q, true), submitted = true))
