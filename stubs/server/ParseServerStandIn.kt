@@ -44,6 +44,8 @@ class ParseServerStandIn : AutoCloseable {
     var sessionLifetimeSeconds = 3600L
     /** Exams whose level-up mode is switched on. */
     val levelUpExams = mutableSetOf("RN01")
+    /** Cloud functions whose next call fails (a test's switch, as a server outage would). */
+    val failOnce = mutableSetOf<String>()
 
     /** Two exams of the one bundle: guid, name, subjects, and questions (serial, subject, type, free, archived). */
     val exams: List<Map<String, Any?>> = listOf(
@@ -231,6 +233,7 @@ class ParseServerStandIn : AutoCloseable {
             return userJson(u, newSession(u))
         }
         val u = userOf(token)
+        if (failOnce.remove(name)) throw ParseError(1, "Internal server error")
         return when (name) {
             "activateLicenseCode" -> throw ParseError(141, "The licence code is not valid.")
             "subscribeWithGoogleReceipt" -> throw ParseError(141, "The receipt could not be verified.")

@@ -8,6 +8,7 @@ import app.di.ViewModelCImpl
 import app.exam.ExamMode
 import app.launch.support.ActionDispatcher
 import app.quiz.codec.QuizCodec
+import com.cyriro.android.api.common.Quiz
 import app.questiongrid.QuestionGridTab
 import app.stats.StatsTabFragment
 import app.stats.StatsTabTest.Companion.idle
@@ -53,18 +54,35 @@ class TakeQuizTest {
     }
 
     /** Opens a quiz as home does (StartQuiz), a quick quiz unless [params] says otherwise, and waits for its questions. */
-    private fun open(params: (QuizLauncher) -> TakeQuizParams = QuizLauncher::buildQuick10QuizParams) {
-        val app = start()
-        val launcher = ViewModelCImpl(app.singletonComponent, SavedStateHandle()).get<QuizLauncher>(0)
-        ActionDispatcher(1, LaunchViewModel(activity)).handleAction(StartQuiz(params(launcher)))
-        loaded()
+    private fun open(done: () -> Boolean = ::isLoaded, params: (QuizLauncher) -> TakeQuizParams = QuizLauncher::buildQuick10QuizParams) {
+        start()
+        launch(params, done)
     }
 
-    private fun loaded() {
+    private fun launch(params: (QuizLauncher) -> TakeQuizParams, done: () -> Boolean = ::isLoaded) {
+        val app = activity.application as ContainerApplication
+        val launcher = ViewModelCImpl(app.singletonComponent, SavedStateHandle()).get<QuizLauncher>(0)
+        ActionDispatcher(1, LaunchViewModel(activity)).handleAction(StartQuiz(params(launcher)))
+        loaded(done)
+    }
+
+    private fun isLoaded() = state().loadedQuestions.isNotEmpty()
+
+    private fun loaded(done: () -> Boolean = ::isLoaded) {
         idle()
         f = shown() as TakeQuizFragment
-        until { state().loadedQuestions.isNotEmpty() }
+        until(done)
+        idle()
     }
+
+    /** A quick quiz turned into another mode, with [changes] to its quiz. */
+    private fun mode(m: ExamMode, changes: (Quiz) -> Quiz = { it }): (QuizLauncher) -> TakeQuizParams =
+        { it.buildQuick10QuizParams().let { p -> p.copy(quiz = changes(p.quiz.copy(examMode = m))) } }
+
+    private fun pages() = f.viewModel.toViewState(state()).questionViewStates
+    private fun back() = activity.onBackPressedDispatcher.onBackPressed().also { idle() }
+    private fun texts() = Start.visibleTexts(dialog().window!!.decorView)
+    private fun answer(choice: String = "a") = f.onAnswerSelected.l(choice).also { idle() }
 
     private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
         .primaryNavigationFragment!!
@@ -195,5 +213,64 @@ class TakeQuizTest {
         Thread.sleep(1100)
         idle()
         assertEquals(spent to 2, state().quiz.timeSpent to server.quizzes.size)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorRefreshLoadsAgainAndPaidQuestionsStayLocked() {
+        server.failOnce += "fetchQuizQuestions"
+        open(done = { state().takeQuizLoadingState == QuestionsError })
+        assertTrue(pages().all { it.errorIsVisible })
+        f.retry()
+        loaded()
+        assertEquals(7, state().loadedQuestions.size)
+        // The billing stand-in is unpaid: the paid questions show no choices.
+        assertEquals(state().loadedQuestions.map { !it.question.isPaid }, pages().map { it.answerContentIsVisible })
+    }
+
+    @Test
+    fun aTimedQuizsTimerTicksIntoItsWarningColour() {
+        open(params = mode(ExamMode.TIMED) { it.copy(timeLimitMinutes = 2, warningMinutes = 1, timeSpent = 57) })
+        val timer = f.binding!!.timerText
+        assertEquals(activity.getColor(2131100976), timer.currentTextColor)
+        until { "${timer.text}" == "0:00:59" }
+        assertEquals(activity.getColor(2131100806), timer.currentTextColor)
+    }
+
+    @Test
+    fun aFailedRecordOffersRetryAndRetryRecordsAgain() {
+        server.failOnce += "recordQuiz"
+        open()
+        answer()
+        f.onSubmitTapped.l(Unit)
+        idle()
+        dialog().findViewById<View>(R.id.action_finish_level_up).performClick()
+        lateinit var retry: DialogFragment
+        until { (activity.supportFragmentManager.findFragmentByTag("RetryDialog") as? DialogFragment)?.also { retry = it } != null }
+        assertTrue(server.quizzes.isEmpty())
+        retry.dialog!!.findViewById<View>(R.id.retryDialogRetry).performClick()
+        until { server.quizzes.size == 1 }
+    }
+
+    @Test
+    fun quitDialogsKeepOrQuitATimedQuizAndEndAMockExamWithItsUnansweredWrong() {
+        open(params = mode(ExamMode.TIMED) { it.copy(timeLimitMinutes = 30) })
+        answer()
+        back()
+        assertTrue(texts().toString(), texts().containsAll(listOf("Exit quiz?", "1 question so far", "Keep going", "Quit with 1 question answered")))
+        dialog().findViewById<View>(R.id.dialog_no).performClick()
+        idle()
+        assertEquals(R.id.takeQuizFragment, activity.navController.currentDestination!!.id)
+        back()
+        dialog().findViewById<View>(R.id.dialog_yes).performClick()
+        idle()
+        launch(mode(ExamMode.MOCK_EXAM) { it.copy(questionSerials = listOf("RN01q0f", "RN01q1f", "RN01q2f")) })
+        answer()
+        back()
+        assertTrue(texts().toString(), texts().containsAll(listOf("Mock exam complete",
+            "You answered 1 of 3 questions. Unanswered questions count as wrong.", "Quit with 1 question answered", "View results")))
+        dialog().findViewById<View>(R.id.submit_test).performClick()
+        until { idle(); server.quizzes.isNotEmpty() }
+        assertEquals(R.id.mockExamResultsFragment, activity.navController.currentDestination!!.id)
+        assertEquals(listOf(1, 2), listOf("correct", "incorrect").map { (server.quizzes.single()[it] as Number).toInt() })
     }
 }
