@@ -65,9 +65,9 @@ class ParseServerStandIn : AutoCloseable {
 
     private fun exam(guid: String, name: String, subjects: List<Pair<String, String>>): Map<String, Any?> {
         val subjectMaps = subjects.map { (id, title) -> mapOf("id" to "$guid-$id", "name" to title) }
-        // Per subject: a free and a paid question; the exam also has one archived and one of an unknown type.
+        // Per subject: a free and a paid question (the first subject's free one with a passage); the exam also has one archived and one of an unknown type.
         val questions = subjectMaps.flatMapIndexed { i, s ->
-            listOf(question(guid, "${guid}q${i}f", s, "MULTIPLE_CHOICE", free = true),
+            listOf(question(guid, "${guid}q${i}f", s, "MULTIPLE_CHOICE", free = true, passage = i == 0),
                 question(guid, "${guid}q${i}p", s, "MULTIPLE_CHOICE", free = false))
         } + question(guid, "${guid}qa", subjectMaps[0], "MULTIPLE_CHOICE", free = true, archived = true) +
             question(guid, "${guid}qu", subjectMaps[0], "UNKNOWN", free = true)
@@ -75,8 +75,9 @@ class ParseServerStandIn : AutoCloseable {
     }
 
     private fun question(guid: String, serial: String, subject: Map<String, Any?>, type: String,
-                         free: Boolean, archived: Boolean = false): Map<String, Any?> = mapOf(
+                         free: Boolean, archived: Boolean = false, passage: Boolean = false): Map<String, Any?> = mapOf(
         "serial" to serial, "type" to type, "prompt" to "<p>Question $serial?</p>", "subject" to subject,
+        "passage" to "<p>Passage of $serial.</p>".takeIf { passage },
         "choices" to listOf(mapOf("serial" to "a", "text" to "Right", "isCorrect" to true),
             mapOf("serial" to "b", "text" to "Wrong", "isCorrect" to false)),
         "passageImage" to null, "explanation" to "Because.", "explanationImage" to null,

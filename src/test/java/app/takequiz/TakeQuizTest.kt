@@ -6,6 +6,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.SavedStateHandle
 import app.di.ViewModelCImpl
 import app.exam.ExamMode
+import app.levelup.LevelUpResult
+import com.cyriro.android.api.common.LevelUpProgress
 import app.launch.support.ActionDispatcher
 import app.quiz.codec.QuizCodec
 import com.cyriro.android.api.common.Quiz
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.ParseServerStandIn
 import java.time.LocalDateTime
@@ -43,13 +46,14 @@ class TakeQuizTest {
     private val server = ParseServerStandIn().start()
     private lateinit var activity: LaunchActivity
     private lateinit var f: TakeQuizFragment
+    private lateinit var ctl: ActivityController<LaunchActivity>
 
     @After
     fun tearDown() = server.close()
 
     private fun start(quizzes: Boolean = false): ContainerApplication {
         System.setProperty("server.url", server.url)
-        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().also { ctl = it }.get()
         return (activity.application as ContainerApplication).also { signUpWithQuizzes(it, quizzes) }
     }
 
@@ -118,6 +122,15 @@ class TakeQuizTest {
         idle()
         assertTrue(first in state().quiz.revealedSerials)
         assertEquals(true, state().quiz.answers.single().isCorrect)
+        // The page's passage and explanation toggle open, then closed.
+        repeat(2) { n ->
+            f.onShowPassageTapped.l(first)
+            f.onShowExplanationTapped.l(first)
+            idle()
+            val page = pages()[0]
+            assertEquals(listOf(n == 0, n == 0, "Passage of $first.".takeIf { n == 0 }), listOf(page.explanationCardState!!.isExpanded,
+                page.showPassageState!!.buttonTextRes == R.string.quiz_hide_passage, page.showPassageState!!.passageState?.passage?.default))
+        }
         click(f.binding!!.takeQuizNextQuestion)
         assertEquals(1, state().quiz.currentQuestionIndex)
         click(f.binding!!.takeQuizPreviousQuestion)
@@ -208,6 +221,10 @@ class TakeQuizTest {
         loaded()
         assertTrue(state().params.isReview)
         assertEquals(listOf("RN01q1f", "RN01q2f"), state().quiz.revealedSerials)
+        // The community stats button shows the stats (no question metrics known: 0%) and turns to hide them.
+        click(f.binding!!.takeQuizShowCommunityStats)
+        assertEquals("Hide stats" to "0% of users got this right",
+            "${f.binding!!.takeQuizShowCommunityStats.contentDescription}" to pages()[0].communityStatsState?.text)
         // No timer runs and nothing is recorded.
         val spent = state().quiz.timeSpent
         Thread.sleep(1100)
@@ -272,5 +289,25 @@ class TakeQuizTest {
         until { idle(); server.quizzes.isNotEmpty() }
         assertEquals(R.id.mockExamResultsFragment, activity.navController.currentDestination!!.id)
         assertEquals(listOf(1, 2), listOf("correct", "incorrect").map { (server.quizzes.single()[it] as Number).toInt() })
+    }
+
+    @Test
+    fun pauseSavesTheQuizInProgress() {
+        open()
+        answer()
+        ctl.pause()
+        until { (activity.application as ContainerApplication).userDatastore.inProgressQuiz?.answers?.size == 1 }
+    }
+
+    @Test
+    fun aLevelUpQuizLoadsItsSubjectsProgress() {
+        val ds = start().userDatastore
+        server.metadata.values.single()["levelUpProgress"] = listOf(mapOf("currentLevel" to 2, "subjectId" to "RN01-s1",
+            "examId" to "RN01", "levelProgress" to 40, "firstLevel" to 1))
+        ds.fetchExamInfo().subscribe()
+        until { ds.userExamMetadata?.levelUpProgress?.isNotEmpty() == true }
+        launch({ it.buildLevelUpQuizParams(LevelUpResult(true, 2, "RN01-s1")) }) { state().levelUpProgress != null }
+        assertEquals(LevelUpProgress(2, "RN01-s1", "RN01", 40, 1), state().levelUpProgress)
+        assertEquals(listOf("RN01q0f", "RN01q0p", "RN01qu"), state().loadedQuestions.map { it.question.serial })
     }
 }
