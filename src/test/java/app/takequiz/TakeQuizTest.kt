@@ -269,7 +269,7 @@ class TakeQuizTest {
     }
 
     @Test
-    fun quitDialogsKeepOrQuitATimedQuizAndEndAMockExamWithItsUnansweredWrong() {
+    fun exitDialogsKeepOrQuitATimedQuizAndKeepAMockExamWithItsUnansweredWrong() {
         open(params = mode(ExamMode.TIMED) { it.copy(timeLimitMinutes = 30) })
         answer()
         back()
@@ -285,7 +285,13 @@ class TakeQuizTest {
         back()
         assertTrue(texts().toString(), texts().containsAll(listOf("Mock exam complete",
             "You answered 1 of 3 questions. Unanswered questions count as wrong.", "Quit with 1 question answered", "View results")))
-        dialog().findViewById<View>(R.id.submit_test).performClick()
+        // Retry keeps going; submit then offers keep or remove, and keep ends the exam.
+        dialog().findViewById<View>(R.id.dialog_no).performClick()
+        idle()
+        f.onSubmitTapped.l(Unit)
+        idle()
+        assertTrue(texts().toString(), texts().containsAll(listOf("Exit exam?", "Keep", "Remove")))
+        dialog().findViewById<View>(R.id.action_finish_level_up).performClick()
         until { idle(); server.quizzes.isNotEmpty() }
         assertEquals(R.id.mockExamResultsFragment, activity.navController.currentDestination!!.id)
         assertEquals(listOf(1, 2), listOf("correct", "incorrect").map { (server.quizzes.single()[it] as Number).toInt() })
