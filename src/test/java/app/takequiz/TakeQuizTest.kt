@@ -94,7 +94,11 @@ class TakeQuizTest {
     private fun state() = f.viewModel.currentState()
     private fun serial(index: Int) = state().loadedQuestions[index].question.serial
     private fun click(view: View) = view.performClick().also { idle() }
-    private fun dialog() = f.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+    /** The dialog on screen, once shown (navigation can come from the timer's thread). */
+    private fun dialog(): android.app.Dialog {
+        until { f.childFragmentManager.fragments.any { it is DialogFragment } }
+        return f.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+    }
 
     @Test
     fun quickQuizLoadsItsQuestionsAndShowsTheFirst() {
