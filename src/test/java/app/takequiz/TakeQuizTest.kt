@@ -252,7 +252,8 @@ class TakeQuizTest {
     fun aTimedQuizsTimerTicksIntoItsWarningColour() {
         open(params = mode(ExamMode.TIMED) { it.copy(timeLimitMinutes = 2, warningMinutes = 1, timeSpent = 57) })
         val timer = f.binding!!.timerText
-        assertEquals(activity.getColor(2131100976), timer.currentTextColor)
+        // The header renders on the main thread after the load: first the plain colour, then the warning one.
+        until { timer.currentTextColor == activity.getColor(2131100976) }
         until { "${timer.text}" == "0:00:59" }
         assertEquals(activity.getColor(2131100806), timer.currentTextColor)
     }
