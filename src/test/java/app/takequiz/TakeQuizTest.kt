@@ -86,7 +86,13 @@ class TakeQuizTest {
     private fun pages() = f.viewModel.toViewState(state()).questionViewStates
     private fun back() = activity.onBackPressedDispatcher.onBackPressed().also { idle() }
     private fun texts() = Start.visibleTexts(dialog().window!!.decorView)
-    private fun answer(choice: String = "a") = f.onAnswerSelected.l(choice).also { idle() }
+    /** Picks [choice] on the current question, and waits for it (the streams can be busy on the timer's thread). */
+    private fun answer(choice: String = "a") {
+        f.onAnswerSelected.l(choice)
+        until { state().quiz.let { q -> q.answers.any { it.questionId == q.questionSerials[q.currentQuestionIndex] && choice in it.choiceSerials } } }
+    }
+
+    private fun left() = until { activity.navController.currentDestination!!.id != R.id.takeQuizFragment }
 
     private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
         .primaryNavigationFragment!!
@@ -117,8 +123,7 @@ class TakeQuizTest {
         open { it.buildQuick10QuizParams().let { p -> p.copy(quiz = p.quiz.copy(submitAnswersMode = SubmitAnswersMode.MANUAL)) } }
         val first = serial(0)
         f.onAnswerSelected.l("b")
-        f.onAnswerSelected.l("a")
-        idle()
+        answer()
         // A single choice replaces the one before; the answer shows only once checked.
         assertEquals(setOf("a"), state().quiz.answers.single().choiceSerials)
         assertTrue(first !in state().quiz.revealedSerials)
@@ -165,8 +170,7 @@ class TakeQuizTest {
     @Test
     fun submitAsksForAnUnfinishedQuizAndRecordsAFinishedOne() {
         open()
-        f.onAnswerSelected.l("a")
-        idle()
+        answer()
         f.onSubmitTapped.l(Unit)
         idle()
         assertTrue(Start.visibleTexts(dialog().window!!.decorView).containsAll(listOf("View results?", "Finish now", "Not yet")))
@@ -174,8 +178,7 @@ class TakeQuizTest {
         idle()
         repeat(6) {
             click(f.binding!!.takeQuizNextQuestion)
-            f.onAnswerSelected.l("a")
-            idle()
+            answer()
         }
         f.onSubmitTapped.l(Unit)
         until { idle(); server.quizzes.isNotEmpty() }
@@ -186,15 +189,13 @@ class TakeQuizTest {
     @Test
     fun backAsksBeforeQuittingAndQuitLeaves() {
         open()
-        f.onAnswerSelected.l("a")
-        idle()
+        answer()
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         val texts = Start.visibleTexts(dialog().window!!.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Exit quiz?", "Keep going", "Quit with 1 question answered")))
         dialog().findViewById<View>(R.id.dialog_yes).performClick()
-        idle()
-        assertTrue(activity.navController.currentDestination!!.id != R.id.takeQuizFragment)
+        left()
     }
 
     @Test
@@ -284,7 +285,7 @@ class TakeQuizTest {
         assertEquals(R.id.takeQuizFragment, activity.navController.currentDestination!!.id)
         back()
         dialog().findViewById<View>(R.id.dialog_yes).performClick()
-        idle()
+        left()
         launch(mode(ExamMode.MOCK_EXAM) { it.copy(questionSerials = listOf("RN01q0f", "RN01q1f", "RN01q2f")) })
         answer()
         back()
@@ -317,7 +318,7 @@ class TakeQuizTest {
             "examId" to "RN01", "levelProgress" to 40, "firstLevel" to 1))
         ds.fetchExamInfo().subscribe()
         until { ds.userExamMetadata?.levelUpProgress?.isNotEmpty() == true }
-        launch({ it.buildLevelUpQuizParams(LevelUpResult(true, 2, "RN01-s1")) }) { state().levelUpProgress != null }
+        launch({ it.buildLevelUpQuizParams(LevelUpResult(true, 2, "RN01-s1")) }) { isLoaded() && state().levelUpProgress != null }
         assertEquals(LevelUpProgress(2, "RN01-s1", "RN01", 40, 1), state().levelUpProgress)
         assertEquals(listOf("RN01q0f", "RN01q0p", "RN01qu"), state().loadedQuestions.map { it.question.serial })
     }
