@@ -65,7 +65,8 @@ class ParseServerStandIn : AutoCloseable {
 
     private fun exam(guid: String, name: String, subjects: List<Pair<String, String>>): Map<String, Any?> {
         val subjectMaps = subjects.map { (id, title) -> mapOf("id" to "$guid-$id", "name" to title) }
-        // Per subject: a free and a paid question (the first subject's free one with a passage); the exam also has one archived and one of an unknown type.
+        // Per subject: a free and a paid question (the first subject's free one with a passage); the exam also has
+        // one archived and one of an unknown type.
         val questions = subjectMaps.flatMapIndexed { i, s ->
             listOf(question(guid, "${guid}q${i}f", s, "MULTIPLE_CHOICE", free = true, passage = i == 0),
                 question(guid, "${guid}q${i}p", s, "MULTIPLE_CHOICE", free = false))
