@@ -6,8 +6,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.SavedStateHandle
 import app.di.ViewModelCImpl
 import app.exam.ExamMode
+import app.levelup.LevelUpResult
+import com.cyriro.android.api.common.LevelUpProgress
 import app.launch.support.ActionDispatcher
 import app.quiz.codec.QuizCodec
+import com.cyriro.android.api.common.Quiz
 import app.questiongrid.QuestionGridTab
 import app.stats.StatsTabFragment
 import app.stats.StatsTabTest.Companion.idle
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.ParseServerStandIn
 import java.time.LocalDateTime
@@ -42,29 +46,53 @@ class TakeQuizTest {
     private val server = ParseServerStandIn().start()
     private lateinit var activity: LaunchActivity
     private lateinit var f: TakeQuizFragment
+    private lateinit var ctl: ActivityController<LaunchActivity>
 
     @After
     fun tearDown() = server.close()
 
     private fun start(quizzes: Boolean = false): ContainerApplication {
         System.setProperty("server.url", server.url)
-        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().also { ctl = it }.get()
         return (activity.application as ContainerApplication).also { signUpWithQuizzes(it, quizzes) }
     }
 
     /** Opens a quiz as home does (StartQuiz), a quick quiz unless [params] says otherwise, and waits for its questions. */
-    private fun open(params: (QuizLauncher) -> TakeQuizParams = QuizLauncher::buildQuick10QuizParams) {
-        val app = start()
-        val launcher = ViewModelCImpl(app.singletonComponent, SavedStateHandle()).get<QuizLauncher>(0)
-        ActionDispatcher(1, LaunchViewModel(activity)).handleAction(StartQuiz(params(launcher)))
-        loaded()
+    private fun open(done: () -> Boolean = ::isLoaded, params: (QuizLauncher) -> TakeQuizParams = QuizLauncher::buildQuick10QuizParams) {
+        start()
+        launch(params, done)
     }
 
-    private fun loaded() {
+    private fun launch(params: (QuizLauncher) -> TakeQuizParams, done: () -> Boolean = ::isLoaded) {
+        val app = activity.application as ContainerApplication
+        val launcher = ViewModelCImpl(app.singletonComponent, SavedStateHandle()).get<QuizLauncher>(0)
+        ActionDispatcher(1, LaunchViewModel(activity)).handleAction(StartQuiz(params(launcher)))
+        loaded(done)
+    }
+
+    private fun isLoaded() = state().loadedQuestions.isNotEmpty()
+
+    private fun loaded(done: () -> Boolean = ::isLoaded) {
         idle()
         f = shown() as TakeQuizFragment
-        until { state().loadedQuestions.isNotEmpty() }
+        until(done)
+        idle()
     }
+
+    /** A quick quiz turned into another mode, with [changes] to its quiz. */
+    private fun mode(m: ExamMode, changes: (Quiz) -> Quiz = { it }): (QuizLauncher) -> TakeQuizParams =
+        { it.buildQuick10QuizParams().let { p -> p.copy(quiz = changes(p.quiz.copy(examMode = m))) } }
+
+    private fun pages() = f.viewModel.toViewState(state()).questionViewStates
+    private fun back() = activity.onBackPressedDispatcher.onBackPressed().also { idle() }
+    private fun texts() = Start.visibleTexts(dialog().window!!.decorView)
+    /** Picks [choice] on the current question, and waits for it (the streams can be busy on the timer's thread). */
+    private fun answer(choice: String = "a") {
+        f.onAnswerSelected.l(choice)
+        until { state().quiz.let { q -> q.answers.any { it.questionId == q.questionSerials[q.currentQuestionIndex] && choice in it.choiceSerials } } }
+    }
+
+    private fun left() = until { activity.navController.currentDestination!!.id != R.id.takeQuizFragment }
 
     private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
         .primaryNavigationFragment!!
@@ -72,7 +100,11 @@ class TakeQuizTest {
     private fun state() = f.viewModel.currentState()
     private fun serial(index: Int) = state().loadedQuestions[index].question.serial
     private fun click(view: View) = view.performClick().also { idle() }
-    private fun dialog() = f.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+    /** The dialog on screen, once shown (navigation can come from the timer's thread). */
+    private fun dialog(): android.app.Dialog {
+        until { f.childFragmentManager.fragments.any { it is DialogFragment } }
+        return f.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+    }
 
     @Test
     fun quickQuizLoadsItsQuestionsAndShowsTheFirst() {
@@ -91,8 +123,7 @@ class TakeQuizTest {
         open { it.buildQuick10QuizParams().let { p -> p.copy(quiz = p.quiz.copy(submitAnswersMode = SubmitAnswersMode.MANUAL)) } }
         val first = serial(0)
         f.onAnswerSelected.l("b")
-        f.onAnswerSelected.l("a")
-        idle()
+        answer()
         // A single choice replaces the one before; the answer shows only once checked.
         assertEquals(setOf("a"), state().quiz.answers.single().choiceSerials)
         assertTrue(first !in state().quiz.revealedSerials)
@@ -100,6 +131,15 @@ class TakeQuizTest {
         idle()
         assertTrue(first in state().quiz.revealedSerials)
         assertEquals(true, state().quiz.answers.single().isCorrect)
+        // The page's passage and explanation toggle open, then closed.
+        repeat(2) { n ->
+            f.onShowPassageTapped.l(first)
+            f.onShowExplanationTapped.l(first)
+            idle()
+            val page = pages()[0]
+            assertEquals(listOf(n == 0, n == 0, "Passage of $first.".takeIf { n == 0 }), listOf(page.explanationCardState!!.isExpanded,
+                page.showPassageState!!.buttonTextRes == R.string.quiz_hide_passage, page.showPassageState!!.passageState?.passage?.default))
+        }
         click(f.binding!!.takeQuizNextQuestion)
         assertEquals(1, state().quiz.currentQuestionIndex)
         click(f.binding!!.takeQuizPreviousQuestion)
@@ -130,8 +170,7 @@ class TakeQuizTest {
     @Test
     fun submitAsksForAnUnfinishedQuizAndRecordsAFinishedOne() {
         open()
-        f.onAnswerSelected.l("a")
-        idle()
+        answer()
         f.onSubmitTapped.l(Unit)
         idle()
         assertTrue(Start.visibleTexts(dialog().window!!.decorView).containsAll(listOf("View results?", "Finish now", "Not yet")))
@@ -139,8 +178,7 @@ class TakeQuizTest {
         idle()
         repeat(6) {
             click(f.binding!!.takeQuizNextQuestion)
-            f.onAnswerSelected.l("a")
-            idle()
+            answer()
         }
         f.onSubmitTapped.l(Unit)
         until { idle(); server.quizzes.isNotEmpty() }
@@ -151,15 +189,13 @@ class TakeQuizTest {
     @Test
     fun backAsksBeforeQuittingAndQuitLeaves() {
         open()
-        f.onAnswerSelected.l("a")
-        idle()
+        answer()
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         val texts = Start.visibleTexts(dialog().window!!.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Exit quiz?", "Keep going", "Quit with 1 question answered")))
         dialog().findViewById<View>(R.id.dialog_yes).performClick()
-        idle()
-        assertTrue(activity.navController.currentDestination!!.id != R.id.takeQuizFragment)
+        left()
     }
 
     @Test
@@ -190,10 +226,100 @@ class TakeQuizTest {
         loaded()
         assertTrue(state().params.isReview)
         assertEquals(listOf("RN01q1f", "RN01q2f"), state().quiz.revealedSerials)
+        // The community stats button shows the stats (no question metrics known: 0%) and turns to hide them.
+        click(f.binding!!.takeQuizShowCommunityStats)
+        assertEquals("Hide stats" to "0% of users got this right",
+            "${f.binding!!.takeQuizShowCommunityStats.contentDescription}" to pages()[0].communityStatsState?.text)
         // No timer runs and nothing is recorded.
         val spent = state().quiz.timeSpent
         Thread.sleep(1100)
         idle()
         assertEquals(spent to 2, state().quiz.timeSpent to server.quizzes.size)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorRefreshLoadsAgainAndPaidQuestionsStayLocked() {
+        server.failOnce += "fetchQuizQuestions"
+        open(done = { state().takeQuizLoadingState == QuestionsError })
+        assertTrue(pages().all { it.errorIsVisible })
+        f.retry()
+        loaded()
+        assertEquals(7, state().loadedQuestions.size)
+        // The billing stand-in is unpaid: the paid questions show no choices.
+        assertEquals(state().loadedQuestions.map { !it.question.isPaid }, pages().map { it.answerContentIsVisible })
+    }
+
+    @Test
+    fun aTimedQuizsTimerTicksIntoItsWarningColour() {
+        open(params = mode(ExamMode.TIMED) { it.copy(timeLimitMinutes = 2, warningMinutes = 1, timeSpent = 57) })
+        val timer = f.binding!!.timerText
+        // The header renders on the main thread after the load: first the plain colour, then the warning one.
+        until { timer.currentTextColor == activity.getColor(2131100976) }
+        until { "${timer.text}" == "0:00:59" }
+        assertEquals(activity.getColor(2131100806), timer.currentTextColor)
+    }
+
+    @Test
+    fun aFailedRecordOffersRetryAndRetryRecordsAgain() {
+        server.failOnce += "recordQuiz"
+        open()
+        answer()
+        f.onSubmitTapped.l(Unit)
+        idle()
+        dialog().findViewById<View>(R.id.action_finish_level_up).performClick()
+        lateinit var retry: DialogFragment
+        until { (activity.supportFragmentManager.findFragmentByTag("RetryDialog") as? DialogFragment)?.also { retry = it } != null }
+        assertTrue(server.quizzes.isEmpty())
+        retry.dialog!!.findViewById<View>(R.id.retryDialogRetry).performClick()
+        until { server.quizzes.size == 1 }
+    }
+
+    @Test
+    fun exitDialogsKeepOrQuitATimedQuizAndKeepAMockExamWithItsUnansweredWrong() {
+        open(params = mode(ExamMode.TIMED) { it.copy(timeLimitMinutes = 30) })
+        answer()
+        back()
+        assertTrue(texts().toString(), texts().containsAll(listOf("Exit quiz?", "1 question so far", "Keep going", "Quit with 1 question answered")))
+        dialog().findViewById<View>(R.id.dialog_no).performClick()
+        idle()
+        assertEquals(R.id.takeQuizFragment, activity.navController.currentDestination!!.id)
+        back()
+        dialog().findViewById<View>(R.id.dialog_yes).performClick()
+        left()
+        launch(mode(ExamMode.MOCK_EXAM) { it.copy(questionSerials = listOf("RN01q0f", "RN01q1f", "RN01q2f")) })
+        answer()
+        back()
+        assertTrue(texts().toString(), texts().containsAll(listOf("Mock exam complete",
+            "You answered 1 of 3 questions. Unanswered questions count as wrong.", "Quit with 1 question answered", "View results")))
+        // Retry keeps going; submit then offers keep or remove, and keep ends the exam.
+        dialog().findViewById<View>(R.id.dialog_no).performClick()
+        idle()
+        f.onSubmitTapped.l(Unit)
+        idle()
+        assertTrue(texts().toString(), texts().containsAll(listOf("Exit exam?", "Keep", "Remove")))
+        dialog().findViewById<View>(R.id.action_finish_level_up).performClick()
+        until { idle(); server.quizzes.isNotEmpty() }
+        assertEquals(R.id.mockExamResultsFragment, activity.navController.currentDestination!!.id)
+        assertEquals(listOf(1, 2), listOf("correct", "incorrect").map { (server.quizzes.single()[it] as Number).toInt() })
+    }
+
+    @Test
+    fun pauseSavesTheQuizInProgress() {
+        open()
+        answer()
+        ctl.pause()
+        until { (activity.application as ContainerApplication).userDatastore.inProgressQuiz?.answers?.size == 1 }
+    }
+
+    @Test
+    fun aLevelUpQuizLoadsItsSubjectsProgress() {
+        val ds = start().userDatastore
+        server.metadata.values.single()["levelUpProgress"] = listOf(mapOf("currentLevel" to 2, "subjectId" to "RN01-s1",
+            "examId" to "RN01", "levelProgress" to 40, "firstLevel" to 1))
+        ds.fetchExamInfo().subscribe()
+        until { ds.userExamMetadata?.levelUpProgress?.isNotEmpty() == true }
+        launch({ it.buildLevelUpQuizParams(LevelUpResult(true, 2, "RN01-s1")) }) { isLoaded() && state().levelUpProgress != null }
+        assertEquals(LevelUpProgress(2, "RN01-s1", "RN01", 40, 1), state().levelUpProgress)
+        assertEquals(listOf("RN01q0f", "RN01q0p", "RN01qu"), state().loadedQuestions.map { it.question.serial })
     }
 }
