@@ -49,7 +49,8 @@ class TakeQuizViewModel(
     val session get() = qotdSource
     /** Whether the user has bought the selected exam, as it changes. */
     val upgradeStatus = UpgradeStatus(datastore.examDataObs.map { it.isPurchased })
-    val timerScheduler get() = ioScheduler
+    /** The quiz timer ticks on the main thread, where the screen's other actions update the state too. */
+    val timerScheduler get() = Wa.c_2.a()
 
     /**
      * Missing params, user or selected exam throws here, so the ViewModel never starts with

@@ -1,6 +1,7 @@
 package app.takequiz
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.SavedStateHandle
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.ParseServerStandIn
+import java.time.Duration
 import java.time.LocalDateTime
 
 /** The take-quiz screen through its fragment, presenter and view model, against the server stand-in. */
@@ -76,6 +78,8 @@ class TakeQuizTest {
         idle()
         f = shown() as TakeQuizFragment
         until(done)
+        // The loader's 500 ms loading timer still reports from the io thread; the test acts once it has.
+        Thread.sleep(600)
         idle()
     }
 
@@ -112,6 +116,8 @@ class TakeQuizTest {
         // The stand-in's exam has 7 questions; the page indicator has one a question, the first current.
         assertEquals(7, state().loadedQuestions.size)
         val indicator = f.binding!!.pageIndicator
+        // The renders follow the loaded state; the streams can be busy on the timer's thread a moment longer.
+        until { indicator.childCount == 7 && f.binding!!.questionGridSheet.tabViews[QuestionGridTab.ALL]!!.countView!!.text == "7" }
         assertEquals(7 to 0, indicator.childCount to indicator.currentIndex)
         assertEquals(listOf(false, true), listOf(f.binding!!.takeQuizPreviousQuestion, f.binding!!.takeQuizNextQuestion).map { it.isEnabled })
         assertEquals(QuestionGridTab.values().map { if (it == QuestionGridTab.UNANSWERED || it == QuestionGridTab.ALL) "7" else "0" },
@@ -232,8 +238,7 @@ class TakeQuizTest {
             "${f.binding!!.takeQuizShowCommunityStats.contentDescription}" to pages()[0].communityStatsState?.text)
         // No timer runs and nothing is recorded.
         val spent = state().quiz.timeSpent
-        Thread.sleep(1100)
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(spent to 2, state().quiz.timeSpent to server.quizzes.size)
     }
 
@@ -253,10 +258,12 @@ class TakeQuizTest {
     fun aTimedQuizsTimerTicksIntoItsWarningColour() {
         open(params = mode(ExamMode.TIMED) { it.copy(timeLimitMinutes = 2, warningMinutes = 1, timeSpent = 57) })
         val timer = f.binding!!.timerText
-        // The header renders on the main thread after the load: first the plain colour, then the warning one.
+        // The header renders after the load: first the plain colour, then, with the last minute, the warning one.
         until { timer.currentTextColor == activity.getColor(2131100976) }
-        until { "${timer.text}" == "0:00:59" }
-        assertEquals(activity.getColor(2131100806), timer.currentTextColor)
+        val warning = activity.getColor(2131100806)
+        repeat(20) { if (timer.currentTextColor != warning) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        assertEquals(warning, timer.currentTextColor)
+        assertTrue("${timer.text}".startsWith("0:00:5"))
     }
 
     @Test
