@@ -3,6 +3,7 @@ package app.datastore
 import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
+import app.stats.StatsTabTest.Companion.until
 import com.amplitude.android.Amplitude
 import com.android.billingclient.api.Purchase
 import com.cyriro.android.ContainerApplication
@@ -88,15 +89,6 @@ class UserDatastoreTest {
     private fun run(single: Any?): Any? = outcome(single).getOrThrow()
 
     private fun failure(single: Any?): Throwable = outcome(single).exceptionOrNull()!!
-
-    private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(2)
-        }
-        assertTrue(check())
-    }
 
     private fun signUp(email: String = "ann@example.com"): ParseUser {
         val user = run(api.service.signUp(mapOf("username" to email, "email" to email, "password" to "pw1"))) as ParseUser

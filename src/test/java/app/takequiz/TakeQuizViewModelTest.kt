@@ -1,6 +1,5 @@
 package app.takequiz
 
-import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import androidx.lifecycle.SavedStateHandle
@@ -9,6 +8,7 @@ import app.exam.ExamMode
 import app.questiongrid.GridPlaceholder
 import app.questiongrid.QuestionGridTab
 import app.quiz.model.QuestionType
+import app.stats.StatsTabTest.Companion.until
 import appsettings.SubmitAnswersMode
 import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
@@ -39,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import qotd.QotdSource
 import quiz.state.QuestionData
 import quizitems.QuestionItemMapper
@@ -66,15 +65,6 @@ class TakeQuizViewModelTest {
 
     @After
     fun tearDown() = server.close()
-
-    private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(2)
-        }
-        assertTrue(check())
-    }
 
     private fun quiz(mode: ExamMode = ExamMode.QUICK_10, serials: List<String> = emptyList(), answers: List<Answer> = emptyList()) =
         Quiz(startDate = ParseDate(LocalDateTime.of(2026, 12, 15, 10, 0)), examMode = mode, answers = answers, questionSerials = serials)

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.stats.StatsTabTest.Companion.until
 import com.android.billingclient.api.BillingStandIn
 import com.android.billingclient.api.Purchase
 import com.cyriro.android.ContainerApplication
@@ -46,15 +47,6 @@ class LaunchSupportTest {
         server.close()
         BillingStandIn.purchases.clear()
         BillingStandIn.acknowledged.clear()
-    }
-
-    private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(2)
-        }
-        assertTrue(check())
     }
 
     private fun signUp(requestedDaysAgo: Long? = null): ParseUser {
