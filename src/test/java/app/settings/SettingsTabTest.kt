@@ -19,6 +19,7 @@ import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.chooseplan.common.ChoosePlanParams
 import com.cyriro.android.launch.LaunchActivity
 import com.cyriro.android.settings.SettingsTabFragment
+import io.intercom.android.sdk.Intercom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,8 +47,7 @@ class SettingsTabTest {
     @After
     fun stop() = server.close()
 
-    @Test
-    fun theTabShowsTheSignedUpUsersExamAndItsRowsLeadOn() {
+    private fun openTab(): Pair<ParseUser, SettingsTabFragment> {
         val ds = app.userDatastore
         val user = await(app.examRepository.service.signUp(mapOf("username" to "ann@b.c", "email" to "ann@b.c", "password" to "pw1"))) as ParseUser
         ds.loginUser(user, true)
@@ -55,8 +55,13 @@ class SettingsTabTest {
         await(ds.selectExam(rn))
         activity.navController.navigate(R.id.settingsTab)
         ShadowLooper.idleMainLooper()
-        val screen = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        return user to activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
             .childFragmentManager.primaryNavigationFragment as SettingsTabFragment
+    }
+
+    @Test
+    fun theTabShowsTheSignedUpUsersExamAndItsRowsLeadOn() {
+        val (user, screen) = openTab()
         val binding = screen.binding!!
         assertEquals("ann@b.c", binding.welcomeTitle.text.toString())
         assertEquals(View.GONE, binding.welcomeSubtitle.visibility)
@@ -75,6 +80,32 @@ class SettingsTabTest {
         assertEquals(R.id.choosePlanFragment, activity.navController.currentDestination?.id)
         val params = activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<ChoosePlanParams>("Params")!!
         assertEquals(rn, params.examData)
+    }
+
+    @Test
+    fun theOtherRowsAndTheStudyPlanButtonLeadOn() {
+        val binding = openTab().second.binding!!
+        fun browsed(row: Int): String? {
+            activity.findViewById<View>(row).performClick()
+            return shadowOf(app).nextStartedActivity?.dataString
+        }
+        val presented = Intercom.client().presentCount
+        assertNull(browsed(R.id.menu_feedback))
+        assertEquals(presented + 1, Intercom.client().presentCount)
+        assertEquals("https://help.studyguide.example/en/", browsed(R.id.menu_help))
+        assertEquals("https://www.studyhub.example/privacy-policy/?utm_source=android_app&utm_campaign=app_settings" +
+            "&utm_content=settings_privacy_policy", browsed(R.id.menu_privacyPolicy))
+        assertEquals("https://www.studyhub.example/terms-of-use/?utm_source=android_app&utm_campaign=app_settings" +
+            "&utm_content=settings_terms", browsed(R.id.menu_termsOfUse))
+
+        binding.studyPlanButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.choosePlanFragment, activity.navController.currentDestination?.id)
+        activity.navController.popBackStack()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.menu_saveForLater).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.createAccountFragment, activity.navController.currentDestination?.id)
     }
 
     @Test

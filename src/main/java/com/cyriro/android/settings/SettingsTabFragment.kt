@@ -1,5 +1,6 @@
 package com.cyriro.android.settings
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,8 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.databinding.SettingsTabBinding
 import app.di.ViewModelCImpl
+import app.datastore.NavigationSource
+import app.datastore.ReferralSource
 import app.launch.support.ActionDispatcher
 import app.settings.SettingsItemRow
 import app.settings.SettingsTabViewModel
@@ -27,10 +30,16 @@ import app.settings.StudyPlanSubscribed
 import app.util.BrowserUtil
 import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
+import com.cyriro.android.api.UtmParams
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import settingsmenu.ChoosePlan
+import settingsmenu.Feedback
+import settingsmenu.HelpCenter
 import settingsmenu.OpenUrl
+import settingsmenu.PrivacyPolicy
+import settingsmenu.SaveForLater
+import settingsmenu.TermsOfUse
 
 /** The settings tab: welcome, the selected exam's card, the study-plan card, the item rows and the footer. */
 class SettingsTabFragment : Fragment() {
@@ -123,13 +132,25 @@ class SettingsTabFragment : Fragment() {
             }
             null -> Unit
         }
+        binding.studyPlanButton.setOnClickListener { open(R.id.menu_manageSubscription) }
     }
 
-    /** An item row leads where ActionDispatcher kind 12 says; the destinations with no screen in the app lead nowhere yet. */
+    /** An item row leads where ActionDispatcher kind 12 says. */
     fun open(itemId: Int) {
         when (val destination = ActionDispatcher(12, viewModel).apply(itemId)) {
             is ChoosePlan -> findNavController().navigate(R.id.choosePlanFragment, bundleOf("Params" to destination.params))
             is OpenUrl -> BrowserUtil(requireContext()).open(destination.url)
+            Feedback -> (requireActivity().application as ContainerApplication).analytics.openIntercomMessenger()
+            HelpCenter -> BrowserUtil(requireContext()).open("https://help.studyguide.example/en/")
+            PrivacyPolicy -> openSite("privacy-policy", NavigationSource.PRIVACY_POLICY_SETTINGS)
+            TermsOfUse -> openSite("terms-of-use", NavigationSource.TERMS_SETTINGS)
+            SaveForLater -> findNavController().navigate(R.id.createAccountFragment)
+            else -> Unit
         }
     }
+
+    /** A page of the app's site, with the settings' UTM parameters, as kind 12 builds the e-mail preference centre's. */
+    private fun openSite(page: String, source: NavigationSource) = BrowserUtil(requireContext()).open(
+        io.sentry.config.a_2.G(Uri.parse("https://www.studyhub.example/$page/"), UtmParams(ReferralSource.APP_SETTINGS, source)).toString()
+    )
 }
