@@ -108,9 +108,9 @@ class LaunchSupportTest {
     fun referralLinksOpenTheReferralsSheetWithTheirUtmParameters() {
         val user = signUp()
         val activity = launch("https://study.example/referrals").get()
-        shadowOf(Looper.getMainLooper()).idle()
+        until { dialog(activity, "SimpleDialog") != null }
         val link = Uri.parse(dialog(activity, "SimpleDialog")!!.message())
-        assertEquals(user.userId, link.getQueryParameter("referral"))
+        assertEquals("REF-" + user.userId.uppercase(), link.getQueryParameter("referral"))
         assertEquals("app_referral", link.getQueryParameter("utm_campaign"))
         assertNotNull(link.getQueryParameter("utm_content"))
     }
