@@ -30,7 +30,9 @@ class BindingCallback(private val kind: Int, private val binding: Any) : (Any?) 
     }
 
     private fun button(view: ImageView, shown: Boolean, enabled: Boolean, iconRes: Int = 0, colorRes: Int = 0) {
-        view.visibility = if (shown) View.VISIBLE else View.GONE
+        // The buttons are children of the motion layout, which puts back what its constraint sets hold on each frame.
+        val layout = (binding as TakeQuizBinding).layout
+        layout.constraintSetIds.forEach { layout.getConstraintSet(it).setVisibility(view.id, if (shown) View.VISIBLE else View.GONE) }
         view.isEnabled = enabled
         view.alpha = if (enabled) 1f else 0.4f
         if (iconRes != 0) view.setImageResource(iconRes)

@@ -101,6 +101,8 @@ class TakeQuizTest {
     private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
         .primaryNavigationFragment!!
 
+    /** Lets the main looper's clock run a few frames, in which the motion layout applies its constraint sets. */
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     private fun state() = f.viewModel.currentState()
     private fun serial(index: Int) = state().loadedQuestions[index].question.serial
     private fun click(view: View) = view.performClick().also { idle() }
@@ -120,6 +122,9 @@ class TakeQuizTest {
         until { indicator.childCount == 7 && f.binding!!.questionGridSheet.tabViews[QuestionGridTab.ALL]!!.countView!!.text == "7" }
         assertEquals(7 to 0, indicator.childCount to indicator.currentIndex)
         assertEquals(listOf(false, true), listOf(f.binding!!.takeQuizPreviousQuestion, f.binding!!.takeQuizNextQuestion).map { it.isEnabled })
+        // The share button is the question of the day's; it stays hidden once the motion layout has drawn frames.
+        frames()
+        assertEquals(View.GONE, f.binding!!.takeQuizShare.visibility)
         assertEquals(QuestionGridTab.values().map { if (it == QuestionGridTab.UNANSWERED || it == QuestionGridTab.ALL) "7" else "0" },
             QuestionGridTab.values().map { f.binding!!.questionGridSheet.tabViews[it]!!.countView!!.text.toString() })
     }
@@ -208,7 +213,10 @@ class TakeQuizTest {
     fun questionOfTheDayIsSharedWithTheAppsLink() {
         open { TakeQuizParams(QuizCodec.createQuiz(ExamMode.QOTD, LocalDateTime.now(), ShowAnswersMode.AS_I_GO, SubmitAnswersMode.AUTOMATIC),
             questions = it.buildFetchQuestionsRequest(count = 1)) }
-        assertEquals(View.VISIBLE, f.binding!!.takeQuizShare.visibility)
+        frames()
+        // One page: no previous and next.
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(f.binding!!.takeQuizShare,
+            f.binding!!.takeQuizPreviousQuestion, f.binding!!.takeQuizNextQuestion).map { it.visibility })
         click(f.binding!!.takeQuizShare)
         val chooser = shadowOf(activity).nextStartedActivity
         val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
