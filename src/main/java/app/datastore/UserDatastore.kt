@@ -271,6 +271,8 @@ class UserDatastore(
         // The user is always set and stored. Analytics and Intercom identification run only on
         // signup.
         currentUser = user
+        // The user's purchases as known here: none until a receipt is verified (DatastoreStep 3), which adds its exam.
+        purchasedExams = purchasedExams
         deviceStorageUtil.store(user, "User")
         if (isSignup) {
             analytics.identifyUser(user)

@@ -165,4 +165,19 @@ class LaunchSupportTest {
         controller.pause().resume()
         until { reports.isNotEmpty() && BillingStandIn.acknowledged == listOf(purchase) }
     }
+
+    @Test
+    fun aSignedUpUsersExamIsReloadedOnResumeAndNoneIsSelectedAfterLogOut() {
+        signUp()
+        app.selectedExamData.currentExamData = rn
+        val controller = launch()
+        controller.get().navController.navigate(R.id.homeFragment)
+        // Unpaid, with no Play purchase: the launch's reload writes the selected exam back as it stands.
+        val selected = app.selectedExamData.examDataObs.test()
+        controller.pause().resume()
+        until { selected.values() == listOf(rn, rn) }
+        app.userDatastore.logout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(app.selectedExamData.currentExamData)
+    }
 }
