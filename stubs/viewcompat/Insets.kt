@@ -1,17 +1,18 @@
-// Stands in for androidx.core's window-insets types under moved names: WindowInsetsCompat (d = the top system
-// window inset; a its implementation, whose n = isConsumed) and OnApplyWindowInsetsListener.
+// Stands in for androidx.core's window-insets types under moved names: WindowInsetsCompat is the real class (d = its
+// top system window inset; a its implementation, whose n = isConsumed) and OnApplyWindowInsetsListener.
 package viewcompat
 
 import android.view.View
 
-interface InsetsImpl {
+typealias WindowInsetsCompat = androidx.core.view.WindowInsetsCompat
+
+fun interface InsetsImpl {
     fun n(): Boolean
 }
 
-interface WindowInsetsCompat {
-    val a: InsetsImpl
-    fun d(): Int
-}
+val WindowInsetsCompat.a: InsetsImpl get() = InsetsImpl { isConsumed }
+
+fun WindowInsetsCompat.d(): Int = systemWindowInsetTop
 
 interface InsetsListener {
     fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat

@@ -51,10 +51,7 @@ class DatastoreStep(private val ds: UserDatastore, private val kind: Int) : Func
 class DatastoreTransform(private val ds: UserDatastore, private val kind: Int) : Function<Any, Single<*>> {
     override fun apply(input: Any): Single<*> = when (kind) {
         1 -> ds.parseApi.service.currentUser(ds.currentUser!!.sessionToken)
-        else -> (input as Single<AppBundle>).doOnSuccess {
-            ds.appBundle = it
-            ds.appBundleRelay.l(it)
-        }
+        else -> (input as Single<AppBundle>).doOnSuccess { ds.appBundle = it }
     }
 }
 
@@ -62,7 +59,6 @@ class DatastoreTransform(private val ds: UserDatastore, private val kind: Int) :
 class DatastoreHandler(private val ds: UserDatastore, private val kind: Int) : Consumer<Any>, Function<Any, Any> {
     override fun accept(input: Any) {
         ds.referralInfo = input as ReferralInfo
-        ds.referralInfoRelay.l(input)
     }
 
     override fun apply(input: Any): Any {

@@ -74,6 +74,10 @@ class UserDatastore(
         }
 
     var appBundle: AppBundle? = null
+        set(value) {
+            field = value
+            if (value != null) appBundleRelay.l(value)
+        }
 
     var purchasedExams: List<CompositeKey> = emptyList()
         set(value) {
@@ -113,6 +117,10 @@ class UserDatastore(
         }
 
     var referralInfo: ReferralInfo? = null
+        set(value) {
+            field = value
+            if (value != null) referralInfoRelay.l(value)
+        }
 
     var examQuestions: ExamQuestions? = null
 
@@ -127,7 +135,7 @@ class UserDatastore(
     private val currentUserRelay = rb.g_2.y<ParseUser>()
     val currentUserObs = jb.m_2(currentUserRelay, cb.b_2.a, cb.b_2.g, 0)
 
-    val appBundleRelay = rb.g_2.y<AppBundle>()
+    private val appBundleRelay = rb.g_2.y<AppBundle>()
     val appBundleObs = jb.m_2(appBundleRelay, cb.b_2.a, cb.b_2.g, 0)
 
     private val purchasedExamsRelay = rb.g_2.y<List<CompositeKey>>()
@@ -142,7 +150,7 @@ class UserDatastore(
     private val completedQuestionIdsRelay = rb.g_2.y<List<CompositeKey>>()
     val completedQuestionIdsObs = jb.m_2(completedQuestionIdsRelay, cb.b_2.a, cb.b_2.g, 0)
 
-    val referralInfoRelay = rb.g_2.y<ReferralInfo>()
+    private val referralInfoRelay = rb.g_2.y<ReferralInfo>()
     val referralInfoObs = jb.m_2(referralInfoRelay, cb.b_2.a, cb.b_2.g, 0)
 
     private val flaggedQuestionIdsRelay = rb.g_2.y<List<CompositeKey>>()

@@ -135,6 +135,8 @@ import ui.Messages
 
 import viewcompat.InsetsListener
 import viewcompat.WindowInsetsCompat
+import viewcompat.a
+import viewcompat.d
 
 import java.io.File
 import java.io.FileOutputStream
@@ -546,16 +548,16 @@ class MultiDispatcher(
         // Drawing is skipped only when d() is not positive and there is no background.
         layout.setWillNotDraw(!hadInsets && layout.background == null)
 
-        val windowInsets = insets.a;
-        if (!windowInsets.n()) {
+        // Each child that fits system windows hands the insets to its behavior first, until one consumes them.
+        var windowInsets = insets
+        if (!windowInsets.a.n()) {
             val childCount = layout.childCount
             for (index in 0 until childCount) {
                 val child = layout.getChildAt(index)
-                if (child.fitsSystemWindows &&
-                    (child.layoutParams as CoordinatorLayoutParams).behavior != null &&
-                    windowInsets.n()
-                ) {
-                    break
+                val behavior = (child.layoutParams as CoordinatorLayoutParams).behavior
+                if (child.fitsSystemWindows && behavior != null) {
+                    windowInsets = behavior.onApplyWindowInsets(layout, child, windowInsets)
+                    if (windowInsets.a.n()) break
                 }
             }
         }
@@ -563,7 +565,7 @@ class MultiDispatcher(
         // Any change in insets forces a new layout pass.
         layout.requestLayout()
 
-        return insets
+        return windowInsets
     }
 
     override fun createStreamFetcher(ev: Uri): com.bumptech.glide.load.data.e_2<*> {

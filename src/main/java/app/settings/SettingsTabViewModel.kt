@@ -58,7 +58,7 @@ class SettingsTabViewModel(
         val examNameText = state.examData?.name.orEmpty()
 
         val welcomeText = state.user?.let {
-            it.firstName ?: it.displayName
+            if (it.firstName.isNullOrEmpty()) it.displayName else it.firstName
         } ?: ""
 
         // The subtitle holds displayName, so it is shown only when firstName filled the title;

@@ -44,13 +44,13 @@ class QotdShareHandler(val host: TakeQuizPresenter, val dispatcher: TakeQuizView
             type = "text/plain"
         }
         // The chooser reports the picked target through this immutable broadcast with request code
-        // 0, delivered to ShareSheetBroadcastReceiver.
+        // 0, delivered to ShareSheetBroadcastReceiver; an earlier share's broadcast takes this exam's extras.
         val chooser = Intent.createChooser(intent, null, PendingIntent.getBroadcast(
             launchActivity,
             0,
             Intent(launchActivity, ShareSheetBroadcastReceiver::class.java)
                 .putExtra("ExamGuid", quizUrl),
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         ).intentSender)
 
         launchActivity.startActivity(chooser)

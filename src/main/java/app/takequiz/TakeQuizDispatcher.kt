@@ -59,19 +59,15 @@ class TakeQuizDispatcher(
             }
             R.id.submit_test, R.id.action_submit_quiz,
             R.id.action_finish_level_up, R.id.action_finish_mock_exam -> {
-                // Submitting finishes the quiz only with at least one correct answer. Otherwise
-                // the quiz stays unfinished, the summary and activity are tracked, and a no-op
-                // event is returned.
+                // Submitting finishes the quiz, with or without a correct answer; finishQuiz tracks
+                // a mock exam's summary.
                 if (quiz.answers.any { it.isCorrect }) {
                     val finishedQuiz = viewModel.finishQuiz(quiz)
                     viewModel.analytics.track(mapOf("activity" to finishedQuiz.examMode.analyticsName))
                     DialogSubmitQuizTapped(finishedQuiz)
                 } else {
-                    viewModel.analytics.trackMockExamResult(
-                        viewModel.mockExamAnalyticsFactory.create(quiz, canceled = false)
-                    )
                     viewModel.analytics.track(mapOf("activity" to quiz.examMode.analyticsName))
-                    TapEventNoOp
+                    DialogSubmitQuizTapped(viewModel.finishQuiz(quiz))
                 }
             }
             else -> error("Unknown button tapped in dialog: $buttonId")

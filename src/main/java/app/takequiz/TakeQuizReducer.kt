@@ -137,15 +137,14 @@ class TakeQuizReducer(
                                         else         -> choiceIds + choiceId
                                     }
                                 }
-                                // Finds the layout row holding a selected choice whose id is
-                                // contained in the tapped one. With row [x, y], selection {x} and
-                                // a tap on y, the result is {y}. With no matching row, the tap
-                                // toggles.
+                                // Finds the layout row holding both a selected choice and the
+                                // tapped one. With row [x, y], selection {x} and a tap on y, the
+                                // result is {y}. With no matching row, the tap toggles.
                                 QuestionType.MATRIX_RADIO_BUTTON -> {
                                     // A choice replaces the selected one in its own row.
                                     val matchingRow = matrixChoiceLayout?.firstOrNull { row ->
                                         row.any { it in choiceIds }
-                                        && row.any { choiceId.contains(it) }
+                                        && choiceId in row
                                     } ?: emptyList()
                                     when {
                                         matchingRow.isNotEmpty() -> {

@@ -1,5 +1,6 @@
 package app.takequiz
 
+import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -23,6 +24,7 @@ import com.cyriro.android.ContainerApplication
 import com.cyriro.android.R
 import com.cyriro.android.Start
 import com.cyriro.android.launch.LaunchActivity
+import com.cyriro.android.receivers.ShareSheetBroadcastReceiver
 import com.cyriro.android.takequiz.TakeQuizFragment
 import com.cyriro.android.takequiz.TakeQuizParams
 import launcher.LaunchViewModel
@@ -217,7 +219,12 @@ class TakeQuizTest {
         // One page: no previous and next.
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(f.binding!!.takeQuizShare,
             f.binding!!.takeQuizPreviousQuestion, f.binding!!.takeQuizNextQuestion).map { it.visibility })
+        // An earlier share's broadcast (another exam) is brought up to this exam.
+        val report = Intent(activity, ShareSheetBroadcastReceiver::class.java)
+        PendingIntent.getBroadcast(activity, 0, Intent(report).putExtra("ExamGuid", "PN01"), PendingIntent.FLAG_IMMUTABLE)
         click(f.binding!!.takeQuizShare)
+        assertEquals("RN01", shadowOf(PendingIntent.getBroadcast(activity, 0, report, PendingIntent.FLAG_IMMUTABLE or
+            PendingIntent.FLAG_NO_CREATE)).savedIntent.getStringExtra("ExamGuid"))
         val chooser = shadowOf(activity).nextStartedActivity
         val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

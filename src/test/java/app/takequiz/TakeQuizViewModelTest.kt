@@ -98,6 +98,9 @@ class TakeQuizViewModelTest {
         assertEquals(app.userDatastore.currentUser!!.userId, vm.currentState().userId)
         assertEquals(TapEventNoOp, vm.currentState().tapEvent)
         assertEquals(NoOpAction, vm.toNavigation(vm.currentState()))
+        // A load slower than the loading timer shows the loading state.
+        vm.apply(SetLoadingState(NotLoaded))
+        assertEquals(QuestionsLoading, TakeQuizDispatcher(vm, 2).apply(0L))
         // Loading: NotLoaded, then the questions of the stand-in's exam in the order they came.
         (TakeQuizLoader(vm, 2).apply(Unit) as Observable<*>).observeOn(AndroidSchedulers.mainThread())
             .subscribe { vm.apply(it as QuizAction) }
@@ -231,9 +234,10 @@ class TakeQuizViewModelTest {
     @Test
     fun choiceRulesFollowTheQuestionType() {
         val layout = listOf(listOf("a1", "d1"), listOf("a2", "d2"))
-        val manual = quiz(serials = listOf("m", "c", "r")).copy(submitAnswersMode = SubmitAnswersMode.MANUAL)
+        val manual = quiz(serials = listOf("m", "c", "r", "p")).copy(submitAnswersMode = SubmitAnswersMode.MANUAL)
         val vm = loaded(manual, question("m"), question("c", QuestionType.MATRIX_CHECKBOX, layout),
-            question("r", QuestionType.MATRIX_RADIO_BUTTON, layout))
+            question("r", QuestionType.MATRIX_RADIO_BUTTON, layout),
+            question("p", QuestionType.MATRIX_RADIO_BUTTON, listOf(listOf("a", "d"), listOf("a1", "d1"))))
         fun tap(choice: String, index: Int): Answer {
             vm.apply(SetQuiz(vm.currentState().quiz.copy(currentQuestionIndex = index)))
             vm.apply(TakeQuizReducer(vm, 2).apply(choice, vm.currentState()) as QuizAction)
@@ -250,6 +254,9 @@ class TakeQuizViewModelTest {
         tap("a1", 2)
         tap("d1", 2)
         assertEquals(Answer(false, setOf("d1", "a2"), "r"), tap("a2", 2))
+        // The tapped id's own row is matched, not a row whose id it contains.
+        tap("a", 3)
+        assertEquals(setOf("a", "a1"), tap("a1", 3).choiceSerials)
         // Once revealed, the answer stays as it was.
         vm.apply(TakeQuizDispatcher(vm, 3).apply("r", vm.currentState()) as QuizAction)
         assertEquals(setOf("d1", "a2"), tap("a1", 2).choiceSerials)
@@ -275,10 +282,11 @@ class TakeQuizViewModelTest {
         assertTrue(vm.isFirstLoad)
         assertEquals(DialogRestartTapped, buttons.apply(R.id.dialog_yes, vm.currentState()))
         assertFalse(vm.isFirstLoad)
-        // Submitting from a dialog finishes a quiz with a right answer; one without stays as it is.
+        // Submitting from a dialog finishes the quiz, with a right answer or none.
         val finished = (buttons.apply(R.id.submit_test, vm.currentState()) as DialogSubmitQuizTapped).quiz
         assertEquals(listOf(1, 0), listOf(finished.correctCount, finished.incorrectCount))
         val wrong = vm.currentState().copy(quiz = vm.currentState().quiz.copy(answers = listOf(Answer(false, setOf("d1"), "q1"))))
-        assertEquals(TapEventNoOp, buttons.apply(R.id.action_submit_quiz, wrong))
+        val none = (buttons.apply(R.id.action_submit_quiz, wrong) as DialogSubmitQuizTapped).quiz
+        assertEquals(listOf(0, 1), listOf(none.correctCount, none.incorrectCount))
     }
 }

@@ -66,6 +66,7 @@ public abstract class LinearProgressKt {
                 Object value$iv = $composer2.rememberedValue();
                 if (value$iv == empty) {
                     value$iv = r_2.h($composer2);
+                    $composer2.updateRememberedValue(value$iv);
                 }
                 $composer2.endReplaceableGroup();
                 offset2 = (l_2) value$iv;

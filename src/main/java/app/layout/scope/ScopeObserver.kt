@@ -23,12 +23,12 @@ class ScopeObserver(val scope: LayoutScope) : RememberObserver {
     /**
      * Forgetting disposes the state; abandoning does nothing.
      */
-    override fun onForgotten() = snapshotState.stop()
-
-    override fun onRemembered() {
-        // Any earlier observer handle is disposed and the state cleared before this remembering
-        // takes effect.
+    override fun onForgotten() {
+        // The observer handle is disposed and the state cleared.
         snapshotState.stop()
         snapshotState.clear()
     }
+
+    // Remembering starts observing, so state changes mark the scope dirty.
+    override fun onRemembered() = snapshotState.start()
 }

@@ -445,8 +445,9 @@ class TaggedDelegate(val tag: Int, val payload: Any?) : Consumer<Any?>, LoaderFa
         @JvmStatic
         fun parse(s: String): TaggedDelegate {
             val map = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
-            // A string that doesn't start with '1' falls through to an empty consent map.
-            if (s.length >= ConsentType.values().size && s[0] == '1') {
+            // A string that doesn't start with '1', or lacks a character per consent type after it, falls through to
+            // an empty consent map.
+            if (s.length > ConsentType.values().size && s[0] == '1') {
                 var index = 1
                 for (type in ConsentType.values()) {
                     val c = s[index]
