@@ -61,14 +61,9 @@ class TakeQuizDispatcher(
             R.id.action_finish_level_up, R.id.action_finish_mock_exam -> {
                 // Submitting finishes the quiz, with or without a correct answer; finishQuiz tracks
                 // a mock exam's summary.
-                if (quiz.answers.any { it.isCorrect }) {
-                    val finishedQuiz = viewModel.finishQuiz(quiz)
-                    viewModel.analytics.track(mapOf("activity" to finishedQuiz.examMode.analyticsName))
-                    DialogSubmitQuizTapped(finishedQuiz)
-                } else {
-                    viewModel.analytics.track(mapOf("activity" to quiz.examMode.analyticsName))
-                    DialogSubmitQuizTapped(viewModel.finishQuiz(quiz))
-                }
+                val finishedQuiz = viewModel.finishQuiz(quiz)
+                viewModel.analytics.track(mapOf("activity" to finishedQuiz.examMode.analyticsName))
+                DialogSubmitQuizTapped(finishedQuiz)
             }
             else -> error("Unknown button tapped in dialog: $buttonId")
         }
