@@ -1,8 +1,6 @@
 // Stands in for kotlinx.coroutines names under their shrunk forms (app.util.SwitchLambda kinds 5, 19): a waiting
-// continuation (g_2) and a completed Deferred (F_2, d its value).
+// continuation and a completed Deferred (F_2, d its value).
 package Qb
-
-typealias g_2 = kotlinx.coroutines.CancellableContinuation<Unit>
 
 class F_2(private val value: Any?) {
     fun d() = value

@@ -5,12 +5,13 @@ package T
 import android.content.Context
 import android.view.View
 import android.view.WindowManager
+import androidx.compose.ui.unit.LayoutDirection
 
 open class B0_2(context: Context) : View(context) {
     val K: WindowManager = context.getSystemService(WindowManager::class.java)
     val L = WindowManager.LayoutParams()
 
-    fun d(direction: X0.l_2) {
-        layoutDirection = if (direction == X0.l_2.Rtl) LAYOUT_DIRECTION_RTL else LAYOUT_DIRECTION_LTR
+    fun d(direction: LayoutDirection) {
+        layoutDirection = if (direction == LayoutDirection.Rtl) LAYOUT_DIRECTION_RTL else LAYOUT_DIRECTION_LTR
     }
 }

@@ -2,6 +2,7 @@
 // continuation; b is SharedFlowKt's MutableSharedFlow with a defaults mask.
 package Tb
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -12,7 +13,7 @@ object p0_2 {
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun o(flow: Flow<Any?>, continuation: Y3.k): Any? = (first as (Flow<Any?>, Y3.k) -> Any?)(flow, continuation)
+    fun o(flow: Flow<Any?>, continuation: Continuation<Any?>): Any? = (first as (Flow<Any?>, Continuation<Any?>) -> Any?)(flow, continuation)
 
     @JvmStatic
     fun b(replay: Int, extraBufferCapacity: Int, onBufferOverflow: Sb.a_2, mask: Int) =

@@ -1,13 +1,9 @@
 // Stands in for Compose runtime internals under their shrunk names (app.util.SwitchLambda kinds 4-7, 11, 18): the
 // frame clock's lock and awaiters (g_2, f_2), a latch's lock and waiters (M_2), the recomposer's lock, close cause
-// and state (q0_2, k0_2), a snapshot observer (u_2) and MutableState (X_2).
+// and state (q0_2), a snapshot observer (u_2).
 package V
 
 import java.util.concurrent.atomic.AtomicReference
-
-typealias X_2 = androidx.compose.runtime.MutableState<Any?>
-
-typealias k0_2 = androidx.compose.runtime.Recomposer.State
 
 class f_2(val onFrame: (Long) -> Any?)
 

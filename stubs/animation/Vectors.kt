@@ -1,12 +1,12 @@
 // Compose animation-core under the shrunk code's names: AnimationVector and VectorizedFiniteAnimationSpec.
 package animation
 
-typealias ValueVector = androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.AnimationVector
 
 interface VectorSpec {
     fun isInfinite(): Boolean
-    fun getDurationNanos(start: ValueVector, end: ValueVector, velocity: ValueVector): Long
-    fun getValueFromNanos(playTime: Long, start: ValueVector, end: ValueVector, velocity: ValueVector): ValueVector
-    fun getVelocityFromNanos(playTime: Long, start: ValueVector, end: ValueVector, velocity: ValueVector): ValueVector
-    fun getEndVelocity(start: ValueVector, end: ValueVector, velocity: ValueVector): ValueVector
+    fun getDurationNanos(start: AnimationVector, end: AnimationVector, velocity: AnimationVector): Long
+    fun getValueFromNanos(playTime: Long, start: AnimationVector, end: AnimationVector, velocity: AnimationVector): AnimationVector
+    fun getVelocityFromNanos(playTime: Long, start: AnimationVector, end: AnimationVector, velocity: AnimationVector): AnimationVector
+    fun getEndVelocity(start: AnimationVector, end: AnimationVector, velocity: AnimationVector): AnimationVector
 }

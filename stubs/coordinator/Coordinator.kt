@@ -4,11 +4,11 @@
 package coordinator
 
 import android.content.Context
-import viewcompat.WindowInsetsCompat
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
 
 open class CoordinatorLayout(context: Context) : androidx.coordinatorlayout.widget.CoordinatorLayout(context) {
     @JvmField var T: WindowInsetsCompat? = null
     @JvmField var U = false
 }
 
-typealias CoordinatorLayoutParams = androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams

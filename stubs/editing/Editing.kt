@@ -4,8 +4,6 @@ package editing
 
 import androidx.compose.ui.text.TextRange
 
-typealias CommitText = androidx.compose.ui.text.input.CommitTextCommand
-
 class TextValue(val text: String, val selection: TextRange) {
     companion object {
         /** copy(text, selection); the mask leaves the composition at its default. */

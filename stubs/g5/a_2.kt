@@ -2,7 +2,8 @@
 package g5
 
 import android.content.res.AssetManager
+import com.bumptech.glide.load.data.DataFetcher
 
 interface a_2 {
-    fun b(assets: AssetManager, path: String): com.bumptech.glide.load.data.e_2<*>
+    fun b(assets: AssetManager, path: String): DataFetcher<*>
 }

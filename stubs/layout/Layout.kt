@@ -3,10 +3,10 @@
 package layout
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
-
-typealias ColumnReceiver = androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.layout.MeasurePolicy
 
 object Arrangements {
     @JvmField val top: Arrangement.Vertical = Arrangement.Top
@@ -23,8 +23,6 @@ object ColumnLayout {
     fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer) =
         bridge.columnMeasurePolicy(arrangement, alignment, composer, 0)
 }
-
-typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
 
 object Layouts {
     /** The modifier's materializer (ui's materializerOf). */

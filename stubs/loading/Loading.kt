@@ -3,6 +3,7 @@
 package loading
 
 import android.net.Uri
+import com.bumptech.glide.load.data.DataFetcher
 
 class LoadRequest
 
@@ -13,7 +14,7 @@ interface LoaderFactory {
 }
 
 interface FetcherFactory {
-    fun createStreamFetcher(ev: Uri): com.bumptech.glide.load.data.e_2<*>
+    fun createStreamFetcher(ev: Uri): DataFetcher<*>
 }
 
 class MediaProvider(val kind: Int)

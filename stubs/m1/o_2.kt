@@ -3,6 +3,4 @@ package m1
 
 import androidx.constraintlayout.widget.ConstraintSet
 
-typealias o_2 = ConstraintSet
-
 fun ConstraintSet.r(viewId: Int, visibility: Int) = setVisibility(viewId, visibility)

@@ -14,9 +14,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 
-typealias MaterialColors = ColorScheme
-typealias MaterialTypography = Typography
-
 val ColorScheme.iconColor: Long get() = onSurfaceVariant.value.toLong()
 val ColorScheme.textColor: Long get() = onSurface.value.toLong()
 val ColorScheme.badgeTextColor: Long get() = onSurface.value.toLong()

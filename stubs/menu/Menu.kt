@@ -19,6 +19,4 @@ interface MenuPresenterCallback {
     fun onPanelOpened(w: MenuModel): Boolean
 }
 
-typealias MenuPositionProvider = androidx.compose.ui.window.PopupPositionProvider
-
 interface MenuState

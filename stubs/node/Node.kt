@@ -3,8 +3,6 @@ package node
 
 import androidx.compose.ui.node.ComposeUiNode
 
-internal typealias NodeOwner = androidx.compose.ui.node.Owner
-
 /** The modifier's materializer (ui's materializerOf). */
 object LayoutFactory {
     @JvmStatic

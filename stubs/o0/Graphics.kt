@@ -2,12 +2,11 @@
 // graphics-layer modifier nodes whose layer blocks are placed (app.util.SwitchLambda kinds 21, 22).
 package o0
 
-typealias K_2 = androidx.compose.ui.graphics.Path
-
-typealias o_2 = androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Path
 
 /** Outline.Generic: [a] its path. */
-class G_2(val a: K_2)
+class G_2(val a: Path)
 
 class m_2(val T: (Any?) -> Unit)
 

@@ -5,8 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.node.Owner
 import androidx.compose.ui.platform.UriHandler
 
-typealias UriOpener = UriHandler
-
 internal object PlatformLocals {
     @JvmStatic
     fun provideCommonLocals(owner: Owner, uriHandler: UriHandler, content: Any, composer: Composer, changed: Int) =

@@ -2,14 +2,17 @@
 // only hands the path and brush to the scope if it can draw them.
 package q0
 
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Path
+
 object e_2 {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun t0(scope: D0.I_2, path: o0.K_2, brush: o0.o_2, alpha: Float, style: Any?, mask: Int) {
+    fun t0(scope: D0.I_2, path: Path, brush: Brush, alpha: Float, style: Any?, mask: Int) {
         (scope as? PathDrawer)?.drawPath(path, brush, alpha)
     }
 
     interface PathDrawer {
-        fun drawPath(path: o0.K_2, brush: o0.o_2, alpha: Float)
+        fun drawPath(path: Path, brush: Brush, alpha: Float)
     }
 }

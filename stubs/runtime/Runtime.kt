@@ -2,23 +2,14 @@
 // Applier and SkippableUpdater, the runtime's published helpers, and ComposerImpl's end(isNode) (private there).
 package runtime
 
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-
-typealias Composer = androidx.compose.runtime.Composer
-internal typealias ComposerImpl = androidx.compose.runtime.ComposerImpl
-typealias Applier<T> = androidx.compose.runtime.Applier<T>
-typealias SkippableUpdater<T> = androidx.compose.runtime.SkippableUpdater<T>
-typealias UpdaterScope<T> = androidx.compose.runtime.SkippableUpdater<T>
-typealias UiComposer = androidx.compose.runtime.Composer
-internal typealias QuizSubmissionDialogUtil = androidx.compose.runtime.ComposerImpl
-typealias NodeApplier = androidx.compose.runtime.Applier<*>
-typealias MutableState = androidx.compose.runtime.MutableState<Boolean>
-typealias SnapshotState = androidx.compose.runtime.MutableState<Boolean>
-typealias ObservedValue = androidx.compose.runtime.State<*>
 
 /** Ends a node (true) or a replaceable group (false). */
 internal fun ComposerImpl.end(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()

@@ -4,8 +4,7 @@ package saveable
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-
-typealias StateHolder = androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.runtime.saveable.SaveableStateHolder
 
 interface StateHolderImpl {
     fun provide(key: Any?, content: ComposableLambda, composer: Composer, changed: Int)

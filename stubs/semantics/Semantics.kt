@@ -12,9 +12,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.stateDescription
 
-typealias SemanticsReceiver = SemanticsPropertyReceiver
-typealias SemanticsConfigurationImpl = androidx.compose.ui.semantics.SemanticsConfiguration
-
 object SemanticsSetters {
     private val roles = listOf(Role.Button, Role.Checkbox, Role.Switch, Role.RadioButton, Role.Tab, Role.Image, Role.DropdownList)
 

@@ -5,15 +5,14 @@ package sheets
 import android.view.View
 import android.view.Window
 import android.widget.FrameLayout
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import viewsupport.WindowInsetsSnapshot
-
 class InsetsDialog(@JvmField val behavior: BottomSheetBehavior<FrameLayout>, @JvmField val bottomSheet: FrameLayout,
                    @JvmField val window: Window?) {
     @JvmField var insetsListener: InsetsListener? = null
 }
 
-class InsetsListener(val bottomSheet: View, val insets: WindowInsetsSnapshot?) : BottomSheetBehavior.BottomSheetCallback() {
+class InsetsListener(val bottomSheet: View, val insets: WindowInsetsCompat?) : BottomSheetBehavior.BottomSheetCallback() {
     var window: Window? = null
 
     fun attach(window: Window?) {

@@ -2,8 +2,8 @@
 // empty Modifier and the alignments it names.
 package ui
 
-typealias Modifier = androidx.compose.ui.Modifier
-typealias Alignment = androidx.compose.ui.Alignment
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /** The empty Modifier (Modifier's companion). */
 @JvmField val EmptyModifier: Modifier = Modifier
@@ -21,4 +21,3 @@ object Alignments {
     @JvmField val CENTER_HORIZONTALLY: androidx.compose.ui.Alignment.Horizontal = Alignment.CenterHorizontally
 }
 
-typealias UiModifier = androidx.compose.ui.Modifier

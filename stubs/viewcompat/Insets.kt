@@ -3,8 +3,7 @@
 package viewcompat
 
 import android.view.View
-
-typealias WindowInsetsCompat = androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 fun interface InsetsImpl {
     fun n(): Boolean

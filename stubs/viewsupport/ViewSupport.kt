@@ -3,12 +3,11 @@
 package viewsupport
 
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 import java.util.WeakHashMap
 
-typealias WindowInsetsSnapshot = androidx.core.view.WindowInsetsCompat
-
 interface LayoutCallback {
-    fun onApplyWindowInsets(v: View?, insets: WindowInsetsSnapshot?): WindowInsetsSnapshot?
+    fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat?): WindowInsetsCompat?
 }
 
 object ViewSupport {

@@ -2,16 +2,15 @@
 // menu goes through the Compose bridge.
 package widgets
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
-import scrolling.ScrollPosition
-
-typealias MenuBoxScope = androidx.compose.material3.ExposedDropdownMenuBoxScope
 
 /** ExposedDropdownMenu(expanded, onDismissRequest, modifier, scrollState, content) */
 @Suppress("UNCHECKED_CAST")
-fun MenuBoxScope.Menu(
-    expanded: Boolean, onDismissRequest: Function0<*>, modifier: Modifier, scrollState: ScrollPosition, content: ComposableLambda,
+fun ExposedDropdownMenuBoxScope.Menu(
+    expanded: Boolean, onDismissRequest: Function0<*>, modifier: Modifier, scrollState: ScrollState, content: ComposableLambda,
     composer: Composer, changed: Int,
 ) = bridge.exposedDropdownMenu(this, expanded, onDismissRequest as () -> Unit, modifier, scrollState, content, composer, changed)

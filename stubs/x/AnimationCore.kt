@@ -6,6 +6,7 @@ package x
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composer
@@ -31,13 +32,12 @@ interface e0<S> {
 }
 
 /** FiniteAnimationSpec. */
-typealias B_2 = androidx.compose.animation.core.FiniteAnimationSpec<*>
 
 object d_2 {
     /** spring() with every argument defaulted (mask 7). */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun r(dampingRatio: Float, visibilityThreshold: Any?, mask: Int): B_2 = spring<Any?>()
+    fun r(dampingRatio: Float, visibilityThreshold: Any?, mask: Int): FiniteAnimationSpec<*> = spring<Any?>()
 
     /** tween(durationMillis, delayMillis, easing); mask bit 2 leaves the easing at its default. */
     @JvmStatic

@@ -1,8 +1,8 @@
 // Stands in for Compose animation-core's per-value animations (dispatch4 MultiDispatcher.get): a spec per index.
 package app.indexed
 
-typealias ArrayHolder = androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatAnimationSpec
 
 interface IndexedAccess {
-    fun get(index: Int): ArrayHolder
+    fun get(index: Int): FloatAnimationSpec
 }

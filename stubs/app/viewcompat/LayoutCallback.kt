@@ -2,8 +2,7 @@
 package app.viewcompat
 
 import android.view.View
-
-typealias WindowInsetsCompat = androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 interface LayoutCallback {
     fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat

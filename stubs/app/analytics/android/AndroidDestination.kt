@@ -4,9 +4,9 @@ package app.analytics.android
 import android.content.Context
 import app.analytics.Plugin
 import app.analytics.TrackEvent
-import app.coroutines.Dispatcher
 import app.state.Store
+import kotlinx.coroutines.CoroutineDispatcher
 
-class AndroidDestination(val application: Context, val store: Store, val writeKey: String, val ioDispatcher: Dispatcher) : Plugin {
+class AndroidDestination(val application: Context, val store: Store, val writeKey: String, val ioDispatcher: CoroutineDispatcher) : Plugin {
     val tracked = ArrayList<TrackEvent>()
 }

@@ -1,11 +1,11 @@
 // Stands in for the stdlib's ContinuationImpl (internal there): a suspend function's frame, resumed with a result.
 package app.coroutines.runtime
 
-import app.coroutines.api.Completion
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-abstract class SuspendFrame(val completion: Completion<Any?>?) : Completion<Any?> {
+abstract class SuspendFrame(val completion: Continuation<Any?>?) : Continuation<Any?> {
     override val context: CoroutineContext get() = completion?.context ?: EmptyCoroutineContext
 
     abstract fun invokeSuspend(result: Any?): Any?

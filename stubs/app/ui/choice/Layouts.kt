@@ -4,9 +4,8 @@ package app.ui.choice
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-
-typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
-typealias SubcomposeState = androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.SubcomposeLayoutState
 
 object Layouts {
     /** MultiMeasureLayout(modifier, content, measurePolicy) */
@@ -16,7 +15,7 @@ object Layouts {
 
     /** SubcomposeLayout(state, modifier, measurePolicy) */
     @JvmStatic
-    fun subcomposeLayout(state: SubcomposeState, modifier: Modifier, measurePolicy: Any, composer: Composer, changed: Int) =
+    fun subcomposeLayout(state: SubcomposeLayoutState, modifier: Modifier, measurePolicy: Any, composer: Composer, changed: Int) =
         bridge.subcomposeLayout(state, modifier, measurePolicy, composer, changed)
 
     /** The modifier's materializer (ui's materializerOf). */

@@ -8,11 +8,9 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
-
 import androidx.appcompat.widget.Q0_2
 import androidx.core.view.isVisible
 import androidx.profileinstaller.ProfileInstallReceiver
-
 import com.google.android.gms.internal.measurement.J1_2
 import com.cyriro.android.ContainerApplication
 import com.cyriro.android.api.common.LevelUpProgress
@@ -20,9 +18,7 @@ import com.cyriro.android.api.common.SubjectWithLevels
 import com.cyriro.android.api.common.UserExamMetadata
 import com.cyriro.android.api.response.FetchQotdResponse
 import com.cyriro.android.base.SimpleDialogFragment
-
 import io.reactivex.rxjava3.exceptions.UndeliverableException
-
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -34,12 +30,9 @@ import java.util.Objects
 import java.util.TreeMap
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicReference
-
 import org.json.JSONException
 import org.json.JSONObject
-
 import animatable.AnimatableProperty
-import animation.ValueVector
 import animation.VectorSpec
 import badges.CompletedLevel
 import badges.CurrentLevel
@@ -59,10 +52,7 @@ import crash.TaskAwaiter
 import crash.UncaughtExceptionTask
 import databinding.LevelUpBinding
 import events.EventReceiver
-import functions.MapFunction
 import functions.PairFunction
-import functions.PairTest
-import functions.ValueConsumer
 import http.HttpGetRequest
 import keyframe.KeyframeEntry
 import keyframeanim.InterpolatedKeyframeAnimation
@@ -130,6 +120,10 @@ import tasks.Promises
 import tasks.SuccessContinuationStep
 import tracking.QuizEntryPoint
 import util.SettingsCacheFile
+import androidx.compose.animation.core.AnimationVector
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.BiPredicate
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One instance plays a single role chosen by kind, and state holds a different type per role. Each
@@ -139,13 +133,13 @@ import util.SettingsCacheFile
 class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
     BreadcrumbProvider,
     EventReceiver,
-    MapFunction,
+    Function<Any?, Any?>,
     Q0_2,
     InstallCallback,
-    PairTest,
+    BiPredicate<Any?, Any?>,
     PairFunction,
     SuccessContinuationStep,
-    ValueConsumer,
+    Consumer<Any?>,
     AnimatableProperty,
     VectorSpec {
 
@@ -234,7 +228,7 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
         b.extras = info.extras
     }
 
-    constructor(dampingRatio: Float, stiffness: Float, threshold: ValueVector?) : this(
+    constructor(dampingRatio: Float, stiffness: Float, threshold: AnimationVector?) : this(
         28,
         FloatVectorSpec(
             if (threshold != null) PerComponentSprings(dampingRatio, stiffness, threshold)
@@ -284,7 +278,7 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
      */
     override fun isInfinite(): Boolean = false
 
-    override fun getDurationNanos(start: ValueVector, end: ValueVector, velocity: ValueVector) =
+    override fun getDurationNanos(start: AnimationVector, end: AnimationVector, velocity: AnimationVector) =
         (state as FloatVectorSpec).getDurationNanos(start, end, velocity)
 
     override fun accept(value: Any?) {
@@ -454,7 +448,7 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
         (state as ProfileInstallReceiver).resultCode = resultCode
     }
 
-    override fun getValueFromNanos(playTime: Long, start: ValueVector, end: ValueVector, velocity: ValueVector) =
+    override fun getValueFromNanos(playTime: Long, start: AnimationVector, end: AnimationVector, velocity: AnimationVector) =
         (state as FloatVectorSpec).getValueFromNanos(playTime, start, end, velocity)
 
     override fun setBreadcrumbSink(provider: BreadcrumbSink) {
@@ -504,7 +498,7 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
 
     override fun getKeyframes(): List<Any?> = state as List<Any?>
 
-    override fun getVelocityFromNanos(playTime: Long, start: ValueVector, end: ValueVector, velocity: ValueVector) =
+    override fun getVelocityFromNanos(playTime: Long, start: AnimationVector, end: AnimationVector, velocity: AnimationVector) =
         (state as FloatVectorSpec).getVelocityFromNanos(playTime, start, end, velocity)
 
     /**
@@ -577,7 +571,7 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
         }
     }
 
-    override fun getEndVelocity(start: ValueVector, end: ValueVector, velocity: ValueVector) =
+    override fun getEndVelocity(start: AnimationVector, end: AnimationVector, velocity: AnimationVector) =
         (state as FloatVectorSpec).getEndVelocity(start, end, velocity)
 
     /**

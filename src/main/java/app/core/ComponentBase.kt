@@ -8,15 +8,16 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.Uri
 import android.view.MenuItem
-import androidx.lifecycle.ViewModel
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenuItem
 import g5.s_2
 import g5.t_2
 import g5.y_2
 import i.C_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
-import n.r_2
-import u.u_2
 
 /**
  * Base with two untyped slots whose contents depend on the constructor used:
@@ -95,9 +96,9 @@ abstract class ComponentBase<VM>() : t_2<Uri, Any> {
         }
     }
 
-    abstract fun createState(viewModel: VM): Ya.b_2
+    abstract fun createState(viewModel: VM): Disposable
 
-    open fun createDisposable(viewModel: VM): Ya.b_2 {
+    open fun createDisposable(viewModel: VM): Disposable {
         return c_2(cb.b_2.b)
     }
 
@@ -120,7 +121,7 @@ abstract class ComponentBase<VM>() : t_2<Uri, Any> {
         val disposable = this.takeIf {
             (it.primary != null)
         }?.run {
-            primary as Ya.b_2
+            primary as Disposable
         }
         if (disposable != null) {
             disposable.dispose()
@@ -150,7 +151,7 @@ abstract class ComponentBase<VM>() : t_2<Uri, Any> {
 
     open fun disposeOnPause(viewModel: VM) {
         // Needs subscribeOnResume to have run first, otherwise this throws.
-        val disposable = secondary as Ya.b_2?
+        val disposable = secondary as Disposable?
 
         if (disposable != null) {
             disposable.dispose()
@@ -174,15 +175,15 @@ abstract class ComponentBase<VM>() : t_2<Uri, Any> {
      * pass through unchanged.
      */
     open fun wrapMenuItem(item: MenuItem): MenuItem {
-        if (item is w1.a_2) {
-            if (secondary as u_2<w1.a_2, MenuItem>? == null) {
-                secondary = u_2<w1.a_2, MenuItem>()
+        if (item is SupportMenuItem) {
+            if (secondary as SimpleArrayMap<SupportMenuItem, MenuItem>? == null) {
+                secondary = SimpleArrayMap<SupportMenuItem, MenuItem>()
             }
-            val items = secondary as u_2<w1.a_2, MenuItem>
+            val items = secondary as SimpleArrayMap<SupportMenuItem, MenuItem>
             var wrapped: MenuItem? = items.get(item)
             if (wrapped == null) {
                 // Needs primary to hold a Context.
-                wrapped = r_2(primary as Context, item)
+                wrapped = MenuItemWrapperICS(primary as Context, item)
                 items.put(item, wrapped)
             }
             return wrapped

@@ -1,11 +1,11 @@
 package app.coroutines
 
-import app.coroutines.api.Completion
 import app.coroutines.runtime.SuspendFrame
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.v_2
 
 class SuspendContinuation(
-    completion: Completion<Any?>?,
+    completion: Continuation<Any?>?,
 ) : SuspendFrame(completion) {
     var ref: v_2? = null
     var result: Any? = null

@@ -22,6 +22,12 @@ import com.cyriro.android.api.request.ResetLevelUpProgressRequest
 import com.cyriro.android.api.request.SubscribeWithGoogleReceiptRequest
 import com.cyriro.android.base.SimpleDialogFragment
 import java.time.LocalDate
+import androidx.compose.runtime.State
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.animation.core.FiniteAnimationSpec
 
 /**
  * Each kind casts first, second and p to its own types. A kind paired with the wrong values fails
@@ -56,7 +62,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
         // after p.
         5 ->
             (p as LocalDate).let { one -> one == first as LocalDate || one.plusDays(1) == first ||
-                    Nb.p_2.K(second as Nb.n_2, one.plusDays(1)) }
+                    Nb.p_2.K(second as ClosedRange<LocalDate>, one.plusDays(1)) }
 
         6 -> {
             // Actions stay enabled only when there is no error.
@@ -85,16 +91,16 @@ class ActionDispatcher(val first: Any?, val kind: Int,
             (p as x.e0<*>).let { row ->
                 val owner = first as w.m_2<*>
                 // A missing state counts as 0 for both bounds.
-                val initialState = owner.e[row.a()] as V.Q0_2<*>?
+                val initialState = owner.e[row.a()] as State<*>?
                 val value = if (initialState != null) (initialState.value as X0.k).a else 0L
-                val targetState = owner.e[row.c()] as V.Q0_2<*>?
+                val targetState = owner.e[row.c()] as State<*>?
                 val loBound = if (targetState != null) (targetState.value as X0.k).a else 0L
                 ((second as w.k).H.value as w.S_2?)?.let {
-                    it.b.invoke(X0.k(value), X0.k(loBound)) as x.B_2?
+                    it.b.invoke(X0.k(value), X0.k(loBound)) as FiniteAnimationSpec<*>?
                 } ?: x.d_2.r(0.0f, null, 7)
             }
         9 ->
-            (p as V.E_2).let { _ ->
+            (p as DisposableEffectScope).let { _ ->
                 val state = first as x.K_2
                 val item = second as x.G_2<*, *>
                 state.a.c(item)
@@ -111,18 +117,18 @@ class ActionDispatcher(val first: Any?, val kind: Int,
             Unit
         }
         11 ->
-            (p as V.E_2).let { _ ->
+            (p as DisposableEffectScope).let { _ ->
                 val state = first as x.j0_2<*>
                 val child = second as x.j0_2<*>
                 state.i.add(child)
                 C.u0_2(state, 8, child)
             }
 
-        12 -> (p as V.E_2).let {
+        12 -> (p as DisposableEffectScope).let {
             C.u0_2(first as x.j0_2<*>, 9, second as x.d0_2<*, *>)
         }
         13 ->
-            (p as V.E_2).let { _ ->
+            (p as DisposableEffectScope).let { _ ->
                 val state = first as x.j0_2<*>
                 val animation = second as x.g0_2<*, *>
                 state.h.add(animation)
@@ -162,7 +168,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
             // The header visibility goes to every item in the list. The timer and review views are
             // then switched on or off by whether their state is present.
             val state = p as HeaderState
-            val list = first as List<m1.o_2>
+            val list = first as List<ConstraintSet>
             list.forEach { it.r(2131363097, state.pageIndicatorVisibility) }
             val holder = second as QuizHeaderBinding
             val timer = state.timerState
@@ -198,14 +204,14 @@ class ActionDispatcher(val first: Any?, val kind: Int,
         16 -> {
             val scope = p as D0.I_2
             scope.a()
-            q0.e_2.t0(scope, (first as o0.G_2).a, second as o0.o_2, 0.0f, null, 60)
+            q0.e_2.t0(scope, (first as o0.G_2).a, second as Brush, 0.0f, null, 60)
             Unit
         }
 
         17 -> {
             val scope = p as D0.I_2
             scope.a()
-            q0.e_2.t0(scope, first as o0.K_2, second as o0.o_2, 0.0f, null, 60)
+            q0.e_2.t0(scope, first as Path, second as Brush, 0.0f, null, 60)
             Unit
         }
 

@@ -1,11 +1,12 @@
 package app.datastore
 
 import com.cyriro.android.base.SimpleDialogFragment
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ReferralDialogOperator(
     private val clearReviewedSubjects: Boolean,
     private val host: ExamSessionHolder
-) : ab.g_2<Unit, Xa.k<*>>, ab.e_2<Ya.b_2> {
+) : ab.g_2<Unit, Xa.k<*>>, ab.e_2<Disposable> {
 
     override fun apply(unit: Unit): Xa.k<*> {
         // Without the flag, no request is made and reviewed subjects stay as they are.
@@ -15,7 +16,7 @@ class ReferralDialogOperator(
                 .e(Xa.k.b(Unit))
     }
 
-    override fun c(disposable: Ya.b_2) {
+    override fun c(disposable: Disposable) {
         // The dialog is shown only when reviewed subjects are not being cleared.
         if (!clearReviewedSubjects) {
             val message = host.context.getString(2132017242)

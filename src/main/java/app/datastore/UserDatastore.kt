@@ -41,6 +41,7 @@ import util.CollapsibleCardStateUtil
 import util.CurrentDateTimeWrapper
 import util.DeviceStorageUtil
 import util.NotificationUtil
+import io.reactivex.rxjava3.core.Scheduler
 
 class UserDatastore(
     val parseApi: ExamRepository,
@@ -53,7 +54,7 @@ class UserDatastore(
     private val currentDateTimeWrapper: CurrentDateTimeWrapper,
     val analytics: AnalyticsTracker,
     private val advertisingIdClientWrapper: AdvertisingIdClientWrapper,
-    val ioScheduler: Xa.j
+    val ioScheduler: Scheduler
 ) {
 
     val disposables = ReportingTask(1)

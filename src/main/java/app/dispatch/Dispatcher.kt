@@ -54,6 +54,8 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.Collections
 import java.util.WeakHashMap
+import kotlin.coroutines.Continuation
+import com.bumptech.glide.load.data.DataFetcher
 
 /**
  * Shared callback object whose behaviour is chosen by [kind]; [target] holds the object
@@ -195,7 +197,7 @@ class Dispatcher : ab.g_2<Any?, Any?>, C1.y_2, ab.e_2<Any?>, f.a_2, ab.h_2<Any?>
         }
     }
 
-    override fun b(assets: AssetManager, path: String): com.bumptech.glide.load.data.e_2<*> =
+    override fun b(assets: AssetManager, path: String): DataFetcher<*> =
         com.bumptech.glide.load.data.k(assets, path, 0)
 
     override fun c(o: Any?) {
@@ -501,7 +503,7 @@ class Dispatcher : ab.g_2<Any?, Any?>, C1.y_2, ab.e_2<Any?>, f.a_2, ab.h_2<Any?>
         }
     }
 
-    override fun j(k1: Y3.k): Any? {
+    override fun j(k1: Continuation<Any?>): Any? {
         val sharedFlowKey = (target as Z3.m_2).L
         return Tb.p0_2.o(Tb.b0_2(sharedFlowKey, 1), k1)
     }

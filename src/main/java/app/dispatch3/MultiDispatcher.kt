@@ -2,10 +2,8 @@ package app.dispatch3
 
 import actionbar.ActionMenuHost
 import actionbar.ToolbarMenuPresenter
-
 import app.datastore.NavigationSource
 import app.datastore.ReferralSource
-
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.ClipData
@@ -23,53 +21,35 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
-
 import coordinator.CoordinatorLayout
-
 import animation.PresetInterpolator
-
 import app.coroutines.FlowUtils
 import app.layout.scope.TaggedDelegate
 import app.levelup.MockExamFragment
-
 import audio.AudioEventRunnable
 import audio.AudioPlayer
-
 import checks.Preconditions
-
 import com.google.android.material.timepicker.i_2
-
 import com.cyriro.android.R
 import com.cyriro.android.api.UtmParams
 import com.cyriro.android.api.common.ElkEvent
 import com.cyriro.android.launch.LaunchActivity
 import com.cyriro.android.settings.updatepassword.UpdatePasswordFragment
-
 import compat.SystemServices
-
-import coordinator.CoordinatorLayoutParams
-
 import crashreport.EventReceiver
-
 import dates.DateFormatter
-
 import disposables.Cancelable
-
 import encoding.EncoderOptions
 import encoding.FileEncoder
-
 import events.ValueReceiver
-
 import examselect.AlphaListener
 import examselect.AnimationEndListener
 import examselect.ExamPresenter
 import examselect.ExamState
-
 import app.sync.AbortException
 import app.sync.ExecuteAction
 import app.sync.FlagCallback
 import app.sync.RequestCallback
-
 import io.sentry.A0_2
 import io.sentry.C_2
 import io.sentry.ILogger
@@ -82,9 +62,7 @@ import io.sentry.protocol.z_2
 import io.sentry.r0_2
 import io.sentry.vendor.gson.stream.b_2
 import io.sentry.z0_2
-
 import loaders.CachedLoader
-
 import loading.FetcherFactory
 import loading.LoadRequest
 import loading.Loader
@@ -92,52 +70,35 @@ import loading.LoaderFactory
 import loading.MediaProvider
 import loading.ResourceLoader
 import loading.UriLoader
-
 import logging.MediaLog
-
 import measurement.AnalyticsHost
-
 import menu.MenuModel
 import menu.MenuModelCallback
 import menu.MenuPresenterCallback
-
 import observers.SubscriberState
-
 import password.PasswordUpdateState
-
 import pool.ByteArrayPool
-
 import quiz.state.ExamListBinding
 import quiz.state.UpdatePasswordBinding
-
 import reminder.NavigationAction
 import reminder.ScreenAction
 import reminder.ScreenPresenter
 import reminder.SelectOptionAction
 import reminder.SelectTimeAction
-
 import app.analytics.CharStateFactory
 import app.analytics.InitState
 import requests.RequestCallbackState
 import requests.ResultListener
-
 import rx.ErrorCallback
-
 import rxhelpers.ResetHandler
-
 import serialization.ReflectionSerializer
-
 import transform.CenterCropTransform
 import transform.Listing
-
 import app.util.LinkSpan
 import ui.Messages
-
 import viewcompat.InsetsListener
-import viewcompat.WindowInsetsCompat
 import viewcompat.a
 import viewcompat.d
-
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -154,6 +115,8 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicIntegerArray
+import com.bumptech.glide.load.data.DataFetcher
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target] holds the object it works on.
@@ -554,7 +517,7 @@ class MultiDispatcher(
             val childCount = layout.childCount
             for (index in 0 until childCount) {
                 val child = layout.getChildAt(index)
-                val behavior = (child.layoutParams as CoordinatorLayoutParams).behavior
+                val behavior = (child.layoutParams as androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams).behavior
                 if (child.fitsSystemWindows && behavior != null) {
                     windowInsets = behavior.onApplyWindowInsets(layout, child, windowInsets)
                     if (windowInsets.a.n()) break
@@ -568,7 +531,7 @@ class MultiDispatcher(
         return windowInsets
     }
 
-    override fun createStreamFetcher(ev: Uri): com.bumptech.glide.load.data.e_2<*> {
+    override fun createStreamFetcher(ev: Uri): DataFetcher<*> {
         return com.bumptech.glide.load.data.n_2(1, ev, target as ContentResolver)
     }
 

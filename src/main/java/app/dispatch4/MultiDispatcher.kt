@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import androidx.core.os.bundleOf
-import app.analytics2.AnalyticsTracker
 import app.analytics2.MockExamSetupEvent
 import app.buffers.BufferPool
 import app.callbacks.Callback
@@ -38,7 +37,6 @@ import app.functional.LifecycleObserver
 import app.functional.ResetHandler
 import app.geometry.OffsetUtils
 import app.geometry.SizeUtils
-import app.indexed.ArrayHolder
 import app.indexed.IndexedAccess
 import app.io.StreamUtils
 import app.login.LoginAction
@@ -75,7 +73,6 @@ import app.quiz.QuizHandler
 import app.quiz.QuizSettingsFragment
 import app.quiz.QuizViewState
 import app.quiz.SubmitMode
-import app.rx.SingleResult
 import app.rxsources.ObservableSource
 import app.settings.FileLocator
 import app.takequiz.QuizState
@@ -83,7 +80,6 @@ import app.takequiz.TakeQuizPresenter
 import app.tasks.TaskDispatcher
 import app.ui.KeyboardUtils
 import app.viewcompat.LayoutCallback
-import app.viewcompat.WindowInsetsCompat
 import app.work.state.DrawScope
 import app.work.state.ErrorMapper
 import com.google.android.material.appbar.AppBarLayout
@@ -104,6 +100,9 @@ import ui.dialog.ResetFailed
 import ui.dialog.ResetInProgress
 import ui.dialog.ResetProgressViewModel
 import ui.dialog.ResetLoading
+import androidx.compose.animation.core.FloatAnimationSpec
+import io.reactivex.rxjava3.core.Single
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Each instance serves one role, chosen by kind, and every member casts target to the type that
@@ -136,12 +135,12 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                 val datastore = (target as ExamRepository).datastore
                 val action = DatastoreAction(3, datastore)
                 com.bumptech.glide.c_2.N(ObservableSource(action, 0), datastore.disposables)
-                    .flatMap { SingleResult.just(Unit) }
+                    .flatMap { Single.just(Unit) }
             }
             6 -> {
                 val error = input as Throwable
                 val mapper = target as ErrorMapper
-                SingleResult.error<Any>(ErrorMapper.map(mapper, mapper.source as ErrorReporter, error))
+                Single.error<Any>(ErrorMapper.map(mapper, mapper.source as ErrorReporter, error))
             }
             10 -> {
                 val holder = target as PagerHolder
@@ -173,7 +172,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                 } else {
                     // A missing exam key or missing metadata becomes an error rather than an
                     // exception, so the stream below still ends in the failure state.
-                    SingleResult.error(RuntimeException("Unable to reset Level Up progress"))
+                    Single.error(RuntimeException("Unable to reset Level Up progress"))
                 }
                 // The order is fixed: the loading state is emitted first, success is mapped by the
                 // reducer, and any error, including the one above, becomes ResetProgressFailure,
@@ -485,8 +484,8 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
     /**
      * The index is ignored and the same holder is returned for every index.
      */
-    override fun get(index: Int): ArrayHolder {
-        return target as ArrayHolder
+    override fun get(index: Int): FloatAnimationSpec {
+        return target as FloatAnimationSpec
     }
 
     /**

@@ -72,17 +72,17 @@ import settingstransform.DefaultSettingsTransform
 import settingstransform.V3SettingsTransform
 import sheets.InsetsDialog
 import sheets.InsetsListener
-import springs.ArrayHolder
 import springs.IndexedAccess
-import springs.SpringModel
 import timing.Clock
 import units.ScreenDensity
 import viewsupport.LayoutCallback
 import viewsupport.ViewSupport
-import viewsupport.WindowInsetsSnapshot
 import java.util.LinkedHashMap
 import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * The type of target depends on kind, and each method casts target to the type its kind expects,
@@ -135,7 +135,7 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
 
     constructor(dampingRatio : Float, stiffness : Float) {
         this.kind = 14
-        this.target = SpringModel(dampingRatio, stiffness, 0.01f)
+        this.target = FloatSpringSpec(dampingRatio, stiffness, 0.01f)
     }
 
     fun parseSettings(json : JSONObject) : AppSettings {
@@ -382,12 +382,12 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
         return false
     }
 
-    override fun get(index: Int): ArrayHolder? {
-        // The index is ignored. Every position returns the single SpringModel.
-        return (this.target as SpringModel?)
+    override fun get(index: Int): FloatAnimationSpec? {
+        // The index is ignored. Every position returns the single FloatSpringSpec.
+        return (this.target as FloatSpringSpec?)
     }
 
-    override fun onApplyWindowInsets(v : View?, insets : WindowInsetsSnapshot?) : WindowInsetsSnapshot? {
+    override fun onApplyWindowInsets(v : View?, insets : WindowInsetsCompat?) : WindowInsetsCompat? {
         val e = (this.target as InsetsDialog)
         val c = e.insetsListener
         // The earlier callback is removed first, so repeated insets dispatches never leave more

@@ -29,6 +29,7 @@ import app.takequiz.TakeQuizDispatcher as ViewModelTransforms
 import app.takequiz.TakeQuizLoader as ViewModelHandlers
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Connects the take-quiz fragment's input streams to the view model and renders the results. Every
@@ -236,9 +237,9 @@ class TakeQuizPresenter(
   /**
    * In review mode no timer stream is created, and the returned disposable is built from cb.b_2.b.
    */
-  override fun createState(viewModel: TakeQuizViewModel): Ya.b_2 {
+  override fun createState(viewModel: TakeQuizViewModel): Disposable {
     // The timer only runs outside review mode
-    val disposable: Ya.b_2 = if (viewModel.currentState().params.isReview) {
+    val disposable: Disposable = if (viewModel.currentState().params.isReview) {
       Ya.c_2(cb.b_2.b)
     } else {
       val unit = TimeUnit.SECONDS

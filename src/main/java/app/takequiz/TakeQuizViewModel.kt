@@ -26,6 +26,7 @@ import viewmodel.StateViewModel
 import kotlinx.collections.immutable.toImmutableList
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.abs
+import io.reactivex.rxjava3.core.Scheduler
 
 class TakeQuizViewModel(
     savedStateHandle: SavedStateHandle,
@@ -38,7 +39,7 @@ class TakeQuizViewModel(
     val analytics: AnalyticsTracker,
     val currentDateTimeWrapper: CurrentDateTimeWrapper,
     val mockExamAnalyticsFactory: MockExamAnalyticsFactory,
-    val ioScheduler: Xa.j,
+    val ioScheduler: Scheduler,
 ) : StateViewModel<QuizScreenState, UiAction, TakeQuizViewState>() {
     var isFirstLoad = true
     val eventRelay = rb.b_2()

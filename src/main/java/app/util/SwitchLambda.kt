@@ -8,12 +8,9 @@ import E0.U_2
 import Rb.e_2
 import T.B0_2
 import V.M_2
-import V.Q0_2
 import V.g_2
-import V.k0_2
 import V.q0_2
 import V.u_2
-import androidx.lifecycle.z_2
 import app.datastore.ExamRepository
 import app.datastore.ResultMappers
 import b1.q
@@ -42,6 +39,14 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.State
+import java.util.HashSet
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.lifecycle.LifecycleOwner
+import androidx.compose.ui.window.PopupPositionProvider
 
 /**
  * Single-argument function whose behaviour is chosen by [kind]; [capture] and [argument] are the
@@ -68,7 +73,7 @@ class SwitchLambda(
                 val popup = capture as B0_2
                 val params = popup.L
                 popup.K.addView(popup, params)
-                popup.d(argument as X0.l_2)
+                popup.d(argument as LayoutDirection)
                 return t_2(7, popup)
             }
             2 -> {
@@ -100,7 +105,7 @@ class SwitchLambda(
             }
             5 -> {
                 val owner = capture as M_2
-                val continuation = argument as Qb.g_2
+                val continuation = argument as CancellableContinuation<Unit>
                 synchronized(owner.c) {
                     (owner.d as MutableList<Any?>).remove(continuation)
                 }
@@ -120,13 +125,13 @@ class SwitchLambda(
                     }
                     // This is assigned even when error is null, so a clean shutdown clears d.
                     recomposer.d = error
-                    recomposer.r.l(null, k0_2.ShutDown)
+                    recomposer.r.l(null, Recomposer.State.ShutDown)
                 }
                 return Unit
             }
             7 -> {
                 (capture as u_2).y(p1)
-                (argument as X.c_2?)?.add(p1)
+                (argument as HashSet<Any?>?)?.add(p1)
                 return Unit
             }
             8 -> {
@@ -136,7 +141,7 @@ class SwitchLambda(
             }
             9 -> {
                 val popup = capture as q
-                popup.setPositionProvider(argument as b1.t_2)
+                popup.setPositionProvider(argument as PopupPositionProvider)
                 popup.i()
                 return b1.e_2()
             }
@@ -197,7 +202,7 @@ class SwitchLambda(
                 return Unit
             }
             11 -> {
-                val state = argument as V.X_2
+                val state = argument as MutableState<Any?>
                 val onNext = U_2(state, 3)
                 val source = capture as Xa.e_2<*>
                 val observerBlock = o_2(2, onNext)
@@ -275,11 +280,11 @@ class SwitchLambda(
                 return Unit
             }
             15 -> {
-                (capture as D_2).C(argument as z_2)
+                (capture as D_2).C(argument as LifecycleOwner)
                 return i3.q()
             }
             16 -> {
-                return u0_2(capture as Q0_2<*>, 6, argument as i_2)
+                return u0_2(capture as State<*>, 6, argument as i_2)
             }
             17 -> {
                 val scope = p1 as d1.g_2

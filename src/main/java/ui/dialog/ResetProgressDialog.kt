@@ -18,7 +18,6 @@ import com.google.android.gms.internal.play_billing.C_2
 import com.cyriro.android.R
 import com.cyriro.android.widget.PPLoadingButton
 import common.ViewBindingHolder
-import components.ComponentHolder
 import defaults.StreamDefaults
 import disposal.DisposableBag
 import factories.FactoryWrapping
@@ -32,8 +31,9 @@ import mainthread.MainThread
 import observers.ConsumerObserver
 import operators.DelegatingObserver
 import viewevents.ViewEvents
+import dagger.hilt.internal.GeneratedComponentManager
 
-class ResetProgressDialog : DialogFragment(), ComponentHolder {
+class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
   var contextWrapper: ComponentContextWrapper? = null
   var contextFixDisabled: Boolean = false
   @Volatile

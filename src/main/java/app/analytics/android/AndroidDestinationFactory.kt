@@ -5,10 +5,10 @@ import app.analytics.Plugin
 import app.analytics.platform.DestinationFactory
 import app.analytics.platform.LogEntry
 import app.state.Store
-import app.coroutines.Dispatcher
 import app.util.EnumOrdinals
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Cria o AndroidDestination e grava as mensagens de log no Logcat.
@@ -22,7 +22,7 @@ object AndroidDestinationFactory : DestinationFactory {
         analytics: Analytics,
         store: Store,
         writeKey: String,
-        ioDispatcher: Dispatcher,
+        ioDispatcher: CoroutineDispatcher,
         application: Any,
     ): Plugin =
         AndroidDestination(

@@ -1,20 +1,18 @@
 package app.exam.ui
 
+import androidx.compose.runtime.Composer
+
+import androidx.compose.ui.Alignment
+
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 import com.google.android.gms.internal.play_billing.C_2
-
 import kotlin.jvm.internal.Lambda
-
-import navigation.HostController
-
 import runtime.Composables
-import runtime.Composer
-
-import ui.Alignment
-import ui.Modifier
 
 // Re-invokes C_2.O with the captured arguments.
 class QuestionCardLambda(
-    private val navController: HostController,
+    private val navController: NavHostController,
     private val startDestination: String,
     private val modifier: Modifier,
     private val alignment: Alignment,

@@ -3,68 +3,46 @@ package app.exam.ui
 import arrangement.Arrangements
 import arrangement.ColumnPolicies
 import arrangement.SemanticsAction
-
 import com.google.android.gms.internal.play_billing.C_2
-
 import composable.ComposableLambdas
-
 import composehelpers.ConstraintPolicies
 import composehelpers.NodeHelpers
-
 import app.layout.scope.LayoutScope as ConstraintScope
 import constraint.Measurer
-
 import examstate.QuestionUiState
-
 import examui.MeasurerSemantics
 import examui.QuestionPressHandler
-
 import graphics.Shapes
-
 import helpers.GroupHelpers
-
 import indicator.ProgressIndicators
-
 import kotlin.jvm.internal.Lambda
-
 import layout.ConstraintContent
 import layout.Layouts
-import layout.MeasurePolicy
-
 import material.ColorPalette
 import theme.AppTheme
-
-import navigation.HostController
-import navigation.RouteGraph
-
 import node.ClickAction
 import node.NodeSetters
-
 import palette.ColorResolver
-
 import pointer.PointerInputs
-
 import questioncontent.QuestionContent
-
-import runtime.Applier
 import runtime.Composables
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.MutableState
 import runtime.RuntimeSingleton
-import runtime.SkippableUpdater
 import runtime.Slots
-import runtime.SnapshotState
 import runtime.end
-
 import semantics.SemanticsModifiers
-
 import strings.TextJoin
-
-import ui.Alignment
 import ui.Alignments
 import ui.EmptyModifier
-import ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraph
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 // Variants 0-2 re-invoke C_2.N with the captured arguments; variant 3 lays out a question row.
 class QuestionContentLambda private constructor(
@@ -94,7 +72,7 @@ class QuestionContentLambda private constructor(
         onClick: (Any?) -> Any?,
         onGesture: (Any?) -> Any?,
         onGestureEnd: (Any?) -> Any?,
-        pressState: SnapshotState,
+        pressState: MutableState<Boolean>,
     ) : this(
         3,
         question,
@@ -109,8 +87,8 @@ class QuestionContentLambda private constructor(
     )
 
     constructor(
-        host: HostController,
-        graph: RouteGraph,
+        host: NavHostController,
+        graph: NavGraph,
         modifier: Modifier,
         alignment: Alignment,
         enterTransition: (Any?) -> Any?,
@@ -142,8 +120,8 @@ class QuestionContentLambda private constructor(
                 // Bit 0 of the captured mask is always set before it is passed on.
                 val flags = Composables.updateChangedFlags(changed or 1)
                 C_2.N(
-                    host as HostController,
-                    graph as RouteGraph,
+                    host as NavHostController,
+                    graph as NavGraph,
                     modifier as Modifier,
                     alignment as Alignment,
                     enterTransition,
@@ -221,7 +199,7 @@ class QuestionContentLambda private constructor(
                                 popExitTransition,
                                 question,
                                 modifier as (Any?) -> Any?,
-                                alignment as SnapshotState,
+                                alignment as MutableState<Boolean>,
                                 null,
                             ),
                         ),
@@ -270,7 +248,7 @@ class QuestionContentLambda private constructor(
                 // lambda so it can report back to the same policy.
                 val policyPair = ConstraintPolicies.rememberMeasurePolicy(
                     constraintScope,
-                    ready as MutableState,
+                    ready as MutableState<Boolean>,
                     rememberedMeasurer,
                     impl,
                 )

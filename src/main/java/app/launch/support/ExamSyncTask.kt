@@ -2,12 +2,12 @@ package app.launch.support
 
 import app.datastore.CompositeKeyRequest
 import app.datastore.EmptyResult
-import callbacks.VoidAction
 import app.rx.ConsumerObserver
 import operators.ExamFetchObservable
 import reactive.SingleResult
 import schedulers.IoSchedulers
 import tasks.ReportingTask
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Runs deferred work of the [MainModel]. The (owner, kind) payload is captured at the call site:
@@ -15,7 +15,7 @@ import tasks.ReportingTask
  *    and hands it to the exam loader.
  *  - kind 1: showDeleteAccountRequestedDialog
  */
-class ExamSyncTask(val owner: MainModel, val kind: Int) : VoidAction {
+class ExamSyncTask(val owner: MainModel, val kind: Int) : Action {
 
     override fun run() {
         when (kind) {

@@ -11,6 +11,7 @@ import N9.UpdateCheckUtil
 import app.analytics2.AnalyticsTracker
 import app.datastore.ExamSelection
 import app.datastore.UserDatastore
+import io.reactivex.rxjava3.core.Scheduler
 
 class MainModel(
   val selectedExamData: ExamSelection,
@@ -20,7 +21,7 @@ class MainModel(
   val deleteAccountRequestedUtil: DeleteAccountRequestedUtil,
   val connectivityUtil: ConnectivityUtil,
   val analytics: AnalyticsTracker,
-  val ioScheduler: Xa.j,
+  val ioScheduler: Scheduler,
 ) {
 
   fun showDeleteAccountRequestedDialog() {

@@ -1,13 +1,13 @@
 package app.launch.support
 
-import callbacks.ResetHandler
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Checks the type of its input and returns Unit. The expected type is captured in [kind]:
  *  - kind 0: an array          — ARRAY_CHECKER
  *  - kind 1: a Subscription    — SUBSCRIPTION_CHECKER
  */
-class SubscriptionConsumer(val kind: Int) : ResetHandler<Any?, Any?> {
+class SubscriptionConsumer(val kind: Int) : Function<Any?, Any?> {
 
     override fun apply(p1: Any?): Any? {
         when (kind) {

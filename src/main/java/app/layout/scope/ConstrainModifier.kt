@@ -1,14 +1,13 @@
 package app.layout.scope
 
-import app.ui.Modifier
-import app.ui.choice.TakeQuizLoadingState
-import app.ui.node.ConstrainBase
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ParentDataModifier
 
 class ConstrainModifier(
     val scope: ConstrainScope?,
     val constrainBlock: (Any?) -> Any?
-) : ConstrainBase, TakeQuizLoadingState {
+) : ParentDataModifier, Modifier.Element {
 
     override fun Density.modifyParentData(parentData: Any?): Any = ConstrainNode(scope, constrainBlock)
 
@@ -20,15 +19,15 @@ class ConstrainModifier(
         return other is ConstrainModifier && constrainBlock == other.constrainBlock
     }
 
-    override fun all(predicate: (TakeQuizLoadingState) -> Boolean): Boolean {
+    override fun all(predicate: (Modifier.Element) -> Boolean): Boolean {
         return predicate.invoke(this)
     }
 
     override fun then(other: Modifier): Modifier {
-        return super<TakeQuizLoadingState>.then(other)
+        return super<Modifier.Element>.then(other)
     }
 
-    override fun <R> foldIn(initial: R, operation: (R, TakeQuizLoadingState) -> R): R {
+    override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R {
         return operation.invoke(initial, this)
     }
 

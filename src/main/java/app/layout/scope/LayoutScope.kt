@@ -1,6 +1,6 @@
 package app.layout.scope
 
-import app.ui.Modifier
+import androidx.compose.ui.Modifier
 
 class LayoutScope {
 

@@ -1,8 +1,8 @@
 package app.layout.scope
 
 import android.os.Handler
-import app.runtime.RememberObserver
-import app.state.SnapshotStateHolder
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import java.util.ArrayList
 
 class ScopeObserver(val scope: LayoutScope) : RememberObserver {
@@ -10,7 +10,7 @@ class ScopeObserver(val scope: LayoutScope) : RememberObserver {
      * Work from the state holder is routed through mode 0, so it runs on the main thread.
      */
     @Suppress("UNCHECKED_CAST")
-    val snapshotState = SnapshotStateHolder(MainThreadInvoker(mode = 0, owner = this) as (() -> Unit) -> Unit)
+    val snapshotState = SnapshotStateObserver(MainThreadInvoker(mode = 0, owner = this) as (() -> Unit) -> Unit)
     var handler: Handler? = null
     var dirty: Boolean = true
 

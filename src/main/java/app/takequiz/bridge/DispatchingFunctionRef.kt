@@ -6,7 +6,6 @@ import textfield.KeyCommandRunner
 import textrange.TextRanges
 import gridtabs.TabHeader
 import errors.ErrorHandler
-import editing.CommitText
 import editing.TextValue
 import selection.SelectionEditor
 import android.view.KeyCharacterMap
@@ -15,13 +14,13 @@ import com.google.android.material.tabs.TabLayout
 import com.cyriro.android.api.common.Subject
 import com.cyriro.android.takequiz.questiongridsheet.QuestionGridSheet
 import app.analytics.DispatchTask as IndexedRunnable
-import core.Done
 import listutil.Lists
 import keyinput.KeyEventTypes
 import keyinput.KeyEventWrapper
 import app.questiongrid.QuestionGridTab
 import app.questiongrid.QuestionGridSheetViewState as QuestionGridUpdate
 import stream.ValueSink
+import androidx.compose.ui.text.input.CommitTextCommand
 
 /**
  * Behaviour is chosen by caseIndex; each case casts receiver and argument to its own expected
@@ -48,7 +47,7 @@ class DispatchingFunctionRef(
                 synchronized(sink) {
                     sink.trim(id, "events")
                 }
-                Done.VALUE
+                Unit.VALUE
             }
             1 -> {
                 val id = (p1 as Number).toLong()
@@ -56,18 +55,18 @@ class DispatchingFunctionRef(
                 synchronized(sink) {
                     sink.trim(id, "identifys")
                 }
-                Done.VALUE
+                Unit.VALUE
             }
             2 -> {
                 val id = (p1 as Number).toLong()
                 val sink = receiver as EventSink
                 synchronized(sink) {
-                    // Below storageVersion 4 this case trims nothing but still returns Done.VALUE.
+                    // Below storageVersion 4 this case trims nothing but still returns Unit.
                     if (sink.storageVersion >= 4) {
                         sink.trim(id, "identify_interceptor")
                     }
                 }
-                Done.VALUE
+                Unit.VALUE
             }
             3 -> {
                 val a = (p1 as KeyEventWrapper).nativeEvent
@@ -98,7 +97,7 @@ class DispatchingFunctionRef(
                         }
                     }
                     if (codePoint != null) {
-                        CommitText(StringBuilder().appendCodePoint(codePoint).toString(), 1)
+                        CommitTextCommand(StringBuilder().appendCodePoint(codePoint).toString(), 1)
                     } else {
                         null
                     }
@@ -163,31 +162,31 @@ class DispatchingFunctionRef(
             }
             4 -> {
                 (receiver as ValueSink).emit(p1 as Int)
-                Done.VALUE
+                Unit.VALUE
             }
             5 -> {
                 (receiver as ErrorHandler).onError(p1 as Throwable)
-                Done.VALUE
+                Unit.VALUE
             }
             6 -> {
                 (receiver as ValueSink).emit(p1 as CharSequence)
-                Done.VALUE
+                Unit.VALUE
             }
             7 -> {
                 (receiver as ValueSink).emit(p1 as Subject)
-                Done.VALUE
+                Unit.VALUE
             }
             8 -> {
                 (receiver as ValueSink).emit(p1 as String)
-                Done.VALUE
+                Unit.VALUE
             }
             9 -> {
                 (receiver as ValueSink).emit(p1 as Boolean)
-                Done.VALUE
+                Unit.VALUE
             }
             10 -> {
-                (receiver as ValueSink).emit(p1 as Done)
-                Done.VALUE
+                (receiver as ValueSink).emit(p1 as Unit)
+                Unit.VALUE
             }
             11 -> {
                 val e = p1 as QuestionGridUpdate
@@ -205,35 +204,35 @@ class DispatchingFunctionRef(
                 if (r.d0.currentItem != e.page) {
                     r.d0.postDelayed(IndexedRunnable(24, r, e, false), r.scrollDelayMs)
                 }
-                Done.VALUE
+                Unit.VALUE
             }
             12 -> {
                 (receiver as ValueSink).emit(p1 as String)
-                Done.VALUE
+                Unit.VALUE
             }
             13 -> {
                 (receiver as ValueSink).emit(p1 as String)
-                Done.VALUE
+                Unit.VALUE
             }
             14 -> {
                 (receiver as ValueSink).emit(p1 as String)
-                Done.VALUE
+                Unit.VALUE
             }
             15 -> {
                 (receiver as ValueSink).emit(p1 as String)
-                Done.VALUE
+                Unit.VALUE
             }
             16 -> {
                 (receiver as ValueSink).emit(p1 as String)
-                Done.VALUE
+                Unit.VALUE
             }
             17 -> {
                 (receiver as ValueSink).emit(p1 as String)
-                Done.VALUE
+                Unit.VALUE
             }
             else -> {
                 (receiver as ValueSink).emit(p1 as String)
-                Done.VALUE
+                Unit.VALUE
             }
         }
     }

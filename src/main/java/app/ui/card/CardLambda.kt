@@ -14,11 +14,10 @@ import cards.ImageCard
 import entries.EntryRow
 import model.EntryModel
 import model.IconSpec
-import scrolling.ScrollPosition
-import widgets.MenuBoxScope
 import widgets.Menu
-
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.ScrollState
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
 
 /** Restartable composable call shared by several call sites; [variant] selects the call. */
 class CardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
@@ -36,11 +35,11 @@ class CardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     val flags: Int
 
     constructor(
-        menuScope: MenuBoxScope,
+        menuScope: ExposedDropdownMenuBoxScope,
         expanded: Boolean,
         onDismiss: Function0<*>,
         modifier: Modifier,
-        scrollPosition: ScrollPosition,
+        scrollPosition: ScrollState,
         menuContent: ComposableLambda,
         flags: Int,
     ) : super(2) {
@@ -118,8 +117,8 @@ class CardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         tertiary as Function1<*, *>, content as Function1<*, *>, composer, changed)
             }
             2 -> {
-                (subject as MenuBoxScope).Menu(flag, primary as Function0<*>, secondary as Modifier,
-                        tertiary as ScrollPosition, content as ComposableLambda, composer, changed)
+                (subject as ExposedDropdownMenuBoxScope).Menu(flag, primary as Function0<*>, secondary as Modifier,
+                        tertiary as ScrollState, content as ComposableLambda, composer, changed)
             }
             3 -> {
                 // The cast to a nullable type lets primary be null here. That is the only branch

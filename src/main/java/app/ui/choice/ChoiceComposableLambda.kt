@@ -1,103 +1,80 @@
 package app.ui.choice
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
-
 import theme.AppColors
 import theme.AppTheme
-
 import choice.CheckState
 import choice.ChoiceItemState
 import choice.OptionItem
-
 import choiceui.ConstrainLambda
-
 import com.cyriro.android.api.common.Choice
-
 import composable.ComposableBlock
 import composable.ComposableBlocks
-
 import composeutil.Borders
 import composeutil.LayoutHelpers
-
 import app.layout.scope.LayoutScope as ConstraintScope
-
 import formatting.TextFormatter
-
 import io.intercom.android.sdk.m5.conversation.states.TeamPresenceUiState
-
 import kotlin.jvm.internal.Lambda
-
 import lazy.ContentLambda
 import lazy.ItemContentFactory
 import lazy.LazySaveableStateHolder
-
 import material.CheckboxColors
 import material.Checkboxes
 import material.IconViews
 import material.MaterialColorLocals
-import material.MaterialColors
 import material.MaterialControls
-import material.MaterialTypography
 import material.Texts
 import material.TypographyLocals
 import material.badgeTextColor
 import material.bodyStyle
 import material.iconColor
 import material.textColor
-
 import measure.Arrangements
 import measure.BoxPolicies
 import measure.ColumnPolicies
-
-import menu.MenuPositionProvider
 import menu.MenuState
-
 import navhost.NavLocals
-import navigation.BackStackEntry
-
-import node.NodeOwner
 import node.UiNodeOps
-
 import optionui.OptionConstraints
 import optionui.OptionContents
 import optionui.OptionSemanticsLambda
-
 import platform.PlatformLocals
-import platform.UriOpener
-
 import popup.Popups
-import prefetch.PrefetchState
 import presence.TeamPresenceViews
 import refs.RefBoundLambda
 import resources.Painters
-
-import runtime.Applier
-import runtime.Composer
-import runtime.ComposerImpl
 import runtime.RuntimeFunctions
-import runtime.SkippableUpdater
 import runtime.Slots
 import runtime.end
-
-import saveable.StateHolder
 import saveable.StateHolderImpl
-
 import selection.SelectionHandles
 import selection.SelectionManager
 import selection.SelectionRegistrar
-
 import semantics.Semantics
 import shape.Shapes
 import textselection.SelectionContainers
-import textstyle.TextAlign
 import app.ui.semantics.SemanticsAction as TextSemanticsLambda
 import textview.TextViews
-
 import ui.Alignments
 import ui.EmptyModifier
-import ui.Modifier
-
 import uikit.UiKit
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.ui.window.PopupPositionProvider
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.ui.node.Owner
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.Modifier
 
 /**
  * Composable lambda shared by several call sites; [caseIndex] selects the body that runs.
@@ -114,10 +91,10 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     val flags: Int
 
     /**
-     * Case 1 keeps the SubcomposeState in third and the modifier in first, which is the slot order
+     * Case 1 keeps the SubcomposeLayoutState in third and the modifier in first, which is the slot order
      * the case 1 body reads back.
      */
-    constructor(state: SubcomposeState, modifier: Modifier, content: Function2<*, *, *>, flags: Int) : super(2) {
+    constructor(state: SubcomposeLayoutState, modifier: Modifier, content: Function2<*, *, *>, flags: Int) : super(2) {
         caseIndex = 1
         third = state
         first = modifier
@@ -210,16 +187,16 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (p2 as Number).toInt()
                 val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
                 val content = second as Function2<Any?, Any?, Unit>
-                Layouts.subcomposeLayout(third as SubcomposeState, first as Modifier, content, composer, updated)
+                Layouts.subcomposeLayout(third as SubcomposeLayoutState, first as Modifier, content, composer, updated)
             }
             2 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
                 val itemContentFactory = second as ItemContentFactory
-                val subcomposeState = third as SubcomposeState
+                val subcomposeState = third as SubcomposeLayoutState
                 com.google.android.gms.internal.play_billing.C_2.L(
-                    first as PrefetchState, itemContentFactory, subcomposeState, composer, updated
+                    first as LazyLayoutPrefetchState, itemContentFactory, subcomposeState, composer, updated
                 )
             }
             3 -> {
@@ -234,9 +211,9 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
-                val uriOpener = third as UriOpener
+                val uriOpener = third as UriHandler
                 val content = second as Function2<Any?, Any?, Unit>
-                PlatformLocals.provideCommonLocals(first as NodeOwner, uriOpener, content, composer, updated)
+                PlatformLocals.provideCommonLocals(first as Owner, uriOpener, content, composer, updated)
             }
             5 -> {
                 val composer = p1 as Composer
@@ -339,7 +316,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // clearAndSet replaces any semantics from the text's children with the block
                     // built from text.
                     val labeledModifier = Semantics.clearAndSet(textModifier, semanticsBlock as Function1<Any?, Unit>)
-                    val bodyStyle = (impl.consume(TypographyLocals.local) as MaterialTypography).bodyStyle
+                    val bodyStyle = (impl.consume(TypographyLocals.local) as Typography).bodyStyle
                     val align = TextAlign(5)
                     TextViews.styledText(labeledModifier, text, state.textColor, bodyStyle, align, true, null, impl, 196608, 64)
                     // This group opens before the showIcon test and closes after it, so both
@@ -348,7 +325,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     if (state.showIcon) {
                         val painter = Painters.painter(impl, 2131230989)
                         val description = com.bumptech.glide.c_2.J(impl, 2132017537)
-                        val tint = (impl.consume(MaterialColorLocals.local) as MaterialColors).iconColor
+                        val tint = (impl.consume(MaterialColorLocals.local) as ColorScheme).iconColor
                         impl.startReplaceableGroup(1157296644)
                         val iconTextRefChanged = impl.changed(textRef)
                         var iconConstraints = impl.rememberedValue()
@@ -482,7 +459,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     )
                     val materialColorsLocal = MaterialColorLocals.local
                     Texts.text(
-                        label, labelModifier, (impl.consume(materialColorsLocal) as MaterialColors).textColor, 0L, null,
+                        label, labelModifier, (impl.consume(materialColorsLocal) as ColorScheme).textColor, 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, impl, 0, 1572864, 65528
                     )
                     // As with the icon, the badge group wraps the condition so toggling showBadge
@@ -512,7 +489,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         )
                         Texts.text(
                             com.bumptech.glide.c_2.J(impl, 2132018021), badgeModifier,
-                            (impl.consume(materialColorsLocal) as MaterialColors).badgeTextColor, 0L, null,
+                            (impl.consume(materialColorsLocal) as ColorScheme).badgeTextColor, 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.caption, impl, 0, 1572864, 65528
                         )
                     }
@@ -544,10 +521,10 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                 } else {
                     // The given AppColors is provided to everything composed inside content. The
-                    // MaterialColors and flags are passed through ContentLambda unchanged.
+                    // ColorScheme and flags are passed through ContentLambda unchanged.
                     val provided = AppTheme.regularFontFamily.provides(first as AppColors)
                     val content = second as ComposableBlock
-                    val materialColors = third as MaterialColors
+                    val materialColors = third as ColorScheme
                     val changed = flags
                     RuntimeFunctions.provideLocals(
                         provided,
@@ -569,7 +546,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
-                val positionProvider = third as MenuPositionProvider
+                val positionProvider = third as PopupPositionProvider
                 val content = second as ComposableBlock
                 Popups.popup(first as Function0<Unit>, positionProvider, content, composer, updated)
             }
@@ -600,9 +577,9 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
-                val entry = first as BackStackEntry
+                val entry = first as NavBackStackEntry
                 val content = second as ComposableBlock
-                NavLocals.provideLocalOwners(entry, third as StateHolder, content, composer, updated)
+                NavLocals.provideLocalOwners(entry, third as SaveableStateHolder, content, composer, updated)
             }
             else -> {
                 val composer = p1 as Composer

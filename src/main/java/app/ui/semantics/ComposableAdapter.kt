@@ -5,17 +5,17 @@ import com.cyriro.android.util.AccessibleText
 import composable.ComposableBlock
 import composable.render
 import details.ExpandedDetails
-import graphics.PaintSpec
 import layoutstate.ContentState
 import material.FieldLayout
 import panels.ActionPanel
 import app.takequiz.QuizState
-import runtime.ObservedValue
 import runtime.RuntimeCalls
-import runtime.UiComposer
-import scrolling.ScrollSource
-import ui.UiModifier
 import widgets.InfoRows
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.Modifier
 
 // Restart lambda for several composables; [kind] selects which one is called again.
 internal class ComposableAdapter private constructor(
@@ -53,7 +53,7 @@ internal class ComposableAdapter private constructor(
      */
     constructor(
         second: Function1<Any?, Any?>,
-        first: UiModifier,
+        first: Modifier,
         third: Function1<Any?, Any?>,
         fourth: Function1<Any?, Any?>,
         fifth: Function1<Any?, Any?>,
@@ -91,7 +91,7 @@ internal class ComposableAdapter private constructor(
     )
 
     /**
-     * Used for kinds 0, 2 and 3. [fifth] must be a String, a UiModifier or an AccessibleText
+     * Used for kinds 0, 2 and 3. [fifth] must be a String, a Modifier or an AccessibleText
      * respectively.
      */
     constructor(
@@ -118,7 +118,7 @@ internal class ComposableAdapter private constructor(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
                 val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
                 val secondText = third as String
@@ -129,7 +129,7 @@ internal class ComposableAdapter private constructor(
             }
 
             1 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
                 val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
                 val callback = second as Function1<Any?, Any?>
@@ -139,13 +139,13 @@ internal class ComposableAdapter private constructor(
             }
 
             2 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
                 val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
                 val thirdText = fourth as String
                 val callback = second as Function1<Any?, Any?>
                 InfoRows.TextRow(
-                    fifth as UiModifier,
+                    fifth as Modifier,
                     first as String,
                     third as String,
                     thirdText,
@@ -157,7 +157,7 @@ internal class ComposableAdapter private constructor(
             }
 
             3 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
                 val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
                 val thirdText = fourth as String
@@ -175,17 +175,17 @@ internal class ComposableAdapter private constructor(
             }
 
             4 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
                 val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
-                // first must be a ScrollSource and third an ObservedValue, or the casts throw.
+                // first must be a ScrollState and third a State, or the casts throw.
                 val contentState = fourth as ContentState
                 val content = second as ComposableBlock
                 FieldLayout.Decorate(
-                    first as ScrollSource,
-                    third as ObservedValue,
+                    first as ScrollState,
+                    third as State<*>,
                     contentState,
-                    fifth as UiModifier,
+                    fifth as Modifier,
                     content,
                     composer,
                     updatedFlags
@@ -194,10 +194,10 @@ internal class ComposableAdapter private constructor(
             }
 
             5 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
                 val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
-                val modifier = first as UiModifier
+                val modifier = first as Modifier
                 val callback = third as Function1<Any?, Any?>
                 ActionPanel.Content(
                     second as Function1<Any?, Any?>,
@@ -212,15 +212,15 @@ internal class ComposableAdapter private constructor(
             }
 
             else -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
                 // Here 1 is ORed into the result of updateFlags rather than into its argument.
                 val updatedFlags = RuntimeCalls.updateFlags(flags) or 1
                 // third and second must be boxed Floats; any other Number type throws
                 // ClassCastException.
                 val firstValue = third as Float
-                val firstPaint = fourth as PaintSpec
-                val secondPaint = fifth as PaintSpec
+                val firstPaint = fourth as Brush
+                val secondPaint = fifth as Brush
                 val secondValue = second as Float
                 (first as ComposableBlock).render(firstValue, firstPaint, secondPaint, secondValue, composer, updatedFlags)
                 return Unit

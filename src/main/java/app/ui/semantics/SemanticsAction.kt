@@ -3,13 +3,13 @@ package app.ui.semantics
 import tb.KeyValue
 import json.JsonFormat
 import org.json.JSONObject
-import semantics.SemanticsConfigurationImpl
 import semantics.SemanticsKeys
-import semantics.SemanticsReceiver
 import semantics.SemanticsSetters
 import serialization.SerializerLookup
 import textutil.TextNormalizer
 import util.AnalyticsExtensions
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.SemanticsConfiguration
 
 // One class for several single-argument lambdas; [kind] selects the body.
 internal class SemanticsAction(
@@ -24,19 +24,19 @@ internal class SemanticsAction(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setStateText(receiver, text)
                 return Unit
             }
 
             1 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, text)
                 return Unit
             }
 
             2 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 // Unlike kind 1, the text goes through TextNormalizer before it becomes the
                 // description. Kinds 4, 5, 6, 8 and 10 do the same.
                 SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
@@ -44,68 +44,68 @@ internal class SemanticsAction(
             }
 
             3 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 // Writes through the key directly instead of a SemanticsSetters helper.
                 SemanticsKeys.tagKey.setValue(receiver, text)
                 return Unit
             }
 
             4 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
                 return Unit
             }
 
             5 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
                 return Unit
             }
 
             6 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
                 return Unit
             }
 
             7 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, text)
                 return Unit
             }
 
             8 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
                 return Unit
             }
 
             9 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setStateText(receiver, text)
                 return Unit
             }
 
             10 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
                 return Unit
             }
 
             11 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, text)
                 return Unit
             }
 
             12 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, text)
                 return Unit
             }
 
             13 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, text)
                 return Unit
             }
@@ -118,7 +118,7 @@ internal class SemanticsAction(
             }
 
             15 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, text)
                 // Role 5 is set after the description. Kinds 15, 19, 21 and every unlisted kind
                 // share this body.
@@ -127,40 +127,40 @@ internal class SemanticsAction(
             }
 
             16 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 val key = SemanticsKeys.labelKey
-                (receiver as SemanticsConfigurationImpl).set(key, text)
+                (receiver as SemanticsConfiguration).set(key, text)
                 return Unit
             }
 
             17 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 // Kinds 17 and 20 are identical and write [text] through textKey.
                 SemanticsKeys.textKey.setValue(receiver, text)
                 return Unit
             }
 
             18 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, text)
                 return Unit
             }
 
             19 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, text)
                 SemanticsSetters.setRole(receiver, 5)
                 return Unit
             }
 
             20 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsKeys.textKey.setValue(receiver, text)
                 return Unit
             }
 
             21 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, text)
                 SemanticsSetters.setRole(receiver, 5)
                 return Unit
@@ -179,7 +179,7 @@ internal class SemanticsAction(
             }
 
             24 -> {
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setStateText(receiver, text)
                 return Unit
             }
@@ -213,7 +213,7 @@ internal class SemanticsAction(
 
             else -> {
                 // Any kind above 25 or below 0 lands here and gets the description plus role 5.
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 SemanticsSetters.setDescription(receiver, text)
                 SemanticsSetters.setRole(receiver, 5)
                 return Unit

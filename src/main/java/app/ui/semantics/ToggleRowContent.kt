@@ -1,5 +1,10 @@
 package app.ui.semantics
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.SkippableUpdater
 import com.google.android.gms.internal.play_billing.C_2
 import details.ExpandedDetails
 import helpers.ComposeHelpers
@@ -7,15 +12,10 @@ import interaction.ClickAction
 import layout.Arrangements
 import layout.BoxLayout
 import layout.ColumnLayout
-import layout.ColumnReceiver
 import layout.ToggleCallback
 import node.LayoutFactory
 import runtime.ComposerConstants
-import runtime.NodeApplier
-import runtime.QuizSubmissionDialogUtil
 import runtime.RuntimeCalls
-import runtime.UiComposer
-import runtime.UpdaterScope
 import runtime.currentCompositionLocalMap
 import runtime.endReplaceableGroup
 import runtime.skipping
@@ -41,18 +41,18 @@ internal class ToggleRowContent(
     private val layoutFlags: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val scope = p1 as ColumnReceiver
-        val composer = p2 as UiComposer
+        val scope = p1 as ColumnScope
+        val composer = p2 as Composer
         val intValue = (p3 as Number).toInt()
         // Nothing changed and the composer may skip this group.
-        if ((intValue and 0x51) == 16 && (composer as QuizSubmissionDialogUtil).skipping()) {
+        if ((intValue and 0x51) == 16 && (composer as ComposerImpl).skipping()) {
             composer.skipToGroupEnd()
         } else {
             val checkedValue = checked
             // Chosen from [checked] now, but read only inside the checked branch for the details
             // semantics.
             val stateLabel = com.bumptech.glide.c_2.J(composer, if (checkedValue) 2132018361 else 2132018385)
-            val composerImpl = composer as QuizSubmissionDialogUtil
+            val composerImpl = composer as ComposerImpl
             composerImpl.startReplaceableGroup(-483455358)
             val modifier = ModifierRoot.instance
             val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composerImpl)
@@ -62,7 +62,7 @@ internal class ToggleRowContent(
             val nodeFactory = NodeSetters.nodeFactory
             val factory = LayoutFactory.materializerOf(modifier)
             // Checked once; the box and details nodes below reuse this result.
-            val hasValidApplier = composerImpl.applier is NodeApplier
+            val hasValidApplier = composerImpl.applier is Applier<*>
             if (!hasValidApplier) {
                 RuntimeCalls.invalidApplier()
                 // If invalidApplier returns, the throw still stops the node from being started.
@@ -86,7 +86,7 @@ internal class ToggleRowContent(
             if (composerImpl.inserting || !(composerImpl.rememberedValue() == keyHash)) {
                 ComposeHelpers.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            ComposeHelpers.startMaterialized(0, factory, UpdaterScope(composerImpl), composerImpl, 2058660585)
+            ComposeHelpers.startMaterialized(0, factory, SkippableUpdater(composerImpl), composerImpl, 2058660585)
             // The bottom padding is tighter when checked because the details block follows
             // directly below.
             val bottomPadding = if (checkedValue) 8f else 12f
@@ -147,7 +147,7 @@ internal class ToggleRowContent(
             if (composerImpl.inserting || !(composerImpl.rememberedValue() == boxKeyHash)) {
                 ComposeHelpers.applyKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
             }
-            ComposeHelpers.startMaterialized(0, boxFactory, UpdaterScope(composerImpl), composerImpl, 2058660585)
+            ComposeHelpers.startMaterialized(0, boxFactory, SkippableUpdater(composerImpl), composerImpl, 2058660585)
             val onLabel = com.bumptech.glide.c_2.J(composerImpl, 2132018361)
             val offLabel = com.bumptech.glide.c_2.J(composerImpl, 2132018385)
             val flagBits = flags
@@ -192,7 +192,7 @@ internal class ToggleRowContent(
                 if (composerImpl.inserting || !(composerImpl.rememberedValue() == detailsKeyHash)) {
                     ComposeHelpers.applyKeyHash(detailsKeyHash, composerImpl, detailsKeyHash, setKeyHash)
                 }
-                ComposeHelpers.startMaterialized(0, detailsFactory, UpdaterScope(composerImpl), composerImpl, 2058660585)
+                ComposeHelpers.startMaterialized(0, detailsFactory, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 // Takes flags bits 7–18 into bits 1–12 and layoutFlags bits 1–3 into bits 13–15.
                 // Example: flags 0x80 gives 0x2, layoutFlags 2 gives 0x2000, so the result is
                 // 0x2002.

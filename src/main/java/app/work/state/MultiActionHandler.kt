@@ -52,7 +52,6 @@ import databinding.QuizResultsBinding
 import drawables.DrawableTint
 import fragments.BindingFragment
 import fragments.ValueMapper
-import http.ResponseContent
 import intervals.IntervalList
 import jsonencoding.EncoderConfig
 import jsonencoding.JsonEncoderContext
@@ -72,7 +71,6 @@ import lazygrid.GridSpan
 import legacyview.InsetsControllerBase
 import magiclink.MagicLinkErrorCode
 import magiclink.MagicLinkViewState
-import motion.ConstraintSet
 import operators.EmptySource
 import operators.MergeSource
 import photocrop.CropAction
@@ -85,9 +83,6 @@ import app.hilt.fragment.ChoosePlanUiSource
 import plans.ChoosePlanViewModel
 import plugins.PluginProviders
 import purchases.PurchaseFilters
-import reactive.BiCallback
-import reactive.Condition
-import reactive.Mapper
 import reactive.ValueHandler
 import runnables.BindingRunnable
 import scalar.ScalarMapSource
@@ -108,11 +103,16 @@ import viewcompat.InsetsControllerApi30
 import java.io.IOException
 import java.io.StringWriter
 import java.util.Optional
+import okhttp3.ResponseBody
+import androidx.constraintlayout.widget.ConstraintSet
+import io.reactivex.rxjava3.functions.BiConsumer
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Callback shared by many call sites; [type] picks the behaviour and [target] holds the object it works on.
  */
-class MultiActionHandler : ValueHandler, ContentInfoBuilder, Mapper, ResponseConverter, Condition, ViewCommand, KeyMapping, ViewBindingHolder, BiCallback {
+class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?>, ResponseConverter, Predicate<Any?>, ViewCommand, KeyMapping, ViewBindingHolder, BiConsumer<Any?, Any?> {
     @JvmField
     val type: Int
 
@@ -592,7 +592,7 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Mapper, ResponseCon
     }
 
     override fun findOptional(o: Any?): Any? {
-        val body = o as ResponseContent
+        val body = o as ResponseBody
         // A null result from the target becomes Optional.empty() rather than null.
         return Optional.ofNullable((target as ResponseConverter).findOptional(body))
     }

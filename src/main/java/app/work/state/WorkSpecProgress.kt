@@ -1,8 +1,8 @@
 package app.work.state
 
-import workdata.WorkData
+import androidx.work.Data
 
 /**
  * Data holder class for WorkSpec ID and Progress.
  */
-class WorkSpecProgress(val workSpecId: String, val progress: WorkData)
+class WorkSpecProgress(val workSpecId: String, val progress: Data)

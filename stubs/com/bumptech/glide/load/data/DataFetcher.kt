@@ -1,4 +1,4 @@
-// Stands in for Glide's DataFetcher (also under its shrunk name e_2) and the asset and content-URI fetchers
+// Stands in for Glide's DataFetcher and the asset and content-URI fetchers
 // (shrunk names k, a_2, n_2) that the tree's Glide bodies build.
 package com.bumptech.glide.load.data
 
@@ -7,8 +7,6 @@ import android.content.res.AssetManager
 import android.net.Uri
 
 interface DataFetcher<T>
-
-typealias e_2<T> = DataFetcher<T>
 
 /** AssetPathFetcher: [kind] 0 a file descriptor, 1 a stream. */
 class k(val assets: AssetManager, val path: String, val kind: Int) : DataFetcher<Any?>

@@ -9,11 +9,11 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import lazy.ItemContentFactory
 import menu.MenuState
-import prefetch.PrefetchState
 import selection.SelectionHandles
 import selection.SelectionRegistrar
 import datastore.ErrorCode
 import datastore.ExamException
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 
 /** The app's helpers the shrinker moved here, and library composables its compiled Compose code restarts. */
 object C_2 {
@@ -48,7 +48,7 @@ object C_2 {
     /** foundation's lazy-layout prefetcher restart; Compose 1.7 prefetches without it, so it composes nothing. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun L(state: PrefetchState, factory: ItemContentFactory, subcompose: SubcomposeLayoutState, composer: Composer, changed: Int) {}
+    fun L(state: LazyLayoutPrefetchState, factory: ItemContentFactory, subcompose: SubcomposeLayoutState, composer: Composer, changed: Int) {}
 
     /** foundation's selection-handles restart (internal there): composes the content. */
     @JvmStatic
