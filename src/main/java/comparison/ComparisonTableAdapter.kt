@@ -11,6 +11,7 @@ import app.work.state.HeaderRowBinding
 import app.work.state.MultiActionHandler
 import app.work.state.NumberRowBinding
 import com.bumptech.glide.d_2
+import com.cyriro.android.R
 import com.google.android.gms.internal.measurement.y0_2
 import quiz.state.ExamHeaderBinding
 import views.ViewLookup
@@ -29,16 +30,16 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComparisonViewHolder {
         when (viewType) {
             0 -> {
-                val view = y0_2.g(parent, 2131558638, parent, false)
+                val view = y0_2.g(parent, R.layout.comparison_section_header_row, parent, false)
                 // Each required child is checked in layout order; the first missing one is reported.
-                var missingId = 2131361997
-                if (ViewLookup.findChildViewById(view, 2131361997) != null) {
-                    missingId = 2131362358
-                    if (ViewLookup.findChildViewById(view, 2131362358) as TextView? != null) {
-                        missingId = 2131362729
-                        if (ViewLookup.findChildViewById(view, 2131362729) as TextView? != null) {
-                            missingId = 2131363108
-                            val text = ViewLookup.findChildViewById(view, 2131363108) as TextView?
+                var missingId = R.id.columnDivider
+                if (ViewLookup.findChildViewById(view, R.id.columnDivider) != null) {
+                    missingId = R.id.freeColumn
+                    if (ViewLookup.findChildViewById(view, R.id.freeColumn) as TextView? != null) {
+                        missingId = R.id.premiumColumn
+                        if (ViewLookup.findChildViewById(view, R.id.premiumColumn) as TextView? != null) {
+                            missingId = R.id.text
+                            val text = ViewLookup.findChildViewById(view, R.id.text) as TextView?
                             if (text != null) {
                                 // Some children are only checked for presence and not kept in the
                                 // binding. A layout without them still fails here.
@@ -53,20 +54,20 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             1 -> {
-                val view = y0_2.g(parent, 2131558636, parent, false)
-                var missingId = 2131361997
-                if (ViewLookup.findChildViewById(view, 2131361997) != null) {
-                    missingId = 2131362358
-                    if (ViewLookup.findChildViewById(view, 2131362358) as TextView? != null) {
-                        missingId = 2131362359
-                        val freeCheckmark = ViewLookup.findChildViewById(view, 2131362359) as ImageView?
+                val view = y0_2.g(parent, R.layout.comparison_checkmark_row, parent, false)
+                var missingId = R.id.columnDivider
+                if (ViewLookup.findChildViewById(view, R.id.columnDivider) != null) {
+                    missingId = R.id.freeColumn
+                    if (ViewLookup.findChildViewById(view, R.id.freeColumn) as TextView? != null) {
+                        missingId = R.id.freeCheckmark
+                        val freeCheckmark = ViewLookup.findChildViewById(view, R.id.freeCheckmark) as ImageView?
                         if (freeCheckmark != null) {
-                            missingId = 2131362729
-                            if (ViewLookup.findChildViewById(view, 2131362729) as TextView? != null) {
-                                missingId = 2131362732
-                                if (ViewLookup.findChildViewById(view, 2131362732) as ImageView? != null) {
-                                    missingId = 2131363108
-                                    val text = ViewLookup.findChildViewById(view, 2131363108) as TextView?
+                            missingId = R.id.premiumColumn
+                            if (ViewLookup.findChildViewById(view, R.id.premiumColumn) as TextView? != null) {
+                                missingId = R.id.premiumCheckmark
+                                if (ViewLookup.findChildViewById(view, R.id.premiumCheckmark) as ImageView? != null) {
+                                    missingId = R.id.text
+                                    val text = ViewLookup.findChildViewById(view, R.id.text) as TextView?
                                     if (text != null) {
                                         // Only the checkmark and the label are kept. The other
                                         // three children are required but unused after this check.
@@ -81,21 +82,21 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             2 -> {
-                val view = y0_2.g(parent, 2131558637, parent, false)
-                var missingId = 2131361997
-                if (ViewLookup.findChildViewById(view, 2131361997) != null) {
-                    missingId = 2131362358
-                    if (ViewLookup.findChildViewById(view, 2131362358) as TextView? != null) {
-                        missingId = 2131362361
-                        val freeNumber = ViewLookup.findChildViewById(view, 2131362361) as TextView?
+                val view = y0_2.g(parent, R.layout.comparison_number_row, parent, false)
+                var missingId = R.id.columnDivider
+                if (ViewLookup.findChildViewById(view, R.id.columnDivider) != null) {
+                    missingId = R.id.freeColumn
+                    if (ViewLookup.findChildViewById(view, R.id.freeColumn) as TextView? != null) {
+                        missingId = R.id.freeNumber
+                        val freeNumber = ViewLookup.findChildViewById(view, R.id.freeNumber) as TextView?
                         if (freeNumber != null) {
-                            missingId = 2131362729
-                            if (ViewLookup.findChildViewById(view, 2131362729) as TextView? != null) {
-                                missingId = 2131362736
-                                val premiumNumber = ViewLookup.findChildViewById(view, 2131362736) as TextView?
+                            missingId = R.id.premiumColumn
+                            if (ViewLookup.findChildViewById(view, R.id.premiumColumn) as TextView? != null) {
+                                missingId = R.id.premiumNumber
+                                val premiumNumber = ViewLookup.findChildViewById(view, R.id.premiumNumber) as TextView?
                                 if (premiumNumber != null) {
-                                    missingId = 2131363108
-                                    val text = ViewLookup.findChildViewById(view, 2131363108) as TextView?
+                                    missingId = R.id.text
+                                    val text = ViewLookup.findChildViewById(view, R.id.text) as TextView?
                                     if (text != null) {
                                         // Both number cells and the label are kept so bind can set
                                         // them per row.
@@ -110,7 +111,7 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             3 -> {
-                val view = y0_2.g(parent, 2131558640, parent, false)
+                val view = y0_2.g(parent, R.layout.comparison_list_section_header_row, parent, false)
                 // This layout's root is the TextView itself, so there are no children to check,
                 // only the root.
                 if (view == null) {
@@ -120,11 +121,11 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
                 return ListSectionHeaderViewHolder(binding)
             }
             4 -> {
-                val view = y0_2.g(parent, 2131558639, parent, false)
-                var missingId = 2131361997
-                if (ViewLookup.findChildViewById(view, 2131361997) != null) {
-                    missingId = 2131363108
-                    val text = ViewLookup.findChildViewById(view, 2131363108) as TextView?
+                val view = y0_2.g(parent, R.layout.comparison_list_feature_row, parent, false)
+                var missingId = R.id.columnDivider
+                if (ViewLookup.findChildViewById(view, R.id.columnDivider) != null) {
+                    missingId = R.id.text
+                    val text = ViewLookup.findChildViewById(view, R.id.text) as TextView?
                     if (text != null) {
                         val binding = HeaderRowBinding(view as ConstraintLayout, 7, text)
                         return FeatureViewHolder(binding)

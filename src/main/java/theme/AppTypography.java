@@ -6,6 +6,7 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 
 import androidx.compose.material3.Typography;
+import com.cyriro.android.R;
 
 /**
  * Text styles built once at class initialization, all sharing interFont. Size, weight, spacing and
@@ -37,7 +38,7 @@ public abstract class AppTypography {
     static {
         // Only the first resolved font is kept, and every style uses it. The ten calls after it
         // resolve fonts whose results are dropped.
-        FontFamily interFont = Ib.a_2.a(T3.f_2.c(2131296262));
+        FontFamily interFont = Ib.a_2.a(T3.f_2.c(R.font.inter_regular));
         Ib.a_2.a(T3.f_2.c(2131296263));
         Ib.a_2.a(T3.f_2.c(2131296269));
         Ib.a_2.a(T3.f_2.c(2131296265));

@@ -124,6 +124,7 @@ import androidx.compose.animation.core.AnimationVector
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.BiPredicate
 import io.reactivex.rxjava3.functions.Consumer
+import com.cyriro.android.R
 
 /**
  * One instance plays a single role chosen by kind, and state holds a different type per role. Each
@@ -290,8 +291,8 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
                 val motion = b.motionLayout
                 // Two constraint sets are read from the motion layout. The badge size is written
                 // into both so it stays the same at either end of the transition.
-                val accentStart = motion.getConstraintSet(2131362319)
-                val accentEnd = motion.getConstraintSet(2131362101)
+                val accentStart = motion.getConstraintSet(R.id.sceneStart)
+                val accentEnd = motion.getConstraintSet(R.id.sceneEnd)
                 val payload = event.display
                 val color = motion.context.getColor(payload.backgroundColorRes)
                 // A percent of "75" gives "75%". The label shows the bare value while the "%" form
@@ -342,12 +343,12 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
                 when (action) {
                     is OpenDatePicker -> dialog.datePickerDialogUtil.show(action.params)
                     ExamDatePassed -> dialog.simpleDialogUtil.showDialog(
-                        2132018309,
-                        dialog.resources.getString(2132018306),
+                        R.string.exam_date_passed_title,
+                        dialog.resources.getString(R.string.exam_date_passed_message),
                         arrayOf(
-                            SimpleDialogFragment.ButtonConfig(2131362725, 2132018305, 2132083109, 2131099780, null),
-                            SimpleDialogFragment.ButtonConfig(2131362726, 2132018307, 2132083109, 2131099780, null),
-                            SimpleDialogFragment.ButtonConfig(2131362724, 2132018304, 2132083110, 2131099782, null)
+                            SimpleDialogFragment.ButtonConfig(R.id.examDatePassedPassed, R.string.exam_date_passed_passed, 2132083109, R.color.dialog_button_primary, null),
+                            SimpleDialogFragment.ButtonConfig(R.id.examDatePassedRetake, R.string.exam_date_passed_retake, 2132083109, R.color.dialog_button_primary, null),
+                            SimpleDialogFragment.ButtonConfig(R.id.examDatePassedReset, R.string.exam_date_passed_reset, 2132083110, R.color.dialog_button_secondary, null)
                         ),
                         false
                     )

@@ -16,6 +16,7 @@ import app.navigation.Router
 import app.takequiz.TakeQuizPresenter
 import app.takequiz.TakeQuizViewState
 import app.ui.KeyboardUtils
+import com.cyriro.android.R
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.authentication.createaccount.CreateAccountFragment
 import com.cyriro.android.authentication.legacypurchase.LegacyPurchaseFragment
@@ -122,7 +123,7 @@ open class CreateAccountObserver : ab.e_2<Any>, DestinationFactory, ab.g_2<Parse
                     val currentIndex = indicator.currentIndex
                     for (index in 0 until count) {
                         val imageView = ImageView(indicator.context)
-                        imageView.setImageResource(2131231284)
+                        imageView.setImageResource(R.drawable.ic_page_indicator)
                         indicator.updateIndicator(imageView, index, currentIndex)
                         val params: ViewGroup.MarginLayoutParams =
                             LinearLayout.LayoutParams(0, indicator.indicatorHeight, 1.0f)

@@ -28,6 +28,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.animation.core.FiniteAnimationSpec
+import com.cyriro.android.R
 
 /**
  * Each kind casts first, second and p to its own types. A kind paired with the wrong values fails
@@ -73,7 +74,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
                 val delegate = (second as BindingFragment).bindingDelegate
                 Snackbar.make(
                     (delegate.binding!! as ContentBinding).root,
-                    2132018025,
+                    R.string.snackbar_error,
                     -1,
                 ).setAnchorView((delegate.binding!! as ContentBinding).anchorView)
                     .show()
@@ -145,14 +146,14 @@ class ActionDispatcher(val first: Any?, val kind: Int,
             val activity = presenter.activity
             // With no activity there is no dialog, and the error is dropped.
             if (activity != null) {
-                val text = activity.resources.getString(2132018434, message)
+                val text = activity.resources.getString(R.string.quiz_record_retry_message, message)
                 val configs = arrayOf(
-                    SimpleDialogFragment.ButtonConfig(2131362844, 2132018435, 2132083109, 2131099780, null),
-                    SimpleDialogFragment.ButtonConfig(2131362843, 2132017269, 2132083110, 2131099782, null),
+                    SimpleDialogFragment.ButtonConfig(R.id.retryDialogRetry, R.string.retry, 2132083109, R.color.dialog_button_primary, null),
+                    SimpleDialogFragment.ButtonConfig(R.id.retryDialogCancel, R.string.cancel, 2132083110, R.color.dialog_button_secondary, null),
                 )
                 val fragment = SimpleDialogFragment()
                 val bundle = Bundle()
-                bundle.putInt("titleId", 2132017212)
+                bundle.putInt("titleId", R.string.error_title)
                 bundle.putString("message", text)
                 bundle.putParcelableArray("buttonConfigs", configs)
                 // Not cancelable, so the dialog closes only through one of its buttons.
@@ -169,7 +170,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
             // then switched on or off by whether their state is present.
             val state = p as HeaderState
             val list = first as List<ConstraintSet>
-            list.forEach { it.r(2131363097, state.pageIndicatorVisibility) }
+            list.forEach { it.r(R.id.takeQuizPageIndicator, state.pageIndicatorVisibility) }
             val holder = second as QuizHeaderBinding
             val timer = state.timerState
             if (timer != null) {
@@ -182,22 +183,22 @@ class ActionDispatcher(val first: Any?, val kind: Int,
                     .valueOf(color)
                 holder.timerIcon.setImageResource(timer.iconRes)
                 list.forEach {
-                    it.r(2131363134, 0)
-                    it.r(2131363102, 0)
+                    it.r(R.id.timerText, 0)
+                    it.r(R.id.timerIcon, 0)
                 }
             } else {
                 list.forEach {
-                    it.r(2131363134, 8)
-                    it.r(2131363102, 8)
+                    it.r(R.id.timerText, 8)
+                    it.r(R.id.timerIcon, 8)
                 }
             }
             val levels = state.reviewModeToolbarState
             if (levels != null) {
                 holder.reviewModeToolbar.setTitle(levels.title)
                 com.bumptech.glide.d_2.S(holder.reviewModeQuestionNumber, levels.questionNumber)
-                list.forEach { it.r(2131362848, 0) }
+                list.forEach { it.r(R.id.reviewModeQuestionNumber, 0) }
             } else {
-                list.forEach { it.r(2131362848, 8) }
+                list.forEach { it.r(R.id.reviewModeQuestionNumber, 8) }
             }
             Unit
         }

@@ -1,5 +1,6 @@
 package app.datastore
 
+import com.cyriro.android.R
 import com.cyriro.android.base.SimpleDialogFragment
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -19,9 +20,9 @@ class ReferralDialogOperator(
     override fun c(disposable: Disposable) {
         // The dialog is shown only when reviewed subjects are not being cleared.
         if (!clearReviewedSubjects) {
-            val message = host.context.getString(2132017242)
+            val message = host.context.getString(R.string.generic_error_message)
             host.dialogHost.showDialog(
-                    2132017243,
+                    R.string.generic_error_title,
                     message,
                     arrayOf<SimpleDialogFragment.ButtonConfig>(),
                     false)

@@ -56,6 +56,7 @@ import java.util.Collections
 import java.util.WeakHashMap
 import kotlin.coroutines.Continuation
 import com.bumptech.glide.load.data.DataFetcher
+import com.cyriro.android.R
 
 /**
  * Shared callback object whose behaviour is chosen by [kind]; [target] holds the object
@@ -219,7 +220,7 @@ class Dispatcher : ab.g_2<Any?, Any?>, C1.y_2, ab.e_2<Any?>, f.a_2, ab.h_2<Any?>
                     callback?.invoke(selectedSubjects)
                     current.dismiss()
                 } else if (event == FilterActions.failed) {
-                    Toasts.show(fragment.context, 2132017411)
+                    Toasts.show(fragment.context, R.string.filter_load_failed)
                     (fragment.listener as FilterBottomSheetFragment).dismiss()
                 } else {
                     event == FilterActions.dismissed
@@ -232,8 +233,8 @@ class Dispatcher : ab.g_2<Any?, Any?>, C1.y_2, ab.e_2<Any?>, f.a_2, ab.h_2<Any?>
                 val binding = navCardView.binding!!
                 val viewBinding = binding as DashboardHeaderBinding
                 val layout = viewBinding.motionLayout
-                val emailConstraints = layout.getConstraintSet(2131362101)
-                val nameConstraints = layout.getConstraintSet(2131362319)
+                val emailConstraints = layout.getConstraintSet(R.id.sceneEnd)
+                val nameConstraints = layout.getConstraintSet(R.id.sceneStart)
                 viewBinding.labelText.text = homeViewState.label
                 val headerTitle = viewBinding.headerTitle
                 headerTitle.setMaxLines(homeViewState.titleMaxLines)

@@ -212,7 +212,7 @@ class MultiDispatcher(
                     // Android 13 and later show their own confirmation when the clipboard changes,
                     // so the in-app message appears only below that level.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                        Messages.showMessage(pdfUrl.anchorView, 2132018417)
+                        Messages.showMessage(pdfUrl.anchorView, R.string.referral_link_copied)
                     }
                 } else {
                     // States other than a referral or ReferralFetchError do nothing here.
@@ -236,7 +236,7 @@ class MultiDispatcher(
 
                     val builder = i_2().apply {
                         b = 0
-                        c = 2132018635
+                        c = R.string.reminder_time_title
                         b(time.hour)
                         c(time.minute)
                     }
@@ -249,7 +249,7 @@ class MultiDispatcher(
                     val session = event.option
                     navigator.optionHandler.select(session)
                 } else if (event == NavigationAction.FINISH) {
-                    Messages.announce(navigator.rootView, 2132018634)
+                    Messages.announce(navigator.rootView, R.string.reminder_saved)
                     (navigator.activity as LaunchActivity).navController.popBackStack()
                 } else if (event == NavigationAction.IDLE) {
                 }
@@ -381,7 +381,7 @@ class MultiDispatcher(
 
                     // The header image is requested only when the header is to be shown.
                     if (currentState) {
-                        val options = root.context.resources.getString(2132018703)
+                        val options = root.context.resources.getString(R.string.exam_select_header_image)
                         val headerImage = header.image as ImageView
                         val requestManager = com.bumptech.glide.b_2.d(headerImage)
                         val request = com.bumptech.glide.j(

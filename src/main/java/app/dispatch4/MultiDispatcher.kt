@@ -103,6 +103,7 @@ import ui.dialog.ResetLoading
 import androidx.compose.animation.core.FloatAnimationSpec
 import io.reactivex.rxjava3.core.Single
 import androidx.core.view.WindowInsetsCompat
+import com.cyriro.android.R
 
 /**
  * Each instance serves one role, chosen by kind, and every member casts target to the type that
@@ -313,11 +314,11 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                         dialog.dismiss()
                     }
                     action == ShowErrorAction.INSTANCE -> {
-                        val message = presenter.host.getString(2132018166)
+                        val message = presenter.host.getString(R.string.mock_exam_setup_error_message)
                         val configs = arrayOf(
-                            SimpleDialogFragment.ButtonConfig(2131362585, 2132018165, 2132083110, 2131099782, null)
+                            SimpleDialogFragment.ButtonConfig(R.id.mockExamSetupErrorOk, R.string.mock_exam_setup_error_button, 2132083110, R.color.dialog_button_secondary, null)
                         )
-                        presenter.dialogPresenter.showDialog(2132018167, message, configs, true)
+                        presenter.dialogPresenter.showDialog(R.string.mock_exam_setup_error_title, message, configs, true)
                     }
                     action == NoOpAction.INSTANCE -> {
                         // Do nothing
@@ -335,10 +336,10 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                     action is GoToLogin -> {
                         val activity = presenter.navigator as LaunchActivity
                         val bundle = bundleOf("email" to action.email)
-                        activity.navController.navigate(2131361869, bundle, null)
+                        activity.navController.navigate(R.id.action_createAccountFragment_to_loginFragment, bundle, null)
                     }
                     action is CreateAccountAction -> {
-                        (presenter.navigator as LaunchActivity).navController.navigate(2131361871, null, null)
+                        (presenter.navigator as LaunchActivity).navController.navigate(R.id.action_createAccountFragment_self, null, null)
                     }
                     action is GoToSelectExamVersion -> {
                         val activity = presenter.navigator as LaunchActivity
@@ -346,19 +347,19 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                             "examName" to action.examName,
                             "examGuid" to action.examGuid
                         )
-                        activity.navController.navigate(2131361872, bundle, null)
+                        activity.navController.navigate(R.id.action_createAccountFragment_to_selectExamVersionFragment, bundle, null)
                     }
                     action is ChoosePlanAction -> {
                         val activity = presenter.navigator as LaunchActivity
                         val bundle = bundleOf("Params" to action.params)
-                        activity.navController.navigate(2131361870, bundle, null)
+                        activity.navController.navigate(R.id.action_createAccountFragment_to_choosePlanFragment, bundle, null)
                     }
                     // The launch callback runs first, then navigation, and the flow is finished
                     // last.
                     action == HomeAction.INSTANCE -> {
                         presenter.onboardingStore.submitIfPending()
                         val activity = presenter.navigator as LaunchActivity
-                        activity.navController.navigate(2131361868, null, null)
+                        activity.navController.navigate(R.id.action_createAccountFragment_to_homeFragment, null, null)
                         activity.flowHandler().finishFlow()
                     }
                     action is UnknownLaunchAction -> {
@@ -371,12 +372,12 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
             }
             22 -> {
                 val binding = (target as TakeQuizFragment).binding!! as TakeQuizBinding
-                binding.layout.transitionToState(2131362578)
+                binding.layout.transitionToState(R.id.quizResumed)
             }
             23 -> {
                 val state = value as QuizState
                 val fragment = (target as TakeQuizPresenter).view
-                val stringRes = if (state.enabled) 2132018366 else 2132018367
+                val stringRes = if (state.enabled) R.string.answer_correct_announcement else R.string.answer_incorrect_announcement
                 val binding = fragment.binding!! as TakeQuizBinding
                 val message = fragment.resources.getString(stringRes)
                 binding.rootView.announceForAccessibility(message)
@@ -399,7 +400,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                     }
                     action == LoginNoOpAction.FORGOT_PASSWORD -> {
                         LoginPresenter.beforeNavigate(presenter)
-                        (presenter.navigator as LaunchActivity).navController.navigate(2131361894, null, null)
+                        (presenter.navigator as LaunchActivity).navController.navigate(R.id.action_loginFragment_to_forgotPasswordFragment, null, null)
                     }
                     action is LoginExamAction -> {
                         LoginPresenter.beforeNavigate(presenter)
@@ -408,25 +409,25 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                             "examName" to action.examName,
                             "examGuid" to action.examGuid
                         )
-                        activity.navController.navigate(2131361895, bundle, null)
+                        activity.navController.navigate(R.id.action_loginFragment_to_selectExamVersionFragment, bundle, null)
                     }
                     action is LoginChoosePlanAction -> {
                         LoginPresenter.beforeNavigate(presenter)
                         val activity = presenter.navigator as LaunchActivity
                         val bundle = bundleOf("Params" to action.params)
-                        activity.navController.navigate(2131361893, bundle, null)
+                        activity.navController.navigate(R.id.action_loginFragment_to_choosePlanFragment, bundle, null)
                     }
                     action is LoginPurchaseAction -> {
                         LoginPresenter.beforeNavigate(presenter)
                         val activity = presenter.navigator as LaunchActivity
                         val bundle = bundleOf("params" to action.params)
-                        activity.navController.navigate(2131361891, bundle, null)
+                        activity.navController.navigate(R.id.action_loginFragment_to_purchaseFragment, bundle, null)
                     }
                     action == LoginNoOpAction.HOME -> {
                         LoginPresenter.beforeNavigate(presenter)
                         presenter.onboardingStore.submitIfPending()
                         val activity = presenter.navigator as LaunchActivity
-                        activity.navController.navigate(2131361890, null, null)
+                        activity.navController.navigate(R.id.action_loginFragment_to_homeFragment, null, null)
                         activity.flowHandler().finishFlow()
                     }
                     // The announcement is made before navigating, while this fragment's view is
@@ -434,7 +435,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                     action is LoginSubmitAction -> {
                         val fragment = presenter.fragment
                         val binding = fragment.binding!! as LoginBinding
-                        val message = fragment.resources.getString(2132018135)
+                        val message = fragment.resources.getString(R.string.login_link_sent_announcement)
                         binding.rootView.announceForAccessibility(message)
                         val activity = presenter.navigator as LaunchActivity
                         val bundle = bundleOf("email" to action.email)
@@ -444,7 +445,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                         if (openedFromId != null) {
                             bundle.putInt("openedFromId", openedFromId.toInt())
                         }
-                        activity.navController.navigate(2131361892, bundle, null)
+                        activity.navController.navigate(R.id.action_loginFragment_to_magicLinkFragment, bundle, null)
                     }
                     action == LoginNoOpAction.NONE -> {
                         // Do nothing

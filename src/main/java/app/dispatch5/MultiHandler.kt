@@ -83,6 +83,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import androidx.compose.animation.core.FloatAnimationSpec
 import androidx.compose.animation.core.FloatSpringSpec
 import androidx.core.view.WindowInsetsCompat
+import com.cyriro.android.R
 
 /**
  * The type of target depends on kind, and each method casts target to the type its kind expects,
@@ -298,7 +299,7 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
             17 -> {
                 (A as Number).toInt()
                 val binding = (this.target as TakeQuizFragment).binding!! as FragmentHost
-                binding.layout.transitionToState(2131362778)
+                binding.layout.transitionToState(R.id.questionGridClosed)
             }
             19 -> {
                 val action = A as LaunchAction
@@ -306,35 +307,35 @@ class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCa
                 val handler = this.target as LaunchHandler
                 if (equals) {
                     val activity = handler.host as LaunchActivity
-                    activity.navController.navigate(2131361887, null, null)
+                    activity.navController.navigate(R.id.action_launchFragment_to_onboardingFragment, null, null)
                 }
                 else if (action is ExamSelected) {
                     val activity = handler.host as LaunchActivity
                     val examName = action.examName
                     val examGuid = action.examGuid
                     val bundle = com.bumptech.glide.d_2.g(KeyValue("examName", examName), KeyValue("examGuid", examGuid))
-                    activity.navController.navigate(2131361888, bundle, null)
+                    activity.navController.navigate(R.id.action_launchFragment_to_selectExamVersionFragment, bundle, null)
                 }
                 else if (action is PlanSelected) {
                     val activity = handler.host as LaunchActivity
                     val examData = action.examData
                     val params = ChoosePlanParams(examData, null, true, false)
                     val bundle = com.bumptech.glide.d_2.g(KeyValue("Params", params))
-                    activity.navController.navigate(2131361886, bundle, null)
+                    activity.navController.navigate(R.id.action_launchFragment_to_choosePlanFragment, bundle, null)
                 }
                 else if (action == LaunchActions.restart) {
                     // The session is cleared before navigating, so the destination starts without
                     // the old session.
                     handler.session.logout()
                     val activity = handler.host as LaunchActivity
-                    activity.navController.navigate(2131361885, null, null)
+                    activity.navController.navigate(R.id.action_launchFragment_self, null, null)
                     activity.startupTracker().reset()
                 }
                 else if (action == LaunchActions.showAlert) {
-                    val string = handler.context.getString(2132017211)
-                    val configs = arrayOf(SimpleDialogFragment.ButtonConfig(2131362961,
-                            2132018285, 2132083109, 2131099780, null))
-                    handler.dialogs.showDialog(2132017212, string, configs, true)
+                    val string = handler.context.getString(R.string.error_message)
+                    val configs = arrayOf(SimpleDialogFragment.ButtonConfig(R.id.dialogOk,
+                            R.string.ok, 2132083109, R.color.dialog_button_primary, null))
+                    handler.dialogs.showDialog(R.string.error_title, string, configs, true)
                 }
                 else {
                     // Any remaining action, including idle, causes no navigation.

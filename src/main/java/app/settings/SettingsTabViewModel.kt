@@ -13,6 +13,7 @@ import app.theme.DeviceThemeUtil
 import com.cyriro.android.util.AccessibleText
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
+import com.cyriro.android.R
 
 class SettingsTabViewModel(
     private val resourceSource: ResourceSource,
@@ -95,12 +96,12 @@ class SettingsTabViewModel(
             if (state.examUpdateAvailable) {
                 AccessibleText(
                     default = resources.getString(
-                        2132018498,
+                        R.string.settings_bookmarks_update,
                         bookmarks,
                         total
                     ),
                     accessibility = resources.getString(
-                        2132018499,
+                        R.string.settings_bookmarks_update_spoken,
                         bookmarks,
                         total
                     )
@@ -108,12 +109,12 @@ class SettingsTabViewModel(
             } else {
                 AccessibleText(
                     default = resources.getString(
-                        2132018496,
+                        R.string.settings_bookmarks,
                         bookmarks,
                         total
                     ),
                     accessibility = resources.getString(
-                        2132018497,
+                        R.string.settings_bookmarks_spoken,
                         bookmarks,
                         total
                     )
@@ -128,7 +129,7 @@ class SettingsTabViewModel(
         // Always formatted, with an empty date when there is no end date; lastUpdatedVisibility
         // then hides it.
         val lastUpdatedText = resources.getString(
-            2132018492,
+            R.string.settings_exam_date,
             lastUpdatedFormatted
         )
 
@@ -164,17 +165,17 @@ class SettingsTabViewModel(
                         // This when is the lambda's value, so it must cover every KeyType; a new
                         // key type needs a branch here and below.
                         when (subscription.keyType) {
-                            KeyType.SIXMONTHS -> "$it/" + resources.getString(2132018525)
+                            KeyType.SIXMONTHS -> "$it/" + resources.getString(R.string.study_plan_six_months)
 
-                            KeyType.YEAR -> "$it/" + resources.getString(2132018526)
+                            KeyType.YEAR -> "$it/" + resources.getString(R.string.study_plan_year)
 
-                            KeyType.TWOYEAR -> "$it/" + resources.getString(2132018527)
+                            KeyType.TWOYEAR -> "$it/" + resources.getString(R.string.study_plan_two_years)
                         }
                     } ?: run {
                         when (subscription.keyType) {
-                            KeyType.SIXMONTHS -> resources.getString(2132018551)
-                            KeyType.YEAR -> resources.getString(2132018552)
-                            KeyType.TWOYEAR -> resources.getString(2132018553)
+                            KeyType.SIXMONTHS -> resources.getString(R.string.study_plan_six_month_plan)
+                            KeyType.YEAR -> resources.getString(R.string.study_plan_one_year_plan)
+                            KeyType.TWOYEAR -> resources.getString(R.string.study_plan_two_year_plan)
                         }
                     }
 
@@ -182,15 +183,15 @@ class SettingsTabViewModel(
                     // both formatted with the end date.
                     val (descriptionText, textColor) = if (subscription.autoRenew) {
                         resources.getString(
-                            2132018528,
+                            R.string.study_plan_renews,
                             calculatedDateFormatter.format(subscription.endDate.value)
-                        ) to 2131099979
+                        ) to R.color.study_plan_renews
                     }
                     else {
                         resources.getString(
-                            2132018518,
+                            R.string.study_plan_expires,
                             calculatedDateFormatter.format(subscription.endDate.value)
-                        ) to 2131099677
+                        ) to R.color.study_plan_expires
                     }
 
                     // Only ACTIVE hides the button; RENEWAL_OPEN and every other status show one.
@@ -200,7 +201,7 @@ class SettingsTabViewModel(
 
                             StudyPlanRenewal(
                                 descriptionColor = textColor,
-                                buttonText = 2132018530,
+                                buttonText = R.string.study_plan_renew,
                                 buttonIcon = 2131362926,
                                 titleText = renewalText,
                                 descriptionText = descriptionText,
@@ -212,7 +213,7 @@ class SettingsTabViewModel(
 
                             StudyPlanRenewal(
                                 descriptionColor = textColor,
-                                buttonText = 2132018529,
+                                buttonText = R.string.study_plan_manage,
                                 buttonIcon = 2131362928,
                                 titleText = renewalText,
                                 descriptionText = descriptionText,
@@ -222,7 +223,7 @@ class SettingsTabViewModel(
                         else -> {
                             StudyPlanRenewal(
                                 descriptionColor = textColor,
-                                buttonText = 2132018532,
+                                buttonText = R.string.study_plan_get_plan,
                                 buttonIcon = 2131362928,
                                 titleText = renewalText,
                                 descriptionText = descriptionText,
@@ -234,7 +235,7 @@ class SettingsTabViewModel(
                 }
                 else if (subscription?.isProvider(examGuidValue) == true) {
                     val descriptionText = resources.getString(
-                        2132018518,
+                        R.string.study_plan_expires,
                         calculatedDateFormatter.format(subscription.endDate.value)
                     )
                     // YEARS.between counts whole years, truncated. An end date 4 years 11 months
@@ -253,7 +254,7 @@ class SettingsTabViewModel(
                     StudyPlanPrompt(
                         descriptionText,
                         resources.getString(
-                            2132018513,
+                            R.string.study_plan_exam_questions,
                             questionCount,
                             examName
                         ),
@@ -267,17 +268,17 @@ class SettingsTabViewModel(
 
                     val questionCount = userExamMeta?.activeQuestions ?: 0
                     val titleText = resources.getString(
-                        2132018535,
+                        R.string.study_plan_sub_exam_title,
                         examName
                     )
                     val descriptionText = resources.getString(
-                        2132018513,
+                        R.string.study_plan_exam_questions,
                         questionCount,
                         examName
                     )
 
                     StudyPlanMessage(
-                        titleTextResId = 2132018538,
+                        titleTextResId = R.string.study_plan_sub_exam,
                         titleText = titleText,
                         descriptionText = descriptionText
                     )
@@ -291,13 +292,13 @@ class SettingsTabViewModel(
 
                     val questionCount = userExamMeta?.activeQuestions ?: 0
                     StudyPlanMessage(
-                        titleTextResId = 2132018537,
+                        titleTextResId = R.string.study_plan_included,
                         titleText = resources.getString(
-                            2132018534,
+                            R.string.study_plan_included_title,
                             examName
                         ),
                         descriptionText = resources.getString(
-                            2132018513,
+                            R.string.study_plan_exam_questions,
                             questionCount,
                             examName
                         )
@@ -321,20 +322,20 @@ class SettingsTabViewModel(
                     // empty content text.
                     if (recentSub != null) {
                         subscriptionText = resources.getString(
-                            2132018519,
+                            R.string.study_plan_ends,
                             calculatedDateFormatter.format(recentSub.endDate.value)
                         )
                         buttonText = when (recentSub.statusInfo.status) {
-                            SubscriptionStatus.RENEWAL_OPEN -> 2132018530
-                            SubscriptionStatus.ACTIVE -> 2132018529
-                            SubscriptionStatus.STICKY_GRACE_PERIOD -> 2132018531
-                            else -> 2132018532
+                            SubscriptionStatus.RENEWAL_OPEN -> R.string.study_plan_renew
+                            SubscriptionStatus.ACTIVE -> R.string.study_plan_manage
+                            SubscriptionStatus.STICKY_GRACE_PERIOD -> R.string.study_plan_update_payment
+                            else -> R.string.study_plan_get_plan
                         }
                         isSubscribed = true
                     }
                     else {
                         subscriptionText = ""
-                        buttonText = 2132018530
+                        buttonText = R.string.study_plan_renew
                         isSubscribed = false
                     }
 
@@ -343,7 +344,7 @@ class SettingsTabViewModel(
                     }
 
                     val planInformationText = resources.getString(
-                        2132018512,
+                        R.string.study_plan_questions,
                         userExamMeta?.totalQuestions ?: 0,
                         userExamMeta?.activeQuestions ?: 0
                     )
@@ -387,11 +388,11 @@ class SettingsTabViewModel(
                     val availablePlanDescription: CharSequence = if (recentPlanSets.size > 1) {
                         errorMapper.join(recentPlanSets, separator)
                     } else if (providerExams.isNotEmpty()) {
-                        errorMapper.join(providerExams, " " + resources.getString(2132018523))
+                        errorMapper.join(providerExams, " " + resources.getString(R.string.study_plan_provider_suffix))
                     } else if (subExams.isNotEmpty()) {
-                        errorMapper.join(subExams, " " + resources.getString(2132018521))
+                        errorMapper.join(subExams, " " + resources.getString(R.string.study_plan_sub_exam_suffix))
                     } else if (indirectExams.isNotEmpty()) {
-                        errorMapper.join(indirectExams, " " + resources.getString(2132018520))
+                        errorMapper.join(indirectExams, " " + resources.getString(R.string.study_plan_included_suffix))
                     } else {
                         ""
                     }
@@ -412,27 +413,27 @@ class SettingsTabViewModel(
         // Otherwise ResultListener takes its slot, so the list always keeps seven entries in the
         // same order.
         val createAccountMetadata = if (state.studyType == null && !state.examUpdateAvailable) {
-            SettingsItemRow(2131231055, 2132018506, 2131362938, true)
+            SettingsItemRow(R.drawable.ic_settings_create_account, R.string.settings_create_account, R.id.menu_saveForLater, true)
         }
         else {
             ResultListener
         }
 
         val settingsItems = listOf(
-            SettingsItemRow(2131231050, 2132018502, 2131362934, true),
-            SettingsItemRow(2131231054, 2132018509, 2131362940, false),
-            SettingsItemRow(2131231052, 2132018504, 2131362936, false),
-            SettingsItemRow(2131231051, 2132018503, 2131362935, false),
-            SettingsItemRow(2131231049, 2132018501, 2131362933, false),
+            SettingsItemRow(R.drawable.ic_settings_feedback, R.string.settings_feedback, R.id.menu_feedback, true),
+            SettingsItemRow(R.drawable.ic_settings_terms, R.string.settings_terms_of_use, R.id.menu_termsOfUse, false),
+            SettingsItemRow(R.drawable.ic_settings_manage_subscription, R.string.settings_manage_subscription, R.id.menu_manageSubscription, false),
+            SettingsItemRow(R.drawable.ic_settings_help, R.string.settings_help, R.id.menu_help, false),
+            SettingsItemRow(R.drawable.ic_settings_email, R.string.settings_email_preferences, R.id.menu_emailPreferences, false),
             createAccountMetadata,
-            SettingsItemRow(2131231053, 2132018505, 2131362937, false)
+            SettingsItemRow(R.drawable.ic_settings_privacy_policy, R.string.settings_privacy_policy, R.id.menu_privacyPolicy, false)
         )
 
         val appResources = resourceSource.resources
-        val versionName = appResources.getString(2132017217)
+        val versionName = appResources.getString(R.string.settings_version)
         // The format arguments are the version label followed by a fixed number.
         val copyrightText = appResources.getString(
-            2132018543,
+            R.string.settings_footer,
             "$versionName 3.17.0",
             342
         )

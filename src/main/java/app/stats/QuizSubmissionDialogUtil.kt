@@ -1,6 +1,7 @@
 package app.stats
 
 import app.util.LinkSpan
+import com.cyriro.android.R
 import com.cyriro.android.base.SimpleDialogFragment
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -19,15 +20,15 @@ class QuizSubmissionDialogUtil(
         NoEvent -> Unit
         // The info dialog is shown with no buttons.
         ShowInfoDialog -> presenter.simpleDialogUtil.showDialog(
-          2132018753,
-          presenter.resources.getString(2132018752),
+          R.string.stats_updating_title,
+          presenter.resources.getString(R.string.stats_updating_message),
           arrayOf<SimpleDialogFragment.ButtonConfig>(),
           false
         )
         ShowConfirmDialog -> presenter.simpleDialogUtil.showDialog(
-          2132017212,
-          presenter.resources.getString(2132017211),
-          arrayOf(SimpleDialogFragment.ButtonConfig(2131362961, 2132018285, 2132083109, 2131099780, null)),
+          R.string.error_title,
+          presenter.resources.getString(R.string.error_message),
+          arrayOf(SimpleDialogFragment.ButtonConfig(R.id.dialogOk, R.string.ok, 2132083109, R.color.dialog_button_primary, null)),
           true
         )
         DismissDialog -> presenter.simpleDialogUtil.dismiss()

@@ -2,6 +2,7 @@ package app.stats
 
 import androidx.core.os.bundleOf
 import app.exam.ExamMode
+import com.cyriro.android.R
 import com.cyriro.android.api.common.ParsePointer
 import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.base.SimpleDialogFragment
@@ -21,9 +22,9 @@ class StatsTabConsumer(
   override fun accept(o: Any) {
     when (variant) {
       0 -> {
-        val message = presenter.resources.getString(2132018308)
+        val message = presenter.resources.getString(R.string.exam_date_passed_result)
         val buttonConfigs = arrayOf(
-          SimpleDialogFragment.ButtonConfig(2131362197, 2132017409, 2132083109, 2131099780, null)
+          SimpleDialogFragment.ButtonConfig(R.id.statsResultOk, R.string.exam_date_passed_result_button, 2132083109, R.color.dialog_button_primary, null)
         )
         presenter.simpleDialogUtil.showDialog(null, message, buttonConfigs, true)
       }
@@ -40,11 +41,11 @@ class StatsTabConsumer(
           )
           // The destination reads the retake parameters under the "Params" key.
           val bundle = bundleOf("Params" to quizParams)
-          activity.navController.navigate(2131361882, bundle, null)
+          activity.navController.navigate(R.id.action_statsTab_to_takeQuizFragment, bundle, null)
         } else {
           // Other modes pass the quiz itself, under "Quiz", to a different destination.
           val bundle = bundleOf("Quiz" to quiz)
-          activity.navController.navigate(2131361879, bundle, null)
+          activity.navController.navigate(R.id.action_statsTab_to_quizResultsFragment, bundle, null)
         }
       }
     }

@@ -12,6 +12,7 @@ import app.util.BrowserUtil
 import app.util.DatePeriod
 import app.util.DatePickerDialogUtil
 import app.util.SimpleDialogUtil
+import com.cyriro.android.R
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -72,9 +73,9 @@ class StatsTabPresenter(
     // switchMap drops the work of an earlier dialog click once a newer one arrives.
     add(
       Observable.merge(
-        simpleDialogUtil.buttonClicks(2131362725).map(StatsTabActionMappers.dialogButtonOneClicked),
-        simpleDialogUtil.buttonClicks(2131362726).map(StatsTabActionMappers.dialogButtonTwoClicked),
-        simpleDialogUtil.buttonClicks(2131362724).map(StatsTabActionMappers.dialogButtonThreeClicked)
+        simpleDialogUtil.buttonClicks(R.id.examDatePassedPassed).map(StatsTabActionMappers.dialogButtonOneClicked),
+        simpleDialogUtil.buttonClicks(R.id.examDatePassedRetake).map(StatsTabActionMappers.dialogButtonTwoClicked),
+        simpleDialogUtil.buttonClicks(R.id.examDatePassedReset).map(StatsTabActionMappers.dialogButtonThreeClicked)
       )
         .switchMap(StatsTabViewModelFunction(viewModel, 1))
         .observeOn(AndroidSchedulers.mainThread())

@@ -5,6 +5,7 @@ import app.util.DatePickerParams
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import app.progress.ProgressViewModel
+import com.cyriro.android.R
 
 class StatsTabStateMapper(
   val viewModel: ProgressViewModel,
@@ -48,6 +49,6 @@ class StatsTabStateMapper(
       null
     }
 
-    return OpenDatePicker(DatePickerParams(examDate, 2132017423))
+    return OpenDatePicker(DatePickerParams(examDate, R.string.exam_date_picker_title))
   }
 }

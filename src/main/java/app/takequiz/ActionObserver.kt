@@ -28,19 +28,19 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                     CloseAction -> (host.navigator as LaunchActivity).navController.popBackStack()
 
                     is OpenQuizAction2 -> (navigator as LaunchActivity).navController.navigate(
-                        2131361917,
+                        R.id.action_takeQuizFragment_to_mockExamResultsFragment,
                         bundleOf("Quiz" to action.quiz, "OpenedFromQuiz" to true),
                         null
                     )
 
                     is OpenQuizAction -> (navigator as LaunchActivity).navController.navigate(
-                        2131361916,
+                        R.id.action_takeQuizFragment_to_levelUpResultsFragment,
                         bundleOf("Quiz" to action.quiz, "OpenedFromQuiz" to true),
                         null
                     )
 
                     is OpenQuizAction3 -> (navigator as LaunchActivity).navController.navigate(
-                        2131361918,
+                        R.id.action_takeQuizFragment_to_quizResultsFragment,
                         bundleOf("Quiz" to action.quiz, "OpenedFromQuiz" to true),
                         null
                     )
@@ -127,21 +127,21 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                             message,
                             arrayOf(
                                 ButtonConfig(
-                                    2131362786,
+                                    R.id.dialog_no,
                                     ok,
                                     R.style.DialogButton_Primary,
                                     R.color.dialog_button_primary,
                                     null
                                 ),
                                 ButtonConfig(
-                                    2131362787,
+                                    R.id.dialog_yes,
                                     null,
                                     R.style.DialogButton_Secondary,
                                     R.color.dialog_button_secondary,
                                     middleText
                                 ),
                                 ButtonConfig(
-                                    2131362785,
+                                    R.id.submit_test,
                                     cancel,
                                     R.style.DialogButton_Secondary,
                                     R.color.dialog_button_secondary,
@@ -168,9 +168,9 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                             R.string.quiz_screen_exit_quiz_dialog_title,
                             title,
                             arrayOf(
-                                ButtonConfig(2131362786, R.string.resume_quiz_dialog_went_to_yes_button, R.style.DialogButton_Primary, R.color.dialog_button_primary, null),
-                                ButtonConfig(2131362787, null, R.style.DialogButton_Secondary, R.color.dialog_button_secondary, message),
-                                ButtonConfig(2131362785, R.string.quiz_screen_dialog_go_to_button, R.style.DialogButton_Secondary, R.color.dialog_button_secondary, null)
+                                ButtonConfig(R.id.dialog_no, R.string.resume_quiz_dialog_went_to_yes_button, R.style.DialogButton_Primary, R.color.dialog_button_primary, null),
+                                ButtonConfig(R.id.dialog_yes, null, R.style.DialogButton_Secondary, R.color.dialog_button_secondary, message),
+                                ButtonConfig(R.id.submit_test, R.string.quiz_screen_dialog_go_to_button, R.style.DialogButton_Secondary, R.color.dialog_button_secondary, null)
                             ),
                             false
                         )
@@ -219,14 +219,14 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                             message,
                             arrayOf(
                                 ButtonConfig(
-                                    2131362422,
+                                    R.id.action_finish_level_up,
                                     ok,
                                     R.style.DialogButton_Primary,
                                     R.color.dialog_button_primary,
                                     null
                                 ),
                                 ButtonConfig(
-                                    2131362421,
+                                    R.id.viewResultsDialogSecond,
                                     retry,
                                     R.style.DialogButton_Secondary,
                                     R.color.dialog_button_secondary,
@@ -245,7 +245,7 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                         host.resources.getString(R.string.exit_questions_dialog_summary),
                         arrayOf(
                             ButtonConfig(
-                                2131362586,
+                                R.id.action_finish_mock_exam,
                                 R.string.exit_questions_dialog_keep_button,
                                 R.style.DialogButton_Primary,
                                 R.color.dialog_button_primary,
@@ -261,14 +261,14 @@ class ActionObserver(private val host: TakeQuizPresenter, private val kind: Int)
                         host.resources.getString(R.string.exit_dialog_summary),
                         arrayOf(
                             ButtonConfig(
-                                2131362588,
+                                R.id.action_submit_quiz,
                                 R.string.exit_dialog_keep_button,
                                 R.style.DialogButton_Primary,
                                 R.color.dialog_button_primary,
                                 null
                             ),
                             ButtonConfig(
-                                2131362587,
+                                R.id.exitExamRemove,
                                 R.string.exit_dialog_remove_button,
                                 R.style.DialogButton_Secondary,
                                 R.color.dialog_button_secondary,

@@ -4,6 +4,7 @@ import app.answer.selectedChoices
 import app.exam.ExamMode
 import app.questiongrid.QuestionGridEvent
 import app.util.orNull
+import com.cyriro.android.R
 import com.cyriro.android.api.common.Question
 import com.cyriro.android.api.common.UserExamMetadata
 import java.util.Optional
@@ -101,7 +102,7 @@ internal val footerEventMapper = ab.g_2<QuizFooterEvent, QuizFooterEventReceived
  * Only these six view ids pass, and every other id is dropped.
  */
 internal val handledViewIdFilter = ab.h_2<Int> {
-    it == 2131362786 || it == 2131362787 || it == 2131362785 || it == 2131362422 ||
-            it == 2131362586 || it == 2131362588
+    it == R.id.dialog_no || it == R.id.dialog_yes || it == R.id.submit_test || it == R.id.action_finish_level_up ||
+            it == R.id.action_finish_mock_exam || it == R.id.action_submit_quiz
 }
 // endregion

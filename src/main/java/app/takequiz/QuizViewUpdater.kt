@@ -1,11 +1,12 @@
 package app.takequiz
 
 import android.view.View
+import com.cyriro.android.R
 import com.cyriro.android.takequiz.TakeQuizFragment
 
 internal fun TakeQuizFragment.transitionConsumer() = ab.e_2<Unit> {
     // Needs a live binding, because !! throws when it is null.
-    binding!!.layout.transitionToState(2131362779)
+    binding!!.layout.transitionToState(R.id.questionGridOpen)
 }
 
 internal fun TakeQuizFragment.backgroundImageConsumer() = ab.e_2<String>(this::showBackgroundImage)

@@ -27,6 +27,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.abs
 import io.reactivex.rxjava3.core.Scheduler
+import com.cyriro.android.R
 
 class TakeQuizViewModel(
     savedStateHandle: SavedStateHandle,
@@ -343,7 +344,7 @@ class TakeQuizViewModel(
                 params.title ?: "",
                 AccessibleText(
                     "$questionNumber / $questionCount",
-                    resources.getString(2132018436, questionNumber, questionCount),
+                    resources.getString(R.string.question_number_description, questionNumber, questionCount),
                 ),
             )
         } else {
@@ -359,9 +360,9 @@ class TakeQuizViewModel(
 
                 val (textColorRes, iconRes) =
                     if ((secondsLeft >= 0L || !quiz.showsOvertime) && secondsLeft < warningSeconds) {
-                        2131100806 to 2131231070
+                        R.color.quiz_timer_warning_text to R.drawable.ic_quiz_timer_warning
                     } else {
-                        2131100976 to 2131231035
+                        R.color.quiz_timer_text to R.drawable.ic_quiz_timer
                     }
 
                 var timerText = ""
@@ -499,19 +500,19 @@ class TakeQuizViewModel(
         val isSubmitted = state.hasSubmittedQuiz
         val footerState = if (!isReview && showFooter) {
             val textRes = if (isSubmitted) {
-                2132018716
+                R.string.quiz_submit_view_results
             } else if (type == ExamMode.QOTD) {
-                2132018727
+                R.string.quiz_submit_qotd
             } else if (type == ExamMode.MOCK_EXAM) {
-                2132018728
+                R.string.quiz_submit_mock_exam
             } else {
-                2132018729
+                R.string.quiz_submit
             }
             // A non-QOTD footer uses a different color pair while unanswered questions remain.
             val (colorRes, strokeColorRes) = if (quiz.examMode != ExamMode.QOTD && !isCurrentAnswered) {
-                2131099782 to 2131100956
+                R.color.dialog_button_secondary to R.color.quiz_submit_warning_stroke
             } else {
-                2131099769 to 2131099760
+                R.color.quiz_submit_fill to R.color.quiz_submit_stroke
             }
             SubmitButtonState(textRes, colorRes, strokeColorRes)
         } else {
@@ -526,12 +527,12 @@ class TakeQuizViewModel(
         val (nextIconRes, nextColorRes) =
             if (!isReview && currentQuestionId != null && quiz.revealedSerials.contains(currentQuestionId)) {
                 if (quiz.submitAnswersMode == SubmitAnswersMode.AUTOMATIC && currentIndex < questionIds.size - 1) {
-                    2131231068 to 2131100958
+                    R.drawable.ic_quiz_next_auto to R.color.quiz_highlight
                 } else {
-                    2131231063 to 2131100957
+                    R.drawable.ic_quiz_next to R.color.quiz_icon_default
                 }
             } else {
-                2131231063 to 2131100957
+                R.drawable.ic_quiz_next to R.color.quiz_icon_default
             }
         val canGoNext = isLoaded &&
                 currentQuestionId != null &&
@@ -544,13 +545,13 @@ class TakeQuizViewModel(
         val flagTextRes: Int
         val flagColorRes: Int
         if (currentQuestionId != null && flaggedQuestionIds.contains(currentQuestionId)) {
-            flagIconRes = 2131231066
-            flagTextRes = 2132018718
-            flagColorRes = 2131100958
+            flagIconRes = R.drawable.ic_quiz_flag_filled
+            flagTextRes = R.string.quiz_unflag
+            flagColorRes = R.color.quiz_highlight
         } else {
-            flagIconRes = 2131231067
-            flagTextRes = 2132018717
-            flagColorRes = 2131100957
+            flagIconRes = R.drawable.ic_quiz_flag_outline
+            flagTextRes = R.string.quiz_flag
+            flagColorRes = R.color.quiz_icon_default
         }
         val flagButtonState = FlagButtonState(flagIconRes, flagColorRes, flagTextRes, isLoaded)
 
@@ -577,7 +578,7 @@ class TakeQuizViewModel(
                 false
             }
             val isAnswerShown = state.showCommunityStats
-            val textRes = if (isAnswerShown) 2132018725 else 2132018724
+            val textRes = if (isAnswerShown) R.string.quiz_hide_stats else R.string.quiz_show_stats
             ShowAnswerButtonState(textRes, isEnabled, isAnswerShown)
         }
 
@@ -606,28 +607,28 @@ class TakeQuizViewModel(
             val questionNumber = index + 1
             val isFlagged = flaggedQuestionIds.contains(questionId)
             val isAnswered = quiz.answers.any { it.questionId == questionId }
-            val iconRes = if (isAnswered) 2131231302 else 2131231305
+            val iconRes = if (isAnswered) R.drawable.ic_grid_answered else R.drawable.ic_grid_unanswered
 
             val contentDescription = StringBuilder()
             // Example reading: the question label, then the flagged text if flagged, then the
             // answered or unanswered text, separated by commas.
-            contentDescription.append(resources.getString(2132018321, questionNumber))
+            contentDescription.append(resources.getString(R.string.question_grid_item, questionNumber))
             contentDescription.append(", ")
             if (isFlagged) {
-                contentDescription.append(resources.getString(2132017511))
+                contentDescription.append(resources.getString(R.string.question_grid_flagged))
                 contentDescription.append(", ")
             }
             if (isAnswered) {
-                contentDescription.append(resources.getString(2132017216))
+                contentDescription.append(resources.getString(R.string.question_grid_answered))
             } else {
-                contentDescription.append(resources.getString(2132018736))
+                contentDescription.append(resources.getString(R.string.question_grid_unanswered))
             }
             val text = AccessibleText(questionNumber.toString(), contentDescription.toString())
 
             val (colorRes, strokeColorRes) = if (isFlagged) {
-                2131100748 to 2131100850
+                R.color.question_grid_flagged_fill to R.color.question_grid_flagged_stroke
             } else {
-                2131099786 to 2131099788
+                R.color.question_grid_default_fill to R.color.question_grid_default_stroke
             }
             // The item keeps the 0-based index while its text shows the 1-based number.
             val item = GridItem(index, colorRes, strokeColorRes, text, isFlagged, iconRes)

@@ -56,6 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ParseServerStandIn
 import tracking.AnalyticsManager
+import com.cyriro.android.R
 
 /** The data store's jobs through the app's own objects, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -310,7 +311,7 @@ class UserDatastoreTest {
         val dialog = (activity.supportFragmentManager.findFragmentByTag("RetryDialog") as SimpleDialogFragment).requireDialog()
         assertTrue(dialog.findViewById<TextView>(android.R.id.message).text.endsWith("Invalid session token"))
         server.sessions.values.forEach { it.expiresAt = Instant.MAX }
-        dialog.findViewById<Button>(2131362844).performClick()
+        dialog.findViewById<Button>(R.id.retryDialogRetry).performClick()
         until { server.quizzes.size == 2 }
         assertEquals("recordMissedQuestionsQuiz", server.quizzes[1]["kind"])
     }

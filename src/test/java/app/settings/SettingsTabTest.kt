@@ -123,11 +123,11 @@ class SettingsTabTest {
 
         assertNull(plan(exam = rn.copy(isPurchased = true)))
         val active = plan(sub(SubscriptionStatus.ACTIVE, exams = listOf("RN01"))) as StudyPlanRenewal
-        assertEquals(false to 2132018529, active.isButtonVisible to active.buttonText)
+        assertEquals(false to R.string.study_plan_manage, active.isButtonVisible to active.buttonText)
         assertEquals(true, (plan(sub(SubscriptionStatus.RENEWAL_OPEN, exams = listOf("RN01"))) as StudyPlanRenewal).isButtonVisible)
         assertTrue(plan(sub(SubscriptionStatus.EXPIRED, provider = listOf("RN01"))) is StudyPlanPrompt)
-        assertEquals(2132018538, (plan(sub(SubscriptionStatus.EXPIRED, subExams = listOf("RN01"))) as StudyPlanMessage).titleTextResId)
-        assertEquals(2132018537, (plan(sub(SubscriptionStatus.EXPIRED, exams = listOf("RN01"))) as StudyPlanMessage).titleTextResId)
+        assertEquals(R.string.study_plan_sub_exam, (plan(sub(SubscriptionStatus.EXPIRED, subExams = listOf("RN01"))) as StudyPlanMessage).titleTextResId)
+        assertEquals(R.string.study_plan_included, (plan(sub(SubscriptionStatus.EXPIRED, exams = listOf("RN01"))) as StudyPlanMessage).titleTextResId)
         val none = plan() as StudyPlanSubscribed
         assertEquals(false to "10 questions in your plan, 8 active", none.isSubscribed to none.availablePlanExamTitleText)
 

@@ -274,8 +274,8 @@ class TakeQuizTest {
         open(params = mode(ExamMode.TIMED) { it.copy(timeLimitMinutes = 2, warningMinutes = 1, timeSpent = 57) })
         val timer = f.binding!!.timerText
         // The header renders after the load: first the plain colour, then, with the last minute, the warning one.
-        until { timer.currentTextColor == activity.getColor(2131100976) }
-        val warning = activity.getColor(2131100806)
+        until { timer.currentTextColor == activity.getColor(R.color.quiz_timer_text) }
+        val warning = activity.getColor(R.color.quiz_timer_warning_text)
         repeat(20) { if (timer.currentTextColor != warning) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
         assertEquals(warning, timer.currentTextColor)
         assertTrue("${timer.text}".startsWith("0:00:5"))

@@ -210,12 +210,12 @@ class TakeQuizViewModelTest {
         var view = vm.toViewState(vm.currentState())
         // Overtime counts up with a "+"; the warning colour shows only before the time is up.
         assertEquals("+0:01:40", view.headerState.timerState!!.text)
-        assertEquals(2131100976, view.headerState.timerState!!.textColor)
+        assertEquals(R.color.quiz_timer_text, view.headerState.timerState!!.textColor)
         assertEquals(View.INVISIBLE, view.headerState.pageIndicatorVisibility)
         vm.apply(SetQuiz(vm.currentState().quiz.copy(timeSpent = 1700, showsOvertime = false)))
         view = vm.toViewState(vm.currentState())
         assertEquals("0:01:40", view.headerState.timerState!!.text)
-        assertEquals(2131100806, view.headerState.timerState!!.textColor)
+        assertEquals(R.color.quiz_timer_warning_text, view.headerState.timerState!!.textColor)
         val grid = view.questionGridSheetViewState
         assertEquals(listOf("3", "1", "2", "1"), listOf(grid.allCount, grid.flaggedCount, grid.unansweredCount, grid.answeredCount))
         assertEquals(3, grid.items.size)

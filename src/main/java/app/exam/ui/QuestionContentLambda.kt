@@ -43,6 +43,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import com.cyriro.android.R
 
 // Variants 0-2 re-invoke C_2.N with the captured arguments; variant 3 lays out a question row.
 class QuestionContentLambda private constructor(
@@ -184,7 +185,7 @@ class QuestionContentLambda private constructor(
                 val question = host as QuestionUiState
                 // One of two ids is picked by useAltLabel; the resulting label feeds the semantics
                 // action, not visible text.
-                val label = com.bumptech.glide.c_2.J(impl, if (question.useAltLabel) 2132018490 else 2132018737)
+                val label = com.bumptech.glide.c_2.J(impl, if (question.useAltLabel) R.string.question_row_alt_label else R.string.question_row_label)
                 val content = androidx.compose.foundation.layout.d_2.c(
                     SemanticsModifiers.semantics(
                         PointerInputs.pointerInput(

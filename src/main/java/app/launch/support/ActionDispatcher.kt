@@ -341,11 +341,11 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
                 if (action is StartQuiz) {
                     val activity = viewModel.navigator as LaunchActivity
                     val args = com.bumptech.glide.d_2.g("Params" to action.params)
-                    activity.navController.navigate(2131361909, args, null)
+                    activity.navController.navigate(R.id.action_startQuiz, args, null)
                 } else if (action is OpenQuiz) {
                     val activity = viewModel.navigator as LaunchActivity
                     val args = com.bumptech.glide.d_2.g("Params" to action.params)
-                    activity.navController.navigate(2131361910, args, null)
+                    activity.navController.navigate(R.id.action_openQuiz, args, null)
                 } else if (action is CloseQuiz) {
                     (viewModel.navigator as LaunchActivity).navController.popBackStack()
                     // Home is told only after the quiz screen has been popped.

@@ -131,7 +131,7 @@ class DeepLinkReceiver(
     val activity = view as LaunchActivity
     // This skips the navigation when the delete account screen is already showing.
     if (activity.navController.currentDestination?.id == R.id.deleteAccountFragment) return
-    if (activity.navController.currentDestination?.id == 2131362537) return
+    if (activity.navController.currentDestination?.id == R.id.reauthLoginFragment) return
 
     // The current destination is passed along as openedFromId. With no destination, nothing
     // happens.
@@ -139,7 +139,7 @@ class DeepLinkReceiver(
     // If there is no current user, the email is empty.
     val email = model.datastore.currentUser?.email ?: ""
 
-    Toast.makeText(activity, 2132018491, Toast.LENGTH_LONG).show()
+    Toast.makeText(activity, R.string.session_expired, Toast.LENGTH_LONG).show()
     val extras = com.bumptech.glide.d_2.g(
         "email" to email,
         "openedFromId" to openedFromId,

@@ -12,6 +12,7 @@ import app.analytics2.AnalyticsTracker
 import app.datastore.ExamSelection
 import app.datastore.UserDatastore
 import io.reactivex.rxjava3.core.Scheduler
+import com.cyriro.android.R
 
 class MainModel(
   val selectedExamData: ExamSelection,
@@ -42,14 +43,14 @@ class MainModel(
 
     val dialogUtil = requestedUtil.dialogUtil
     val resources = dialogUtil.resources
-    val daysText = resources.getQuantityString(2131886081, daysRemaining, daysRemaining)
+    val daysText = resources.getQuantityString(R.plurals.days_count, daysRemaining, daysRemaining)
     // The date shown in the message is the request date, not the deletion date.
     val formattedDate = dialogUtil.dateFormatter.format(deletionRequestedAt)
-    val title = resources.getString(2132017407, daysText)
-    val message = resources.getString(2132017406, formattedDate)
+    val title = resources.getString(R.string.delete_requested_title, daysText)
+    val message = resources.getString(R.string.delete_requested_message, formattedDate)
     val buttonConfigs = arrayOf(
-      SimpleDialogFragment.ButtonConfig(2131362177, 2132017405, 2132083099, 2131099776, null),
-      SimpleDialogFragment.ButtonConfig(2131362176, 2132017404, 2132083110, 2131099782, null),
+      SimpleDialogFragment.ButtonConfig(R.id.dialogAction, R.string.delete_requested_delete, 2132083099, R.color.dialog_button_destructive, null),
+      SimpleDialogFragment.ButtonConfig(R.id.deleteRequestedKeep, R.string.delete_requested_keep, 2132083110, R.color.dialog_button_secondary, null),
     )
 
     // Any dialog already tracked is dismissed first, so only one is ever stored in currentDialog.

@@ -81,6 +81,7 @@ import java.util.Collections
 import java.util.EnumMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
+import com.cyriro.android.R
 
 /**
  * Behaviour is chosen by tag, and payload's type depends on it. Each method casts payload to the
@@ -171,7 +172,7 @@ class TaggedDelegate(val tag: Int, val payload: Any?) : Consumer<Any?>, LoaderFa
                 val enabled = state.remindersEnabled
                 fragment.remindersEnabled = enabled
                 // The menu item is enabled only when reminders are on and the state is valid.
-                binding.toolbar.menu.findItem(2131362568).isEnabled = enabled && state.isValid
+                binding.toolbar.menu.findItem(R.id.action_save_reminders).isEnabled = enabled && state.isValid
                 val showPermission = state.permissionMissing
                 binding.noPermissionIcon.visibility = if (showPermission) View.VISIBLE else View.GONE
                 val label = binding.noPermissionLabel

@@ -57,6 +57,7 @@ import widgets.PanelColors
 import widgets.PanelState
 
 import kotlin.jvm.internal.Lambda
+import com.cyriro.android.R
 
 /** Composable lambda shared by several call sites; [variant] selects the body that runs. */
 class ImageCardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
@@ -359,7 +360,7 @@ class ImageCardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // Inline content is looked up by this map key. The text must refer to the same
                     // id for the image to appear.
                     val inlineContent = mapOf(Pair("imageId", imageContent))
-                    StyledText(textModifier, text, 2131100728, titleStyle, null, false, inlineContent, composer, flags and 0x70 or 0xd80, 48)
+                    StyledText(textModifier, text, R.color.info_card_title, titleStyle, null, false, inlineContent, composer, flags and 0x70 or 0xd80, 48)
                     composer.startReplaceableGroup(1019727644)
                     // The icon and its spacer appear only when flag is set. The weighted spacer
                     // fills the remaining row width, so the icon sits at the end of the row.

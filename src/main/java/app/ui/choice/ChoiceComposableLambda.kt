@@ -75,6 +75,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.Modifier
+import com.cyriro.android.R
 
 /**
  * Composable lambda shared by several call sites; [caseIndex] selects the body that runs.
@@ -323,8 +324,8 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // outcomes occupy exactly one group.
                     impl.startReplaceableGroup(-986132193)
                     if (state.showIcon) {
-                        val painter = Painters.painter(impl, 2131230989)
-                        val description = com.bumptech.glide.c_2.J(impl, 2132017537)
+                        val painter = Painters.painter(impl, R.drawable.ic_choice_info)
+                        val description = com.bumptech.glide.c_2.J(impl, R.string.choice_info_description)
                         val tint = (impl.consume(MaterialColorLocals.local) as ColorScheme).iconColor
                         impl.startReplaceableGroup(1157296644)
                         val iconTextRefChanged = impl.changed(textRef)

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
+import com.cyriro.android.R
 import com.google.android.gms.internal.play_billing.C_2
 import details.ExpandedDetails
 import helpers.ComposeHelpers
@@ -51,7 +52,7 @@ internal class ToggleRowContent(
             val checkedValue = checked
             // Chosen from [checked] now, but read only inside the checked branch for the details
             // semantics.
-            val stateLabel = com.bumptech.glide.c_2.J(composer, if (checkedValue) 2132018361 else 2132018385)
+            val stateLabel = com.bumptech.glide.c_2.J(composer, if (checkedValue) R.string.toggle_on else R.string.toggle_off)
             val composerImpl = composer as ComposerImpl
             composerImpl.startReplaceableGroup(-483455358)
             val modifier = ModifierRoot.instance
@@ -90,7 +91,7 @@ internal class ToggleRowContent(
             // The bottom padding is tighter when checked because the details block follows
             // directly below.
             val bottomPadding = if (checkedValue) 8f else 12f
-            val rowDescription = com.bumptech.glide.c_2.J(composerImpl, if (checkedValue) 2132017503 else 2132017344)
+            val rowDescription = com.bumptech.glide.c_2.J(composerImpl, if (checkedValue) R.string.toggle_state_checked else R.string.toggle_state_unchecked)
             val fullWidth = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
             composerImpl.startReplaceableGroup(511388516)
             val callback = onCheckedChange
@@ -148,8 +149,8 @@ internal class ToggleRowContent(
                 ComposeHelpers.applyKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
             }
             ComposeHelpers.startMaterialized(0, boxFactory, SkippableUpdater(composerImpl), composerImpl, 2058660585)
-            val onLabel = com.bumptech.glide.c_2.J(composerImpl, 2132018361)
-            val offLabel = com.bumptech.glide.c_2.J(composerImpl, 2132018385)
+            val onLabel = com.bumptech.glide.c_2.J(composerImpl, R.string.toggle_on)
+            val offLabel = com.bumptech.glide.c_2.J(composerImpl, R.string.toggle_off)
             val flagBits = flags
             // Only bits 1–3 of the caller's flags are passed on.
             C_2.J(checkedValue, onLabel, offLabel, composerImpl, flagBits and 0xe)

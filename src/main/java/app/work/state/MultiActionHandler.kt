@@ -108,6 +108,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.functions.Function
+import com.cyriro.android.R
 
 /**
  * Callback shared by many call sites; [type] picks the behaviour and [target] holds the object it works on.
@@ -258,7 +259,7 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
         // A null error means the request succeeded, and only a snackbar is shown.
         if (error != null) {
             val dialogs = presenter.dialogs
-            val string = presenter.context.getString(2132017211)
+            val string = presenter.context.getString(R.string.error_message)
             val message = C_2.o0(string, error)
             // The retry button calls onDeleteAccountTapped again, rerunning the deletion request.
             val retryAction = AccountFunctionReference(
@@ -266,8 +267,8 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
                 "onDeleteAccountTapped", "onDeleteAccountTapped()V", 0, 0
             )
             val configs = arrayOf(
-                SimpleDialogFragment.ButtonConfig(2131362177, 2132017405, 2132083099, 2131099776, null),
-                SimpleDialogFragment.ButtonConfig(2131362095, 2132017341, 2132083110, 2131099782, null)
+                SimpleDialogFragment.ButtonConfig(R.id.dialogAction, R.string.delete_requested_delete, 2132083099, R.color.dialog_button_destructive, null),
+                SimpleDialogFragment.ButtonConfig(2131362095, 2132017341, 2132083110, R.color.dialog_button_secondary, null)
             )
             // Any dialog already shown is dismissed first, so only one is tracked at a time. The
             // state-loss variant avoids throwing after the state has been saved.
@@ -418,8 +419,8 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
                 val fragment = target as QuizResultsFragment
                 val binding = fragment.binding!! as QuizResultsBinding
                 val motionLayout = binding.motionLayout
-                constraintSets[0] = motionLayout.getConstraintSet(2131362319)
-                constraintSets[1] = motionLayout.getConstraintSet(2131362101)
+                constraintSets[0] = motionLayout.getConstraintSet(R.id.sceneStart)
+                constraintSets[1] = motionLayout.getConstraintSet(R.id.sceneEnd)
                 val constraintSetList = ArrayLists.toList(constraintSets) as Iterable<ConstraintSet>
                 val performance = state.performance
                 // For example, a scoreText of "85" gives "85%". That string is also the score's

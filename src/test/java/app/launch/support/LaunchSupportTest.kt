@@ -138,7 +138,7 @@ class LaunchSupportTest {
         assertEquals(app.getString(R.string.delete_requested_title, "11 days"), shown.title())
         assertTrue(shown.message().startsWith("You asked on "))
         assertNull(server.users.getValue(user.userId).deleteRequestedDate)
-        shown.findViewById<Button>(R.id.deleteRequestedDelete)!!.performClick()
+        shown.findViewById<Button>(R.id.dialogAction)!!.performClick()
         until { server.users.getValue(user.userId).deleteRequestedDate != null }
         until { app.userDatastore.currentUser?.deleteRequestedDate != null }
     }

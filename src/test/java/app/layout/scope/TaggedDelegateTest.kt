@@ -17,6 +17,7 @@ import app.reminders.ReminderItem
 import app.reminders.RemindersPresenter
 import app.reminders.RemindersViewState
 import app.util.BrowserUtil
+import com.cyriro.android.R
 import com.cyriro.android.api.common.ExamVersion
 import com.cyriro.android.launch.LaunchActivity
 import com.cyriro.android.settings.studyreminders.StudyRemindersFragment
@@ -67,17 +68,17 @@ class TaggedDelegateTest {
             override fun onCreateViewHolder(parent: android.view.ViewGroup, type: Int) = object : RecyclerView.ViewHolder(View(parent.context)) {}
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
         }
-        val toolbar = Toolbar(activity).also { it.menu.add(0, 2131362568, 0, "Save") }
+        val toolbar = Toolbar(activity).also { it.menu.add(0, R.id.action_save_reminders, 0, "Save") }
         val binding = StudyRemindersBinding(toolbar, View(activity), TextView(activity), View(activity), RecyclerView(activity))
         val fragment = StudyRemindersFragment(adapter).also { it.binding = binding }
         val reminders = listOf(ReminderItem("morning", false), ReminderItem("evening", true))
         TaggedDelegate(8, fragment).accept(RemindersViewState(reminders, true, true, true, "Allow notifications"))
         assertEquals(reminders, adapter.currentList)
-        assertTrue(fragment.remindersEnabled && toolbar.menu.findItem(2131362568).isEnabled)
+        assertTrue(fragment.remindersEnabled && toolbar.menu.findItem(R.id.action_save_reminders).isEnabled)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(binding.noPermissionIcon.visibility, binding.openSettings.visibility))
         assertEquals("Allow notifications", binding.noPermissionLabel.text.toString())
         TaggedDelegate(8, fragment).accept(RemindersViewState(reminders, true, false, false, ""))
-        assertFalse(toolbar.menu.findItem(2131362568).isEnabled)
+        assertFalse(toolbar.menu.findItem(R.id.action_save_reminders).isEnabled)
         assertEquals(View.GONE, binding.noPermissionLabel.visibility)
     }
 
