@@ -2,6 +2,7 @@ package filter
 
 import android.content.Context
 import com.cyriro.android.api.common.Subject
+import io.reactivex.rxjava3.functions.Function
 
 /** The review filter sheet's state: the exam's [subjects], those left out, and whether filtering by subject is on. */
 data class FilterSheetState(
@@ -27,7 +28,7 @@ sealed class FilterResults {
 object FilterMappers {
     /** The loaded questions as a result. */
     @JvmField
-    val toResult = ab.g_2<List<*>, FilterResults> { FilterResults.Loaded(it.size) }
+    val toResult = Function<List<*>, FilterResults> { FilterResults.Loaded(it.size) }
 }
 
 /** Something that ends the filter sheet. */

@@ -3,7 +3,6 @@ package app.core
 import I6.m_2
 import R3.d_2
 import Ya.a_2
-import Ya.c_2
 import android.content.Context
 import android.content.IntentFilter
 import android.net.Uri
@@ -16,6 +15,7 @@ import g5.t_2
 import g5.y_2
 import i.C_2
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -99,7 +99,7 @@ abstract class ComponentBase<VM>() : t_2<Uri, Any> {
     abstract fun createState(viewModel: VM): Disposable
 
     open fun createDisposable(viewModel: VM): Disposable {
-        return c_2(cb.b_2.b)
+        return Disposable.fromRunnable(Functions.EMPTY_RUNNABLE)
     }
 
     override fun m(factory: y_2): s_2<Uri, Any> {

@@ -21,9 +21,10 @@ import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.authentication.createaccount.CreateAccountFragment
 import com.cyriro.android.authentication.legacypurchase.LegacyPurchaseFragment
 import com.cyriro.android.launch.LaunchActivity
+import io.reactivex.rxjava3.functions.Function
 
 // Shared callback used by several screens; [kind] selects what it does with [target].
-open class CreateAccountObserver : ab.e_2<Any>, DestinationFactory, ab.g_2<ParseUser, Any> {
+open class CreateAccountObserver : ab.e_2<Any>, DestinationFactory, Function<ParseUser, Any> {
     /**
      * Selects the branch in c(): 0, 1, 2, 4 and 5 have their own branch, and any other kind (3
      * included) opens the main screen through LoginPresenter. target must match the cast of that

@@ -11,6 +11,9 @@ import b7.x
 import com.google.android.material.textfield.TextInputEditText
 import com.cyriro.android.authentication.createaccount.CreateAccountFragment
 import java.util.Objects
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 
 class CreateAccountPresenter(
     val view: CreateAccountFragment,
@@ -25,8 +28,8 @@ class CreateAccountPresenter(
         val emailChanges = view.binding!!.email.textChanges()
         val submitClicks = view.binding!!.submit.clicks()
         val hideKeyboardOnSubmit = CreateAccountObserver(0, view)
-        val onError = cb.b_2.d
-        val onComplete = cb.b_2.c
+        val onError = Functions.emptyConsumer<Any?>()
+        val onComplete = Functions.EMPTY_ACTION
         // Each submit click dismisses the keyboard as it passes through.
         val submits = jb.o_2(submitClicks, hideKeyboardOnSubmit, onError, onComplete)
         val textField = view.binding!!.email.binding.textField as TextInputEditText
@@ -46,10 +49,10 @@ class CreateAccountPresenter(
             5,
             listOf(emails.i(Operators.emailEventMapper), submitStates.i(Operators.stateEventMapper))
         )
-        val identity = cb.b_2.a
+        val identity = Functions.identity<Any?>()
         // StateReducer folds each email or submit event into a new State.
         val states = eventSources.f(identity, Int.MAX_VALUE).v(state, StateReducer(viewModel))
-        val equality = cb.b_2.g
+        val equality = ObjectHelper.equalsPredicate<Any?>()
         val stateObserver = eb.e_2(MultiDispatcher(21, viewModel))
         Objects.requireNonNull(stateObserver, "observer is null")
         // Only changed states reach the view model.
@@ -65,20 +68,20 @@ class CreateAccountPresenter(
         // made here.
         disposables.a(stateObserver)
 
-        val mainThread = Wa.c_2.a()
+        val mainThread = AndroidSchedulers.mainThread()
         // Observed on the main thread because the handlers touch views and navigation.
         val submitAttempts = viewModel.submitAttempts.n(mainThread)
         val submitAttemptObserver = eb.e_2(ab.e_2<CreateAccountViewState> { view.showSubmitAttempt(it) })
         submitAttempts.r(submitAttemptObserver)
         disposables.a(submitAttemptObserver)
 
-        val loginAttempts = viewModel.loginAttempts.n(Wa.c_2.a())
+        val loginAttempts = viewModel.loginAttempts.n(AndroidSchedulers.mainThread())
         val loginAttemptObserver = eb.e_2(ab.e_2<UiAction> { navigator.navigate(it) })
         loginAttempts.r(loginAttemptObserver)
         disposables.a(loginAttemptObserver)
 
         val toolbar = view.binding!!.toolbar
-        val navigationClicks = toolbar.x().n(Wa.c_2.a())
+        val navigationClicks = toolbar.x().n(AndroidSchedulers.mainThread())
         val navigationObserver = eb.e_2(CreateAccountObserver(1, this))
         navigationClicks.r(navigationObserver)
         disposables.a(navigationObserver)

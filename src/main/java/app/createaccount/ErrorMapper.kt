@@ -5,9 +5,10 @@ import com.google.android.gms.internal.play_billing.C_2
 import com.cyriro.android.R
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.util.AccessibleText
+import io.reactivex.rxjava3.functions.Function
 
 class ErrorMapper(val presenter: CreateAccountViewModel) :
-    ab.e_2<ParseUser>, ab.g_2<Throwable, SubmitEmailState> {
+    ab.e_2<ParseUser>, Function<Throwable, SubmitEmailState> {
 
     override fun apply(throwable: Throwable): SubmitEmailState {
         val signupError = C_2.f0(throwable)

@@ -3,6 +3,7 @@ package app.createaccount
 import android.os.Handler
 import app.examselection.ExamSelectionPathHelper
 import app.selection.ExamSelectionMapper
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The meaning of primary and secondary depends on use: execute needs a callback and a Handler,
@@ -11,7 +12,7 @@ import app.selection.ExamSelectionMapper
 class ExamSelectionLoader(
     val primary: Any,
     val secondary: Any
-) : ab.g_2<Unit, Any> {
+) : Function<Unit, Any> {
 
     // Posts the result to the callback, as success or as failure code.
     fun execute(result: z1.d_2) {

@@ -1,9 +1,10 @@
 package app.createaccount
 
 import app.examselection.ExamSelectionPath
+import io.reactivex.rxjava3.functions.Function
 
 // Small mapping and combining steps of the create account streams; [kind] selects the step.
-class Operators(val kind: Int) : ab.g_2<Any, Any>, ab.c_2<Any, Any, Any> {
+class Operators(val kind: Int) : Function<Any, Any>, ab.c_2<Any, Any, Any> {
 
     /**
      * Kinds 0 and 1 wrap values into events, and kind 2 turns text into a String; any other kind,

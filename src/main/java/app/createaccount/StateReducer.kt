@@ -1,9 +1,10 @@
 package app.createaccount
 
 import com.cyriro.android.api.common.ParseUser
+import io.reactivex.rxjava3.functions.Function
 
 class StateReducer(val presenter: CreateAccountViewModel) :
-    ab.c_2<ViewEvent, State, State>, ab.g_2<ParseUser, Any> {
+    ab.c_2<ViewEvent, State, State>, Function<ParseUser, Any> {
 
     override fun apply(user: ParseUser): Any {
         return presenter.dataStore.currentUser!!

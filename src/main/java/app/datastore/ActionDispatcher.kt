@@ -161,7 +161,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
                 fragment.arguments = bundle
                 fragment.show(activity.supportFragmentManager, "RetryDialog")
                 // The listener wraps the retry for this quiz. It is attached after show.
-                fragment.buttonClickListener = E.N_2(retry, 11)
+                fragment.buttonClickListener = E.RetryButtonListener(retry, 11)
             }
             Unit
         }

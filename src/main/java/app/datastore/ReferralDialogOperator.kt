@@ -3,11 +3,12 @@ package app.datastore
 import com.cyriro.android.R
 import com.cyriro.android.base.SimpleDialogFragment
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
 
 class ReferralDialogOperator(
     private val clearReviewedSubjects: Boolean,
     private val host: ExamSessionHolder
-) : ab.g_2<Unit, Xa.k<*>>, ab.e_2<Disposable> {
+) : Function<Unit, Xa.k<*>>, ab.e_2<Disposable> {
 
     override fun apply(unit: Unit): Xa.k<*> {
         // Without the flag, no request is made and reviewed subjects stay as they are.

@@ -42,6 +42,8 @@ import util.CurrentDateTimeWrapper
 import util.DeviceStorageUtil
 import util.NotificationUtil
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 
 class UserDatastore(
     val parseApi: ExamRepository,
@@ -134,28 +136,28 @@ class UserDatastore(
     val reviewedSubjectIdsObs = reviewedSubjectIdsRelay
 
     private val currentUserRelay = rb.g_2.y<ParseUser>()
-    val currentUserObs = jb.m_2(currentUserRelay, cb.b_2.a, cb.b_2.g, 0)
+    val currentUserObs = jb.m_2(currentUserRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
 
     private val appBundleRelay = rb.g_2.y<AppBundle>()
-    val appBundleObs = jb.m_2(appBundleRelay, cb.b_2.a, cb.b_2.g, 0)
+    val appBundleObs = jb.m_2(appBundleRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
 
     private val purchasedExamsRelay = rb.g_2.y<List<CompositeKey>>()
-    val purchasedExamsObs = jb.m_2(purchasedExamsRelay, cb.b_2.a, cb.b_2.g, 0)
+    val purchasedExamsObs = jb.m_2(purchasedExamsRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
 
     private val userExamMetadataRelay = rb.g_2.y<UserExamMetadata>()
-    val userExamMetadataObs = jb.m_2(userExamMetadataRelay, cb.b_2.a, cb.b_2.g, 0)
+    val userExamMetadataObs = jb.m_2(userExamMetadataRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
 
     private val subjectIdsRelay = rb.g_2.y<List<CompositeKey>>()
-    val subjectIdsObs = jb.m_2(subjectIdsRelay, cb.b_2.a, cb.b_2.g, 0)
+    val subjectIdsObs = jb.m_2(subjectIdsRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
 
     private val completedQuestionIdsRelay = rb.g_2.y<List<CompositeKey>>()
-    val completedQuestionIdsObs = jb.m_2(completedQuestionIdsRelay, cb.b_2.a, cb.b_2.g, 0)
+    val completedQuestionIdsObs = jb.m_2(completedQuestionIdsRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
 
     private val referralInfoRelay = rb.g_2.y<ReferralInfo>()
-    val referralInfoObs = jb.m_2(referralInfoRelay, cb.b_2.a, cb.b_2.g, 0)
+    val referralInfoObs = jb.m_2(referralInfoRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
 
     private val flaggedQuestionIdsRelay = rb.g_2.y<List<CompositeKey>>()
-    val flaggedQuestionIdsObs = jb.m_2(flaggedQuestionIdsRelay, cb.b_2.a, cb.b_2.g, 0)
+    val flaggedQuestionIdsObs = jb.m_2(flaggedQuestionIdsRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
 
     private val userUpdatesRelay = rb.g_2.y<Boolean>()
     val userUpdates = userUpdatesRelay

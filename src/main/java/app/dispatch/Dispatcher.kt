@@ -57,12 +57,14 @@ import java.util.WeakHashMap
 import kotlin.coroutines.Continuation
 import com.bumptech.glide.load.data.DataFetcher
 import com.cyriro.android.R
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Shared callback object whose behaviour is chosen by [kind]; [target] holds the object
  * that the selected behaviour works on.
  */
-class Dispatcher : ab.g_2<Any?, Any?>, C1.y_2, ab.e_2<Any?>, f.a_2, ab.h_2<Any?>, k4.j, g5.t_2<Any?, Any?>, g5.a_2 {
+class Dispatcher : Function<Any?, Any?>, C1.y_2, ab.e_2<Any?>, f.a_2, Predicate<Any?>, k4.j, g5.t_2<Any?, Any?>, g5.a_2 {
 
     @JvmField
     val kind: Int

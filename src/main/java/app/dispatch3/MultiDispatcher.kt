@@ -117,6 +117,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicIntegerArray
 import com.bumptech.glide.load.data.DataFetcher
 import androidx.core.view.WindowInsetsCompat
+import app.util.LinkUtil
 
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target] holds the object it works on.
@@ -196,7 +197,7 @@ class MultiDispatcher(
                 // still show.
                 if (state is ReferralState) {
                     val reason = "https://study.example/register?referral=${state.referral.code}"
-                    val url = io.sentry.config.a_2.G(Uri.parse(reason), pdfUrl.fragment.utmParams()).toString()
+                    val url = LinkUtil.addUtmParameters(Uri.parse(reason), pdfUrl.fragment.utmParams()).toString()
                     val context = pdfUrl.fragment.context
                     if (context != null) {
                         val provider = SystemServices.get(context, ClipboardManager::class.java)

@@ -4,6 +4,7 @@ import app.questiongrid.QuestionGridTab
 import com.cyriro.android.takequiz.TakeQuizFragment
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /** Where the take-quiz screen's navigation goes (the launch activity). */
 interface TakeQuizNavigator
@@ -23,9 +24,9 @@ object EffectTransformers {
 }
 
 /** A tap event becomes the state's tap event, which the navigation follows; another result stays as it is. */
-internal val tapEventMapper = ab.g_2<Any, Any> { if (it is QuizTapEvent) SetTapEvent(it) else it }
-internal val gridTabMapper = ab.g_2<QuestionGridTab, SetSelectedQuestionGridTab>(::SetSelectedQuestionGridTab)
+internal val tapEventMapper = Function<Any, Any> { if (it is QuizTapEvent) SetTapEvent(it) else it }
+internal val gridTabMapper = Function<QuestionGridTab, SetSelectedQuestionGridTab>(::SetSelectedQuestionGridTab)
 
 /** A tap on the grid-sheet opener is the tap event QuestionGridOpened (the view model shows the sheet's first tab). */
-internal val gridSheetOpenedMapper = ab.g_2<Any?, QuizTapEvent> { QuestionGridOpened }
-internal val dialogDismissedMapper = ab.g_2<Any?, QuizTapEvent> { TapEventNoOp }
+internal val gridSheetOpenedMapper = Function<Any?, QuizTapEvent> { QuestionGridOpened }
+internal val dialogDismissedMapper = Function<Any?, QuizTapEvent> { TapEventNoOp }

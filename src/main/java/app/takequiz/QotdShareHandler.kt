@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer as LifecycleObserver
 import app.takequiz.TakeQuizViewModel as TakeQuizViewModel2
 import app.datastore.NavigationSource
 import app.datastore.ReferralSource
+import app.util.LinkUtil
 
 class QotdShareHandler(val host: TakeQuizPresenter, val dispatcher: TakeQuizViewModel2) :
     LifecycleObserver<Unit> {
@@ -28,7 +29,7 @@ class QotdShareHandler(val host: TakeQuizPresenter, val dispatcher: TakeQuizView
         )
 
         // Referral tags mark the link as an app share from the question of the day.
-        var share: String = io.sentry.config.a_2.G(
+        var share: String = LinkUtil.addUtmParameters(
             uri,
             UtmParams(
                 ReferralSource.APP_SHARE,

@@ -7,11 +7,13 @@ import app.util.orNull
 import com.cyriro.android.R
 import com.cyriro.android.api.common.Question
 import com.cyriro.android.api.common.UserExamMetadata
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import java.util.Optional
 
 // region Static fields
-internal val quitRequestMapper = ab.g_2<Any?, QuitRequested> { QuitRequested }
-internal val submitRequestMapper = ab.g_2<Unit, SubmitRequested> { SubmitRequested }
+internal val quitRequestMapper = Function<Any?, QuitRequested> { QuitRequested }
+internal val submitRequestMapper = Function<Unit, SubmitRequested> { SubmitRequested }
 internal val viewStateWithCompletedSerials = ab.c_2<TakeQuizViewState, List<String>, Pair<TakeQuizViewState, List<String>>> { viewState, completedQuestionSerials ->
     Pair(viewState, completedQuestionSerials)
 }
@@ -19,7 +21,7 @@ internal val viewStateWithCompletedSerials = ab.c_2<TakeQuizViewState, List<Stri
  * Keeps serials of answers whose selected choices are correct. first throws NoSuchElementException
  * if an answer's serial has no loaded question.
  */
-internal val correctQuestionSerialsMapper = ab.g_2<QuizScreenState, List<String>> { state ->
+internal val correctQuestionSerialsMapper = Function<QuizScreenState, List<String>> { state ->
     state.quiz.answers
             .filter { answer ->
                 state.loadedQuestions.map { it.question }
@@ -28,16 +30,16 @@ internal val correctQuestionSerialsMapper = ab.g_2<QuizScreenState, List<String>
             }
             .map { it.questionId }
 }
-internal val promptContinueMapper = ab.g_2<Unit, QuizPromptChoice> { QuizPromptChoice.CONTINUE }
-internal val flaggedQuestionsMapper = ab.g_2<UserExamMetadata, SetFlaggedQuestionSerials> {
+internal val promptContinueMapper = Function<Unit, QuizPromptChoice> { QuizPromptChoice.CONTINUE }
+internal val flaggedQuestionsMapper = Function<UserExamMetadata, SetFlaggedQuestionSerials> {
     // A null flagged list becomes an empty one.
     SetFlaggedQuestionSerials(it.flaggedQuestionSerials ?: emptyList())
 }
-internal val quizOptionMapper = ab.g_2<Boolean, QuizOptionChanged> { QuizOptionChanged(it) }
-internal val loadingStateMapper = ab.g_2<TakeQuizLoadingState, SetLoadingState>(::SetLoadingState)
-internal val currentQuestionMapper = ab.g_2<Optional<Question>, SetQotd> { SetQotd(it.orNull()) }
-internal val choiceSelectedMapper = ab.g_2<String, Pair<String, Boolean>> { Pair(it, true) }
-internal val choiceDeselectedMapper = ab.g_2<String, Pair<String, Boolean>> { Pair(it, false) }
+internal val quizOptionMapper = Function<Boolean, QuizOptionChanged> { QuizOptionChanged(it) }
+internal val loadingStateMapper = Function<TakeQuizLoadingState, SetLoadingState>(::SetLoadingState)
+internal val currentQuestionMapper = Function<Optional<Question>, SetQotd> { SetQotd(it.orNull()) }
+internal val choiceSelectedMapper = Function<String, Pair<String, Boolean>> { Pair(it, true) }
+internal val choiceDeselectedMapper = Function<String, Pair<String, Boolean>> { Pair(it, false) }
 internal val answerSelectionReducer = ab.c_2<Pair<String, Boolean>, QuizScreenState, SetQuiz> { (choice, selected), state ->
     val quiz = state.quiz
     // If the index is past the loaded questions, question is null and the quiz is returned
@@ -59,7 +61,7 @@ internal val answerSelectionReducer = ab.c_2<Pair<String, Boolean>, QuizScreenSt
 internal val midpointPromptDismissReducer = ab.c_2<Unit, QuizScreenState, SetQuiz> { _, state ->
     SetQuiz(state.quiz.copy(showMidpointPrompt = false, midpointPromptShown = true))
 }
-internal val questionGridEventMapper = ab.g_2<QuestionGridEvent, QuestionGridEventReceived>(::QuestionGridEventReceived)
+internal val questionGridEventMapper = Function<QuestionGridEvent, QuestionGridEventReceived>(::QuestionGridEventReceived)
 /**
  * Clamped at 0, so "previous" on the first question stays at 0.
  */
@@ -97,11 +99,11 @@ internal val timerTickReducer = ab.c_2<Long, QuizScreenState, SetQuiz> { _, stat
     // Adds one per tick and ignores the tick value.
     SetQuiz(quiz.copy(timeSpent = quiz.timeSpent + 1L))
 }
-internal val footerEventMapper = ab.g_2<QuizFooterEvent, QuizFooterEventReceived>(::QuizFooterEventReceived)
+internal val footerEventMapper = Function<QuizFooterEvent, QuizFooterEventReceived>(::QuizFooterEventReceived)
 /**
  * Only these six view ids pass, and every other id is dropped.
  */
-internal val handledViewIdFilter = ab.h_2<Int> {
+internal val handledViewIdFilter = Predicate<Int> {
     it == R.id.dialog_no || it == R.id.dialog_yes || it == R.id.submit_test || it == R.id.action_finish_level_up ||
             it == R.id.action_finish_mock_exam || it == R.id.action_submit_quiz
 }

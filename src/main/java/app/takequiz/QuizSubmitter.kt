@@ -1,6 +1,5 @@
 package app.takequiz
 
-import androidx.recyclerview.widget.b_2
 import app.datastore.ActionDispatcher
 import app.datastore.QuizSubmitResultHandler
 import app.datastore.UserDatastore
@@ -104,7 +103,7 @@ class QuizSubmitter(
 
         com.bumptech.glide.c_2.N(
             observable
-                .onErrorResumeNext(b_2(datastore, examMode, request, attempts, answers, submissionFailure))
+                .onErrorResumeNext(SubmissionFailureHandler(datastore, examMode, request, attempts, answers, submissionFailure))
                 .subscribeOn(datastore.ioScheduler),
             datastore.disposables
         )

@@ -30,6 +30,9 @@ import app.takequiz.TakeQuizLoader as ViewModelHandlers
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 
 /**
  * Connects the take-quiz fragment's input streams to the view model and renders the results. Every
@@ -53,15 +56,15 @@ class TakeQuizPresenter(
     val disposables = Ya.a_2(0)
     val states = viewModel.state
     val selectedState = states.i(correctQuestionSerialsMapper)
-    val identity = cb.b_2.a
-    val equality = cb.b_2.g
+    val identity = Functions.identity<Any?>()
+    val equality = ObjectHelper.equalsPredicate<Any?>()
     val distinctSelectedState = jb.m_2(selectedState, identity, equality, 0)
     val viewStates = viewModel.viewState
     // View states are combined with the selected slice of state, and the combined stream feeds
     // ViewStateRenderer.
-    val renderStream = Xa.e_2.b(viewStates, distinctSelectedState, viewStateWithCompletedSerials).n(Wa.c_2.a())
+    val renderStream = Xa.e_2.b(viewStates, distinctSelectedState, viewStateWithCompletedSerials).n(AndroidSchedulers.mainThread())
     val renderer = ViewStateRenderer(2, this)
-    val emptyAction = cb.b_2.c
+    val emptyAction = Functions.EMPTY_ACTION
     val renderObserver = eb.e_2(renderer)
     renderStream.r(renderObserver)
     disposables.a(renderObserver)
@@ -76,7 +79,7 @@ class TakeQuizPresenter(
       .i(quitRequestMapper)
     val onQuestionTapped = (fragment.binding!! as FragmentTakeQuizBinding).questionGridSheet.onQuestionTapped
     val questionTapHandler = QuestionTapHandler(17, fragment)
-    val emptyConsumer = cb.b_2.d
+    val emptyConsumer = Functions.emptyConsumer<Any?>()
     val questionTapEvents = jb.o_2(onQuestionTapped, questionTapHandler, emptyConsumer, emptyAction)
     val onDialogButtonTapped = Xa.e_2(simpleDialogUtil.clicks)
     val onDialogDismissed = Xa.e_2(simpleDialogUtil.dialogDismissed)
@@ -182,7 +185,7 @@ class TakeQuizPresenter(
     val content = QuizComposeContent(viewStates, 21, fragment)
     val composableContent = composableLambdaInstance(-1509121415, true, content)
     bridge.setContent(composeBinding.takeQuizComposeView, composableContent)
-    val viewStateStream = viewStates.n(Wa.c_2.a())
+    val viewStateStream = viewStates.n(AndroidSchedulers.mainThread())
     val layout: MotionLayout = layoutBinding.layout
     val constraintSetIds = layout.constraintSetIds
     // The constraint sets are looked up once, from the ids present at this moment. A set added
@@ -204,30 +207,30 @@ class TakeQuizPresenter(
     )
     disposables.a(bindingDisposables)
 
-    val navigationStream = viewModel.navigationEvents.n(Wa.c_2.a())
+    val navigationStream = viewModel.navigationEvents.n(AndroidSchedulers.mainThread())
     // Navigation and dialog events come from the view model and are handled by this presenter.
     val navigationObserver = eb.e_2(PresenterCallbacks(this, 0))
     navigationStream.r(navigationObserver)
     disposables.a(navigationObserver)
 
-    val dialogStream = viewModel.effects.n(Wa.c_2.a())
+    val dialogStream = viewModel.effects.n(AndroidSchedulers.mainThread())
     val dialogObserver = eb.e_2(EventCallback(23, this))
     dialogStream.r(dialogObserver)
     disposables.a(dialogObserver)
 
     val shareButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizShare
-    val shareClicks = X4.a_2.m(shareButton).n(Wa.c_2.a())
+    val shareClicks = X4.a_2.m(shareButton).n(AndroidSchedulers.mainThread())
     val shareObserver = eb.e_2(ShareClickHandler(this, viewModel))
     shareClicks.r(shareObserver)
     disposables.a(shareObserver)
 
-    val fragmentEvents = fragment.viewEvents.n(Wa.c_2.a())
+    val fragmentEvents = fragment.viewEvents.n(AndroidSchedulers.mainThread())
     val fragmentObserver = eb.e_2(FragmentCallbacks(fragment, 1))
     fragmentEvents.r(fragmentObserver)
     disposables.a(fragmentObserver)
 
     val closeImageButton: MaterialButton = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizZoomableImageClose
-    val closeImageClicks = X4.a_2.m(closeImageButton).n(Wa.c_2.a())
+    val closeImageClicks = X4.a_2.m(closeImageButton).n(AndroidSchedulers.mainThread())
     val closeImageObserver = eb.e_2(PresenterCallbacks(this, 1))
     closeImageClicks.r(closeImageObserver)
     disposables.a(closeImageObserver)
@@ -235,12 +238,12 @@ class TakeQuizPresenter(
   }
 
   /**
-   * In review mode no timer stream is created, and the returned disposable is built from cb.b_2.b.
+   * In review mode no timer stream is created, and the returned disposable is built from Functions.EMPTY_RUNNABLE.
    */
   override fun createState(viewModel: TakeQuizViewModel): Disposable {
     // The timer only runs outside review mode
     val disposable: Disposable = if (viewModel.currentState().params.isReview) {
-      Ya.c_2(cb.b_2.b)
+      Disposable.fromRunnable(Functions.EMPTY_RUNNABLE)
     } else {
       val unit = TimeUnit.SECONDS
       Objects.requireNonNull(unit, "unit is null")
@@ -251,8 +254,8 @@ class TakeQuizPresenter(
       val ticks = jb.A_2(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler).e(ViewModelTransforms(viewModel, 4))
       val states = viewModel.state
       val tickActions = ticks.v(states, timerTickReducer).v(states, ViewModelHandlers(viewModel, 4))
-      val identity = cb.b_2.a
-      val equality = cb.b_2.g
+      val identity = Functions.identity<Any?>()
+      val equality = ObjectHelper.equalsPredicate<Any?>()
       val observer = eb.e_2(ViewModelCallbacks(viewModel, 4))
       Objects.requireNonNull(observer, "observer is null")
       try {

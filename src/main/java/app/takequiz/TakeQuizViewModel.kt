@@ -28,6 +28,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.math.abs
 import io.reactivex.rxjava3.core.Scheduler
 import com.cyriro.android.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class TakeQuizViewModel(
     savedStateHandle: SavedStateHandle,
@@ -52,7 +53,7 @@ class TakeQuizViewModel(
     /** Whether the user has bought the selected exam, as it changes. */
     val upgradeStatus = UpgradeStatus(datastore.examDataObs.map { it.isPurchased })
     /** The quiz timer ticks on the main thread, where the screen's other actions update the state too. */
-    val timerScheduler get() = Wa.c_2.a()
+    val timerScheduler get() = AndroidSchedulers.mainThread()
 
     /**
      * Missing params, user or selected exam throws here, so the ViewModel never starts with

@@ -120,6 +120,7 @@ import java.util.concurrent.CountDownLatch
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import app.util.LinkUtil
 
 /**
  * One class serves many roles: `kind` picks the branch in every method, and `delegate` must be the
@@ -177,7 +178,7 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
             val uri = input as Uri
             delegate as SettingsRouter
             // Any path not in this list leads nowhere.
-            when (io.sentry.config.a_2.b0(uri)) {
+            when (LinkUtil.deepLinkPath(uri)) {
                 "date" -> DateSettings
                 "help" -> Help
                 "qotdNotify" -> QotdNotifications
@@ -211,7 +212,7 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
                     R.id.menu_termsOfUse -> TermsOfUse
                     R.id.menu_emailPreferences -> {
                         val uri = Uri.parse("https://www.studyhub.example/email-preference-center/?id=" + user.userId)
-                        val url = io.sentry.config.a_2.G(
+                        val url = LinkUtil.addUtmParameters(
                             uri,
                             UtmParams(ReferralSource.APP_SETTINGS, NavigationSource.EPC_SETTINGS)
                         ).toString()

@@ -20,6 +20,8 @@ import app.util.BrowserUtil
 import androidx.navigation.NavDeepLinkRequest
 import app.analytics2.AnalyticsTracker
 import T3.BrowserLauncher
+import app.util.LinkUtil
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Handles deep links opened in the app and the "reauth" broadcast.
@@ -44,7 +46,7 @@ class DeepLinkReceiver(
     val uri = intent.data ?: return
 
     with(model) {
-      val path = io.sentry.config.a_2.b0(uri) ?: ""
+      val path = LinkUtil.deepLinkPath(uri) ?: ""
       val queryParams = uri.queryParameterNames.map {
         it to (uri.getQueryParameter(it) ?: "")
       }.toMap()
@@ -56,7 +58,7 @@ class DeepLinkReceiver(
     val hasSelectedExam = model.selectedExamData.currentExamData != null
 
     // If no path can be read from the URI, the link is not handled.
-    val url = io.sentry.config.a_2.b0(uri) ?: return
+    val url = LinkUtil.deepLinkPath(uri) ?: return
 
     val license = uri.getQueryParameter("license")
 
@@ -113,7 +115,7 @@ class DeepLinkReceiver(
         kb.g_2(jb.M_2(0, jb.O_2(userSubject, 1)), DatastoreFunction(datastore, 5), 0),
         datastore.disposables,
     ).j().o(Unit).t(PurchaseSyncResultHandler(0, model))
-    val noOp = cb.b_2.d
+    val noOp = Functions.emptyConsumer<Any?>()
     val withFirstAction = jb.o_2(purchaseSync, noOp, noOp, ExamSyncTask(model, 0))
     val withSecondAction = jb.o_2(withFirstAction, noOp, noOp, ExamSyncTask(model, 1))
     val ioScheduler = model.ioScheduler
@@ -144,7 +146,7 @@ class DeepLinkReceiver(
         "email" to email,
         "openedFromId" to openedFromId,
     )
-    val animation = io.sentry.config.a_2.k0(NavOptionsLambda.NAV_PUSH)
+    val animation = LinkUtil.navOptions(NavOptionsLambda.NAV_PUSH)
 
     activity.navController.navigate(R.id.deleteAccountFragment, extras, animation)
   }

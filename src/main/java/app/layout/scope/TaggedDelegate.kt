@@ -82,6 +82,7 @@ import java.util.EnumMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import com.cyriro.android.R
+import app.util.LinkUtil
 
 /**
  * Behaviour is chosen by tag, and payload's type depends on it. Each method casts payload to the
@@ -145,7 +146,7 @@ class TaggedDelegate(val tag: Int, val payload: Any?) : Consumer<Any?>, LoaderFa
             1 -> {
                 val uri = Uri.parse("https://www.studyapp.example/referral-program/")
                 // Adds APP_REFERRAL and REFERRALS_TERMS UTM parameters before the link is opened.
-                val uri1 = io.sentry.config.a_2.G(
+                val uri1 = LinkUtil.addUtmParameters(
                     uri,
                     UtmParams(ReferralSource.APP_REFERRAL, NavigationSource.REFERRALS_TERMS)
                 )

@@ -40,6 +40,7 @@ import settingsmenu.OpenUrl
 import settingsmenu.PrivacyPolicy
 import settingsmenu.SaveForLater
 import settingsmenu.TermsOfUse
+import app.util.LinkUtil
 
 /** The settings tab: welcome, the selected exam's card, the study-plan card, the item rows and the footer. */
 class SettingsTabFragment : Fragment() {
@@ -151,6 +152,6 @@ class SettingsTabFragment : Fragment() {
 
     /** A page of the app's site, with the settings' UTM parameters, as kind 12 builds the e-mail preference centre's. */
     private fun openSite(page: String, source: NavigationSource) = BrowserUtil(requireContext()).open(
-        io.sentry.config.a_2.G(Uri.parse("https://www.studyhub.example/$page/"), UtmParams(ReferralSource.APP_SETTINGS, source)).toString()
+        LinkUtil.addUtmParameters(Uri.parse("https://www.studyhub.example/$page/"), UtmParams(ReferralSource.APP_SETTINGS, source)).toString()
     )
 }

@@ -1,4 +1,4 @@
-package androidx.recyclerview.widget
+package app.takequiz
 
 import app.datastore.UserDatastore
 import app.exam.ExamMode
@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * The app's handler of a failed quiz submission (QuizSubmitter; the shrinker moved it here): the failure is
+ * The handler of a failed quiz submission (QuizSubmitter): the failure is
  * reported with the quiz's mode, answer count and retry count, then [onFailure] offers the retry. Nothing
  * goes on to the result handler.
  */
-class b_2(
+class SubmissionFailureHandler(
     private val datastore: UserDatastore,
     private val examMode: ExamMode,
     @Suppress("UNUSED_PARAMETER") request: RecordQuizRequest,
