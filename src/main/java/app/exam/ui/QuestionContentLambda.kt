@@ -12,7 +12,6 @@ import constraint.Measurer
 import examstate.QuestionUiState
 import examui.MeasurerSemantics
 import examui.QuestionPressHandler
-import graphics.Shapes
 import helpers.GroupHelpers
 import indicator.ProgressIndicators
 import kotlin.jvm.internal.Lambda
@@ -31,8 +30,6 @@ import runtime.Slots
 import runtime.end
 import semantics.SemanticsModifiers
 import strings.TextJoin
-import ui.Alignments
-import ui.EmptyModifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraph
@@ -44,6 +41,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import com.cyriro.android.R
+import androidx.compose.ui.graphics.RectangleShape
 
 // Variants 0-2 re-invoke C_2.N with the captured arguments; variant 3 lays out a question row.
 class QuestionContentLambda private constructor(
@@ -143,17 +141,17 @@ class QuestionContentLambda private constructor(
                         return
                     }
                 }
-                val emptyModifier = EmptyModifier
+                val emptyModifier = Modifier
                 val localColors = AppTheme.regularFontFamily
                 val background = androidx.compose.foundation.a_2.b(
                     emptyModifier,
                     (impl.consume(localColors) as ColorPalette).backgroundColor,
-                    Shapes.RECTANGLE,
+                    RectangleShape,
                 )
                 // Every start below must be closed by an end in reverse order, or the slot table
                 // falls out of step on the next recomposition.
                 impl.startReplaceableGroup(-483455358)
-                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, impl)
+                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignment.Start, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap

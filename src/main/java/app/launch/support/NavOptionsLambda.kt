@@ -1,7 +1,6 @@
 package app.launch.support
 
 import com.cyriro.android.R
-import functions.Handler2
 import kotlin.jvm.internal.Lambda
 import androidx.navigation.AnimBuilder as NavAnimBuilder
 import androidx.navigation.NavOptionsBuilder
@@ -14,7 +13,7 @@ import androidx.navigation.NavOptionsBuilder
  *  - kind 3: alternative enter/exit/popEnter/popExit    — ANIM_SLIDE
  *  - kind 4: nav options with the ANIM_SLIDE animations — NAV_DEFAULT
  */
-class NavOptionsLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), Handler2<Any?, Any?> {
+class NavOptionsLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         // p1 must be the builder type for kind; a mismatch throws ClassCastException.

@@ -1,9 +1,7 @@
 package app.takequiz.bridge
 
-import callback.Handler2
 import textfield.InputHandler
 import textfield.KeyCommandRunner
-import textrange.TextRanges
 import gridtabs.TabHeader
 import errors.ErrorHandler
 import editing.TextValue
@@ -14,7 +12,6 @@ import com.google.android.material.tabs.TabLayout
 import com.cyriro.android.api.common.Subject
 import com.cyriro.android.takequiz.questiongridsheet.QuestionGridSheet
 import app.analytics.DispatchTask as IndexedRunnable
-import listutil.Lists
 import keyinput.KeyEventTypes
 import keyinput.KeyEventWrapper
 import app.questiongrid.QuestionGridTab
@@ -34,7 +31,7 @@ class DispatchingFunctionRef(
     signature: String,
     flags: Int,
     @JvmField val caseIndex: Int
-) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), Handler2 {
+) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
@@ -111,7 +108,7 @@ class DispatchingFunctionRef(
                         // When not editable, text is neither applied nor reported as consumed, so
                         // the event can propagate.
                         if (kana) {
-                            r.applyCommands(Lists.of(textInput))
+                            r.applyCommands(listOf(textInput))
                             pendingKey.cachedOffset = null
                         }
                         kana
@@ -143,7 +140,7 @@ class DispatchingFunctionRef(
                                 action.invoke(editor)
                                 // onValueChange fires only when the selection or text actually
                                 // changed, so no-op commands cause no update.
-                                if (!TextRanges.equal(editor.selection, value.selection) || editor.text != value.text) {
+                                if (editor.selection != value.selection || editor.text != value.text) {
                                     val selection = editor.selection
                                     r.onValueChange.invoke(TextValue.copy(value, editor.text, selection, 4))
                                 }

@@ -52,12 +52,9 @@ import selection.SelectionHandles
 import selection.SelectionManager
 import selection.SelectionRegistrar
 import semantics.Semantics
-import shape.Shapes
 import textselection.SelectionContainers
 import app.ui.semantics.SemanticsAction as TextSemanticsLambda
 import textview.TextViews
-import ui.Alignments
-import ui.EmptyModifier
 import uikit.UiKit
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.SubcomposeLayoutState
@@ -76,6 +73,9 @@ import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.Modifier
 import com.cyriro.android.R
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
 
 /**
  * Composable lambda shared by several call sites; [caseIndex] selects the body that runs.
@@ -236,7 +236,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val state = second as ChoiceItemState
                     // Every check state other than NOT_CHECKED draws the box as checked.
                     val checked = state.checkState != CheckState.NOT_CHECKED
-                    val modifierBase = EmptyModifier
+                    val modifierBase = Modifier
                     val impl = composer as ComposerImpl
                     impl.startReplaceableGroup(1157296644)
                     val textRefChanged = impl.changed(textRef)
@@ -370,7 +370,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val iconColumnRef = refScope.obtainRef()
                     val labelRef = refScope.obtainRef()
                     val badgeRef = refScope.obtainRef()
-                    val modifierBase = EmptyModifier
+                    val modifierBase = Modifier
                     val buttonModifier = ConstraintScope.constrain(modifierBase, buttonRef, OptionConstraints.buttonConstraints)
                     val buttonContent = OptionContents.buttonContent
                     // Bits of flags are shifted down three and masked, then the fixed high bits
@@ -398,7 +398,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     )
                     // Column holding the option icon
                     impl.startReplaceableGroup(-483455358)
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, impl)
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignment.Start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
@@ -426,7 +426,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         LayoutHelpers.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
                     }
                     LayoutHelpers.materialize(0, materializer, SkippableUpdater(impl), impl, 2058660585)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
+                    val centerHorizontally = Alignment.CenterHorizontally
                     val element = HorizontalAlignElement(centerHorizontally)
                     val option = third as OptionItem
                     val painter = Painters.painter(impl, option.iconRes)
@@ -478,14 +478,14 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         impl.end(false)
                         val background = backgroundColors.badgeBackground
                         val corner = 3f
-                        val withBackground = androidx.compose.foundation.a_2.b(badgeBase, background, Shapes.rounded(corner))
+                        val withBackground = androidx.compose.foundation.a_2.b(badgeBase, background, RoundedCornerShape(corner.dp))
                         impl.startReplaceableGroup(296610741)
                         val borderColors = impl.consume(colorsLocal) as AppColors
                         impl.end(false)
                         // The corner value 3 doubles as the horizontal padding. Bottom padding is
                         // 2.
                         val badgeModifier = androidx.compose.foundation.layout.a_2.l(
-                            Borders.border(withBackground, 1f, borderColors.badgeBorder, Shapes.rounded(corner)),
+                            Borders.border(withBackground, 1f, borderColors.badgeBorder, RoundedCornerShape(corner.dp)),
                             corner, 0.0f, corner, 2f, 2
                         )
                         Texts.text(
@@ -596,9 +596,9 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // This group is closed after the leading block whether or not leading is null.
                     impl.startReplaceableGroup(-129202635)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val topStart = Alignments.TOP_START
+                    val topStart = Alignment.TopStart
                     val empty = Slots.EMPTY
-                    val modifierBase = EmptyModifier
+                    val modifierBase = Modifier
                     val changed = flags
                     // Either slot may be null. A null slot emits no box, but its surrounding group
                     // is still opened and closed.

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import com.cyriro.android.R
 import com.google.android.gms.internal.play_billing.C_2
 import details.ExpandedDetails
@@ -21,8 +23,6 @@ import runtime.currentCompositionLocalMap
 import runtime.endReplaceableGroup
 import runtime.skipping
 import semantics.SemanticsModifiers
-import ui.Alignments
-import ui.ModifierRoot
 import uinode.NodeSetters
 
 /**
@@ -55,8 +55,8 @@ internal class ToggleRowContent(
             val stateLabel = com.bumptech.glide.c_2.J(composer, if (checkedValue) R.string.toggle_on else R.string.toggle_off)
             val composerImpl = composer as ComposerImpl
             composerImpl.startReplaceableGroup(-483455358)
-            val modifier = ModifierRoot.instance
-            val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composerImpl)
+            val modifier = Modifier
+            val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignment.Start, composerImpl)
             composerImpl.startReplaceableGroup(-1323940314)
             val keyHash = composerImpl.compoundKeyHash
             val applier = composerImpl.currentCompositionLocalMap()
@@ -127,7 +127,7 @@ internal class ToggleRowContent(
             val horizontalPadding = 15f
             val paddedModifier = androidx.compose.foundation.layout.a_2.l(semanticsModifier, horizontalPadding, 0.0f, 10f, bottomPadding, 2)
             composerImpl.startReplaceableGroup(733328855)
-            val topStart = Alignments.topStart
+            val topStart = Alignment.TopStart
             val boxPolicy = BoxLayout.measurePolicy(topStart, false, composerImpl)
             composerImpl.startReplaceableGroup(-1323940314)
             val boxKeyHash = composerImpl.compoundKeyHash

@@ -45,8 +45,6 @@ import com.cyriro.android.quizresults.QuizResultsFragment
 import contentwrap.ReportingTask
 import converter.ResponseConverter
 import tb.Dispatchers
-import core.LazyFactory
-import core.LazyValue
 import databinding.MagicLinkSentBinding
 import databinding.QuizResultsBinding
 import drawables.DrawableTint
@@ -142,7 +140,7 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
     constructor(type: Int) {
         this.type = type
         when (type) {
-            18 -> target = LazyFactory.create(PluginProviders.DEFAULT)
+            18 -> target = lazy(PluginProviders.DEFAULT)
             22 -> target = C_2.Y(Looper.getMainLooper())
             else -> target = arrayOf(
                 Slide(2131231265, 2132018287), Slide(2131231266, 2132018288),
@@ -537,7 +535,7 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
     }
 
     fun getRecyclerView(amplitude: AnalyticsClient): EventPlugin {
-        return (target as LazyValue).value as EventPlugin
+        return (target as Lazy<*>).value as EventPlugin
     }
 
     /**

@@ -1,4 +1,0 @@
-// Stands in for the shrunk name of Kotlin's one-argument function type.
-package functions
-
-typealias Handler2<A, R> = (A) -> R
