@@ -2,14 +2,13 @@ package app.exam.ui
 
 import androidx.compose.runtime.Composer
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import com.google.android.gms.internal.play_billing.C_2
 import kotlin.jvm.internal.Lambda
-import runtime.Composables
-
 // Re-invokes C_2.O with the captured arguments.
 class QuestionCardLambda(
     private val navController: NavHostController,
@@ -30,7 +29,7 @@ class QuestionCardLambda(
      * captured values go to C_2.O unchanged and in order.
      */
     override fun invoke(composer: Composer, changedFlags: Int) {
-        val flags = Composables.updateChangedFlags(changed or 1)
+        val flags = updateChangedFlags(changed or 1)
         C_2.O(
             navController,
             startDestination,

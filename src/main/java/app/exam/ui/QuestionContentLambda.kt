@@ -20,13 +20,9 @@ import layout.Layouts
 import material.ColorPalette
 import theme.AppTheme
 import node.ClickAction
-import node.NodeSetters
 import palette.ColorResolver
 import pointer.PointerInputs
 import questioncontent.QuestionContent
-import runtime.Composables
-import runtime.RuntimeSingleton
-import runtime.Slots
 import runtime.end
 import semantics.SemanticsModifiers
 import strings.TextJoin
@@ -42,6 +38,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import com.cyriro.android.R
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Updater
 
 // Variants 0-2 re-invoke C_2.N with the captured arguments; variant 3 lays out a question row.
 class QuestionContentLambda private constructor(
@@ -117,7 +119,7 @@ class QuestionContentLambda private constructor(
         when (variant) {
             0, 1, 2 -> {
                 // Bit 0 of the captured mask is always set before it is passed on.
-                val flags = Composables.updateChangedFlags(changed or 1)
+                val flags = updateChangedFlags(changed or 1)
                 C_2.N(
                     host as NavHostController,
                     graph as NavGraph,
@@ -155,12 +157,12 @@ class QuestionContentLambda private constructor(
                 impl.startReplaceableGroup(-1323940314)
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap
-                val nodeConstructor = NodeSetters.CONSTRUCTOR
+                val nodeConstructor = ComposeUiNode.Constructor
                 val materializer = Layouts.materializerOf(background)
                 // Nodes can only be emitted through an Applier; any other applier stops here
                 // instead of emitting a node.
                 if (impl.applier !is Applier) {
-                    Composables.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 impl.startReusableNode()
@@ -171,9 +173,9 @@ class QuestionContentLambda private constructor(
                 } else {
                     impl.useNode()
                 }
-                Composables.set(NodeSetters.SET_MEASURE_POLICY, impl, columnPolicy)
-                Composables.set(NodeSetters.SET_LOCALS, impl, localMap)
-                val setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH
+                Updater<ComposeUiNode>(impl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insertion or when it differs from the remembered
                 // one, so an unchanged hash costs no update.
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
@@ -218,10 +220,10 @@ class QuestionContentLambda private constructor(
                     if (expanded) 0f else gap,
                     4,
                 )
-                // Slots.EMPTY marks a slot never written, so the measurer, scope and ready state
+                // Composer.Empty marks a slot never written, so the measurer, scope and ready state
                 // below are each created once and then reused; the check is by identity.
                 var measurer = GroupHelpers.rememberedAfterGroups(impl, -270267587, -3687241)
-                val empty = Slots.EMPTY
+                val empty = Composer.Empty
                 if (measurer === empty) {
                     measurer = Measurer()
                     impl.updateRememberedValue(measurer)
@@ -239,7 +241,7 @@ class QuestionContentLambda private constructor(
                 impl.startReplaceableGroup(-3687241)
                 var ready = impl.rememberedValue()
                 if (ready === empty) {
-                    ready = Composables.mutableStateOf(false, RuntimeSingleton.STRUCTURAL_POLICY)
+                    ready = mutableStateOf(false, structuralEqualityPolicy())
                     impl.updateRememberedValue(ready)
                 }
                 impl.end(false)

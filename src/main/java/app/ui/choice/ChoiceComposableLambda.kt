@@ -35,7 +35,6 @@ import measure.BoxPolicies
 import measure.ColumnPolicies
 import menu.MenuState
 import navhost.NavLocals
-import node.UiNodeOps
 import optionui.OptionConstraints
 import optionui.OptionContents
 import optionui.OptionSemanticsLambda
@@ -45,7 +44,6 @@ import presence.TeamPresenceViews
 import refs.RefBoundLambda
 import resources.Painters
 import runtime.RuntimeFunctions
-import runtime.Slots
 import runtime.end
 import saveable.StateHolderImpl
 import selection.SelectionHandles
@@ -76,6 +74,10 @@ import com.cyriro.android.R
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 
 /**
  * Composable lambda shared by several call sites; [caseIndex] selects the body that runs.
@@ -180,20 +182,20 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 Layouts.layout(first as Modifier, second as ComposableBlock, third as MeasurePolicy, composer, updated)
             }
             1 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val content = second as Function2<Any?, Any?, Unit>
                 Layouts.subcomposeLayout(third as SubcomposeLayoutState, first as Modifier, content, composer, updated)
             }
             2 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val itemContentFactory = second as ItemContentFactory
                 val subcomposeState = third as SubcomposeLayoutState
                 com.google.android.gms.internal.play_billing.C_2.L(
@@ -203,7 +205,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             3 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val holder = first as LazySaveableStateHolder
                 val content = second as ComposableBlock
                 holder.provide(third, content, composer, updated)
@@ -211,7 +213,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val uriOpener = third as UriHandler
                 val content = second as Function2<Any?, Any?, Unit>
                 PlatformLocals.provideCommonLocals(first as Owner, uriOpener, content, composer, updated)
@@ -241,7 +243,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     impl.startReplaceableGroup(1157296644)
                     val textRefChanged = impl.changed(textRef)
                     var checkboxConstraints = impl.rememberedValue()
-                    val empty = Slots.EMPTY
+                    val empty = Composer.Empty
                     // The checkbox constraint block is rebuilt only on the first pass, when the
                     // slot is still EMPTY, or when textRef changes. Otherwise the remembered
                     // instance is reused.
@@ -351,7 +353,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             6 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val modifier = first as Modifier
                 val content = second as ComposableBlock
                 SelectionContainers.container(modifier, third as SelectionManager, content, composer, updated)
@@ -385,7 +387,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     impl.startReplaceableGroup(1157296644)
                     val buttonRefChanged = impl.changed(buttonRef)
                     var columnConstraints = impl.rememberedValue()
-                    val empty = Slots.EMPTY
+                    val empty = Composer.Empty
                     // The column constraints are rebuilt only when buttonRef changes or on the
                     // first pass.
                     if (buttonRefChanged || columnConstraints === empty) {
@@ -402,12 +404,12 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
-                    val factory = UiNodeOps.nodeFactory
+                    val factory = ComposeUiNode.Constructor
                     val materializer = Layouts.modifierMaterializer(columnModifier)
                     // Composition stops through invalidApplier when the applier is not an Applier,
                     // before any node is emitted.
                     if (impl.applier !is Applier<*>) {
-                        RuntimeFunctions.invalidApplier()
+                        invalidApplier()
                     }
                     impl.startReusableNode()
                     // A node is created while inserting. On recomposition the existing node is
@@ -417,9 +419,9 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    RuntimeFunctions.applyUpdate(UiNodeOps.setMeasurePolicy, impl, columnPolicy)
-                    RuntimeFunctions.applyUpdate(UiNodeOps.setLocalMap, impl, localMap)
-                    val setKeyHash = UiNodeOps.setCompositeKeyHash
+                    Updater<ComposeUiNode>(impl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on insert, or when the remembered value differs from
                     // the current compositeKeyHash.
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
@@ -500,14 +502,14 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             8 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val onClick = third as Function0<Unit>
                 UiKit.labeledAction(first as String, second as String, onClick, composer, updated)
             }
             9 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val registrar = first as SelectionRegistrar
                 val content = second as ComposableBlock
                 com.google.android.gms.internal.play_billing.C_2.H(
@@ -538,7 +540,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             11 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 com.google.android.gms.internal.play_billing.C_2.G(
                     second as MenuState, first as Modifier, third as Function3<Any?, Any?, Any?, Unit>, composer, updated
                 )
@@ -546,7 +548,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             12 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val positionProvider = third as PopupPositionProvider
                 val content = second as ComposableBlock
                 Popups.popup(first as Function0<Unit>, positionProvider, content, composer, updated)
@@ -554,14 +556,14 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             13 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val state = third as TeamPresenceUiState
                 TeamPresenceViews.teamPresence(first as Modifier, second as String, state, composer, updated)
             }
             14 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags) or 1
+                val updated = updateChangedFlags(flags) or 1
                 val firstArg = second
                 val secondArg = third
                 (first as ComposableBlock).invoke(firstArg, secondArg, composer, updated)
@@ -569,7 +571,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             15 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val holder = first as StateHolderImpl
                 val content = second as ComposableBlock
                 holder.provide(third, content, composer, updated)
@@ -577,7 +579,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             16 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val updated = RuntimeFunctions.updateChangedFlags(flags or 1)
+                val updated = updateChangedFlags(flags or 1)
                 val entry = first as NavBackStackEntry
                 val content = second as ComposableBlock
                 NavLocals.provideLocalOwners(entry, third as SaveableStateHolder, content, composer, updated)
@@ -597,7 +599,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     impl.startReplaceableGroup(-129202635)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val topStart = Alignment.TopStart
-                    val empty = Slots.EMPTY
+                    val empty = Composer.Empty
                     val modifierBase = Modifier
                     val changed = flags
                     // Either slot may be null. A null slot emits no box, but its surrounding group
@@ -629,10 +631,10 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         impl.startReplaceableGroup(-1323940314)
                         val keyHash = impl.compoundKeyHash
                         val localMap = impl.currentCompositionLocalMap
-                        val factory = UiNodeOps.nodeFactory
+                        val factory = ComposeUiNode.Constructor
                         val materializer = Layouts.modifierMaterializer(leadingModifier)
                         if (applier !is Applier<*>) {
-                            RuntimeFunctions.invalidApplier()
+                            invalidApplier()
                         }
                         impl.startReusableNode()
                         if (impl.inserting) {
@@ -640,9 +642,9 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         } else {
                             impl.useNode()
                         }
-                        RuntimeFunctions.applyUpdate(UiNodeOps.setMeasurePolicy, impl, boxPolicy)
-                        RuntimeFunctions.applyUpdate(UiNodeOps.setLocalMap, impl, localMap)
-                        val setKeyHash = UiNodeOps.setCompositeKeyHash
+                        Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                         if (impl.inserting || impl.rememberedValue() != keyHash) {
                             LayoutHelpers.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
                         }
@@ -681,10 +683,10 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         impl.startReplaceableGroup(-1323940314)
                         val keyHash = impl.compoundKeyHash
                         val localMap = impl.currentCompositionLocalMap
-                        val factory = UiNodeOps.nodeFactory
+                        val factory = ComposeUiNode.Constructor
                         val materializer = Layouts.modifierMaterializer(trailingModifier)
                         if (applier !is Applier<*>) {
-                            RuntimeFunctions.invalidApplier()
+                            invalidApplier()
                         }
                         impl.startReusableNode()
                         if (impl.inserting) {
@@ -692,9 +694,9 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         } else {
                             impl.useNode()
                         }
-                        RuntimeFunctions.applyUpdate(UiNodeOps.setMeasurePolicy, impl, boxPolicy)
-                        RuntimeFunctions.applyUpdate(UiNodeOps.setLocalMap, impl, localMap)
-                        val setKeyHash = UiNodeOps.setCompositeKeyHash
+                        Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                         if (impl.inserting || impl.rememberedValue() != keyHash) {
                             LayoutHelpers.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
                         }

@@ -9,13 +9,13 @@ import layoutstate.ContentState
 import material.FieldLayout
 import panels.ActionPanel
 import app.takequiz.QuizState
-import runtime.RuntimeCalls
 import widgets.InfoRows
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 // Restart lambda for several composables; [kind] selects which one is called again.
 internal class ComposableAdapter private constructor(
@@ -120,7 +120,7 @@ internal class ComposableAdapter private constructor(
             0 -> {
                 val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
-                val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
+                val updatedFlags = updateChangedFlags(flags or 1)
                 val secondText = third as String
                 val thirdText = fourth as String
                 // first, third, fourth and fifth must all be Strings here.
@@ -131,7 +131,7 @@ internal class ComposableAdapter private constructor(
             1 -> {
                 val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
-                val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
+                val updatedFlags = updateChangedFlags(flags or 1)
                 val callback = second as Function1<Any?, Any?>
                 val secondCallback = third as Function1<Any?, Any?>
                 C_2.M(first as QuizState, callback, secondCallback, fourth as Function1<Any?, Any?>, fifth as Function1<Any?, Any?>, composer, updatedFlags)
@@ -141,7 +141,7 @@ internal class ComposableAdapter private constructor(
             2 -> {
                 val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
-                val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
+                val updatedFlags = updateChangedFlags(flags or 1)
                 val thirdText = fourth as String
                 val callback = second as Function1<Any?, Any?>
                 InfoRows.TextRow(
@@ -159,7 +159,7 @@ internal class ComposableAdapter private constructor(
             3 -> {
                 val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
-                val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
+                val updatedFlags = updateChangedFlags(flags or 1)
                 val thirdText = fourth as String
                 val callback = second as Function1<Any?, Any?>
                 InfoRows.AccessibleTextRow(
@@ -177,7 +177,7 @@ internal class ComposableAdapter private constructor(
             4 -> {
                 val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
-                val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
+                val updatedFlags = updateChangedFlags(flags or 1)
                 // first must be a ScrollState and third a State, or the casts throw.
                 val contentState = fourth as ContentState
                 val content = second as ComposableBlock
@@ -196,7 +196,7 @@ internal class ComposableAdapter private constructor(
             5 -> {
                 val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
-                val updatedFlags = RuntimeCalls.updateFlags(flags or 1)
+                val updatedFlags = updateChangedFlags(flags or 1)
                 val modifier = first as Modifier
                 val callback = third as Function1<Any?, Any?>
                 ActionPanel.Content(
@@ -215,7 +215,7 @@ internal class ComposableAdapter private constructor(
                 val composer = p1 as Composer
                 val n = (p2 as Number).toInt()
                 // Here 1 is ORed into the result of updateFlags rather than into its argument.
-                val updatedFlags = RuntimeCalls.updateFlags(flags) or 1
+                val updatedFlags = updateChangedFlags(flags) or 1
                 // third and second must be boxed Floats; any other Number type throws
                 // ClassCastException.
                 val firstValue = third as Float

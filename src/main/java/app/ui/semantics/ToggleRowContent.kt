@@ -5,8 +5,12 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 import com.cyriro.android.R
 import com.google.android.gms.internal.play_billing.C_2
 import details.ExpandedDetails
@@ -16,15 +20,10 @@ import layout.Arrangements
 import layout.BoxLayout
 import layout.ColumnLayout
 import layout.ToggleCallback
-import node.LayoutFactory
-import runtime.ComposerConstants
-import runtime.RuntimeCalls
 import runtime.currentCompositionLocalMap
 import runtime.endReplaceableGroup
 import runtime.skipping
 import semantics.SemanticsModifiers
-import uinode.NodeSetters
-
 /**
  * Column content for a toggle row. The toggle always renders, and ExpandedDetails renders only
  * while [checked] is true.
@@ -60,12 +59,12 @@ internal class ToggleRowContent(
             composerImpl.startReplaceableGroup(-1323940314)
             val keyHash = composerImpl.compoundKeyHash
             val applier = composerImpl.currentCompositionLocalMap()
-            val nodeFactory = NodeSetters.nodeFactory
-            val factory = LayoutFactory.materializerOf(modifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            val factory = materializerOf(modifier)
             // Checked once; the box and details nodes below reuse this result.
             val hasValidApplier = composerImpl.applier is Applier<*>
             if (!hasValidApplier) {
-                RuntimeCalls.invalidApplier()
+                invalidApplier()
                 // If invalidApplier returns, the throw still stops the node from being started.
                 throw NullPointerException()
             }
@@ -77,11 +76,11 @@ internal class ToggleRowContent(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
-            RuntimeCalls.applyUpdate(setMeasurePolicy, composerImpl, measurePolicy)
-            val setLocalMap = NodeSetters.setLocalMap
-            RuntimeCalls.applyUpdate(setLocalMap, composerImpl, applier)
-            val setKeyHash = NodeSetters.setKeyHash
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(measurePolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(applier, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is applied only on first insert or when the remembered value differs,
             // so unchanged frames skip the update.
             if (composerImpl.inserting || !(composerImpl.rememberedValue() == keyHash)) {
@@ -101,7 +100,7 @@ internal class ToggleRowContent(
             // the callback.
             val inputsChanged = callbackChanged or composerImpl.changed(labelValue)
             var rememberedCallback = composerImpl.rememberedValue()
-            val empty = ComposerConstants.empty
+            val empty = Composer.Empty
             // `empty` marks a slot that has never been written, so the first composition always
             // stores a value.
             if (inputsChanged || rememberedCallback === empty) {
@@ -132,9 +131,9 @@ internal class ToggleRowContent(
             composerImpl.startReplaceableGroup(-1323940314)
             val boxKeyHash = composerImpl.compoundKeyHash
             val boxLocalMap = composerImpl.currentCompositionLocalMap()
-            val boxFactory = LayoutFactory.materializerOf(paddedModifier)
+            val boxFactory = materializerOf(paddedModifier)
             if (!hasValidApplier) {
-                RuntimeCalls.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composerImpl.startNode()
@@ -143,8 +142,8 @@ internal class ToggleRowContent(
             } else {
                 composerImpl.useNode()
             }
-            RuntimeCalls.applyUpdate(setMeasurePolicy, composerImpl, boxPolicy)
-            RuntimeCalls.applyUpdate(setLocalMap, composerImpl, boxLocalMap)
+            Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(boxLocalMap, setLocalMap)
             if (composerImpl.inserting || !(composerImpl.rememberedValue() == boxKeyHash)) {
                 ComposeHelpers.applyKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
             }
@@ -177,9 +176,9 @@ internal class ToggleRowContent(
                 composerImpl.startReplaceableGroup(-1323940314)
                 val detailsKeyHash = composerImpl.compoundKeyHash
                 val detailsLocalMap = composerImpl.currentCompositionLocalMap()
-                val detailsFactory = LayoutFactory.materializerOf(detailsModifier)
+                val detailsFactory = materializerOf(detailsModifier)
                 if (!hasValidApplier) {
-                    RuntimeCalls.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composerImpl.startNode()
@@ -188,8 +187,8 @@ internal class ToggleRowContent(
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeCalls.applyUpdate(setMeasurePolicy, composerImpl, detailsPolicy)
-                RuntimeCalls.applyUpdate(setLocalMap, composerImpl, detailsLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(detailsPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(detailsLocalMap, setLocalMap)
                 if (composerImpl.inserting || !(composerImpl.rememberedValue() == detailsKeyHash)) {
                     ComposeHelpers.applyKeyHash(detailsKeyHash, composerImpl, detailsKeyHash, setKeyHash)
                 }
