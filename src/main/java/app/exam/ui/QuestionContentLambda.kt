@@ -1,7 +1,5 @@
 package app.exam.ui
 
-import arrangement.Arrangements
-import arrangement.ColumnPolicies
 import arrangement.SemanticsAction
 import com.google.android.gms.internal.play_billing.C_2
 import composable.ComposableLambdas
@@ -16,7 +14,6 @@ import helpers.GroupHelpers
 import indicator.ProgressIndicators
 import kotlin.jvm.internal.Lambda
 import layout.ConstraintContent
-import layout.Layouts
 import material.ColorPalette
 import theme.AppTheme
 import node.ClickAction
@@ -44,6 +41,8 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.layout.materializerOf
 
 // Variants 0-2 re-invoke C_2.N with the captured arguments; variant 3 lays out a question row.
 class QuestionContentLambda private constructor(
@@ -153,12 +152,12 @@ class QuestionContentLambda private constructor(
                 // Every start below must be closed by an end in reverse order, or the slot table
                 // falls out of step on the next recomposition.
                 impl.startReplaceableGroup(-483455358)
-                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignment.Start, impl)
+                val columnPolicy = bridge.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap
                 val nodeConstructor = ComposeUiNode.Constructor
-                val materializer = Layouts.materializerOf(background)
+                val materializer = materializerOf(background)
                 // Nodes can only be emitted through an Applier; any other applier stops here
                 // instead of emitting a node.
                 if (impl.applier !is Applier) {
@@ -255,7 +254,7 @@ class QuestionContentLambda private constructor(
                 )
                 val measurePolicy = policyPair.first as MeasurePolicy
                 val onMeasured = policyPair.second as () -> Any?
-                Layouts.multiMeasureLayout(
+                bridge.multiMeasureLayout(
                     SemanticsModifiers.mergedSemantics(padded, false, MeasurerSemantics(rememberedMeasurer, 0)),
                     ComposableLambdas.composableLambda(
                         impl,

@@ -30,9 +30,6 @@ import material.badgeTextColor
 import material.bodyStyle
 import material.iconColor
 import material.textColor
-import measure.Arrangements
-import measure.BoxPolicies
-import measure.ColumnPolicies
 import menu.MenuState
 import navhost.NavLocals
 import optionui.OptionConstraints
@@ -78,6 +75,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.layout.materializerOf
 
 /**
  * Composable lambda shared by several call sites; [caseIndex] selects the body that runs.
@@ -183,14 +182,14 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val updated = updateChangedFlags(flags or 1)
-                Layouts.layout(first as Modifier, second as ComposableBlock, third as MeasurePolicy, composer, updated)
+                bridge.multiMeasureLayout(first as Modifier, second as ComposableBlock, third as MeasurePolicy, composer, updated)
             }
             1 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val updated = updateChangedFlags(flags or 1)
                 val content = second as Function2<Any?, Any?, Unit>
-                Layouts.subcomposeLayout(third as SubcomposeLayoutState, first as Modifier, content, composer, updated)
+                bridge.subcomposeLayout(third as SubcomposeLayoutState, first as Modifier, content, composer, updated)
             }
             2 -> {
                 val composer = p1 as Composer
@@ -400,12 +399,12 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     )
                     // Column holding the option icon
                     impl.startReplaceableGroup(-483455358)
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignment.Start, impl)
+                    val columnPolicy = bridge.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val materializer = Layouts.modifierMaterializer(columnModifier)
+                    val materializer = materializerOf(columnModifier)
                     // Composition stops through invalidApplier when the applier is not an Applier,
                     // before any node is emitted.
                     if (impl.applier !is Applier<*>) {
@@ -627,12 +626,12 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             modifierBase, leadingRef, leadingConstraints as Function1<Any?, Unit>
                         )
                         impl.startReplaceableGroup(733328855)
-                        val boxPolicy = BoxPolicies.boxPolicy(topStart, false, impl)
+                        val boxPolicy = bridge.boxMeasurePolicy(topStart, false, impl)
                         impl.startReplaceableGroup(-1323940314)
                         val keyHash = impl.compoundKeyHash
                         val localMap = impl.currentCompositionLocalMap
                         val factory = ComposeUiNode.Constructor
-                        val materializer = Layouts.modifierMaterializer(leadingModifier)
+                        val materializer = materializerOf(leadingModifier)
                         if (applier !is Applier<*>) {
                             invalidApplier()
                         }
@@ -679,12 +678,12 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             wrapped, trailingRef, trailingConstraints as Function1<Any?, Unit>
                         )
                         impl.startReplaceableGroup(733328855)
-                        val boxPolicy = BoxPolicies.boxPolicy(topStart, false, impl)
+                        val boxPolicy = bridge.boxMeasurePolicy(topStart, false, impl)
                         impl.startReplaceableGroup(-1323940314)
                         val keyHash = impl.compoundKeyHash
                         val localMap = impl.currentCompositionLocalMap
                         val factory = ComposeUiNode.Constructor
-                        val materializer = Layouts.modifierMaterializer(trailingModifier)
+                        val materializer = materializerOf(trailingModifier)
                         if (applier !is Applier<*>) {
                             invalidApplier()
                         }

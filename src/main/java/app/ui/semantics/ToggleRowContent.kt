@@ -1,5 +1,6 @@
 package app.ui.semantics
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -16,9 +17,6 @@ import com.google.android.gms.internal.play_billing.C_2
 import details.ExpandedDetails
 import helpers.ComposeHelpers
 import interaction.ClickAction
-import layout.Arrangements
-import layout.BoxLayout
-import layout.ColumnLayout
 import layout.ToggleCallback
 import runtime.currentCompositionLocalMap
 import runtime.endReplaceableGroup
@@ -55,7 +53,7 @@ internal class ToggleRowContent(
             val composerImpl = composer as ComposerImpl
             composerImpl.startReplaceableGroup(-483455358)
             val modifier = Modifier
-            val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignment.Start, composerImpl)
+            val measurePolicy = bridge.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl)
             composerImpl.startReplaceableGroup(-1323940314)
             val keyHash = composerImpl.compoundKeyHash
             val applier = composerImpl.currentCompositionLocalMap()
@@ -127,7 +125,7 @@ internal class ToggleRowContent(
             val paddedModifier = androidx.compose.foundation.layout.a_2.l(semanticsModifier, horizontalPadding, 0.0f, 10f, bottomPadding, 2)
             composerImpl.startReplaceableGroup(733328855)
             val topStart = Alignment.TopStart
-            val boxPolicy = BoxLayout.measurePolicy(topStart, false, composerImpl)
+            val boxPolicy = bridge.boxMeasurePolicy(topStart, false, composerImpl)
             composerImpl.startReplaceableGroup(-1323940314)
             val boxKeyHash = composerImpl.compoundKeyHash
             val boxLocalMap = composerImpl.currentCompositionLocalMap()
@@ -172,7 +170,7 @@ internal class ToggleRowContent(
                 composerImpl.endReplaceableGroup(false)
                 val detailsModifier = SemanticsModifiers.withSemantics(detailsPadding, false, rememberedStateSemantics as Function1<Any?, Any?>)
                 composerImpl.startReplaceableGroup(733328855)
-                val detailsPolicy = BoxLayout.measurePolicy(topStart, false, composerImpl)
+                val detailsPolicy = bridge.boxMeasurePolicy(topStart, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val detailsKeyHash = composerImpl.compoundKeyHash
                 val detailsLocalMap = composerImpl.currentCompositionLocalMap()
