@@ -4,7 +4,6 @@ import com.cyriro.android.api.common.GlobalQuestionMetric
 import com.cyriro.android.api.common.Question
 import com.cyriro.android.api.common.Quiz
 import filters.IndexedLambda
-import functions.Mapper
 import hashing.SeedHashes
 import kotlin.random.Random
 import app.takequiz.QuestionsLoaded
@@ -12,13 +11,14 @@ import quizflow.QuizLambdas
 import app.takequiz.TakeQuizViewModel
 import quiz.state.QuestionData
 import traces.MiddleOutTrimmer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Which constructor built this decides which method works: apply needs the session and quiz, and
  * trimStackTrace needs the trimmers and fallback. Either method throws ClassCastException on the
  * other kind.
  */
-class QuestionMapper : StackTraceTrimmer, Mapper {
+class QuestionMapper : StackTraceTrimmer, Function<Any, Any> {
   val primary: Any
   val secondary: Any
 

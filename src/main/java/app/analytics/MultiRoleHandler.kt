@@ -38,7 +38,6 @@ import badges.CompletedLevel
 import badges.CurrentLevel
 import badges.LockedLevel
 import breadcrumbs.BreadcrumbProvider
-import checks.Require
 import compat.ShortcutApi28
 import completables.ChainedCompletable
 import app.work.state.ErrorMapper
@@ -125,6 +124,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.BiPredicate
 import io.reactivex.rxjava3.functions.Consumer
 import com.cyriro.android.R
+import androidx.core.util.Preconditions
 
 /**
  * One instance plays a single role chosen by kind, and state holds a different type per role. Each
@@ -207,7 +207,7 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
         if (Build.VERSION.SDK_INT >= 29) {
             if (info.locusId != null) {
                 val locusId = info.locusId
-                Require.notNull(locusId, "locusId cannot be null")
+                Preconditions.checkNotNull(locusId, "locusId cannot be null")
                 val id = LocusIds.idOf(locusId)
                 if (TextUtils.isEmpty(id)) {
                     throw IllegalArgumentException("id cannot be empty")

@@ -2,12 +2,12 @@ package app.coroutines
 
 import app.coroutines.runtime.SuspendFrame
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 
 class SuspendContinuation(
     completion: Continuation<Any?>?,
 ) : SuspendFrame(completion) {
-    var ref: v_2? = null
+    var ref: Ref.ObjectRef<Any?>? = null
     var result: Any? = null
     var label: Int = 0
 

@@ -27,7 +27,6 @@ import ui.dialog.ResetProgressDialog
 import app.work.state.ErrorMapper
 import failures.FailureSource
 import handlers.CloseHandler
-import handlers.EventObserver
 import handlers.ResetHandler
 import items.FlagChanged
 import items.IdSelected
@@ -50,7 +49,6 @@ import app.databinding.TakeQuizBinding as FragmentHost
 import app.databinding.LoginBinding
 import app.databinding.MockExamSetupBinding as PageBinding
 import app.login.LoginPresenter
-import mapping.Mapper
 import org.json.JSONObject
 import pages.ActionItem
 import pages.PageState
@@ -84,12 +82,14 @@ import androidx.compose.animation.core.FloatAnimationSpec
 import androidx.compose.animation.core.FloatSpringSpec
 import androidx.core.view.WindowInsetsCompat
 import com.cyriro.android.R
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The type of target depends on kind, and each method casts target to the type its kind expects,
  * so calling a method on an instance built for another kind fails with a ClassCastException.
  */
-class MultiHandler : Mapper, ResetHandler, EventObserver, CloseHandler, LayoutCallback, Checker, IndexedAccess {
+class MultiHandler : Function<Any?, Any?>, ResetHandler, Consumer<Any?>, CloseHandler, LayoutCallback, Checker, IndexedAccess {
     @JvmField
     val kind : Int
     @JvmField

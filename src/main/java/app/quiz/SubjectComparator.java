@@ -3,8 +3,8 @@ package app.quiz;
 import com.cyriro.android.api.common.Subject;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
-import util.Comparisons;
 
 /** Orders subjects by name. */
 public final class SubjectComparator implements Comparator {
@@ -12,6 +12,6 @@ public final class SubjectComparator implements Comparator {
   @Override
   public final int compare(Object first, Object second) {
     // Casts both arguments to Subject, so any other type throws ClassCastException.
-    return Comparisons.compareValues(((Subject) first).name, ((Subject) second).name);
+    return ComparisonsKt.compareValues(((Subject) first).name, ((Subject) second).name);
   }
 }

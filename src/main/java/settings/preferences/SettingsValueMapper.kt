@@ -7,14 +7,14 @@ import appsettings.SubjectOrder
 import appsettings.SubmitAnswersMode
 import tb.Dispatchers
 import com.cyriro.android.settings.apppreferences.R
-import functions.Condition
-import functions.ResetHandler
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * One class serves every mapping: kind picks the branch of apply. Callers use the shared companion
  * instances, one per kind.
  */
-class SettingsValueMapper(val kind: Int) : ResetHandler, Condition {
+class SettingsValueMapper(val kind: Int) : Function<Any, Any>, Predicate<Any> {
     companion object {
         /**
          * Mapper kinds turn a checked radio id into an enum. Factory kinds turn that enum into a

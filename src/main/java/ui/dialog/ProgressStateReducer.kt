@@ -1,12 +1,12 @@
 package ui.dialog
 
 import functions.Combiner
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * combine keeps only the incoming status and drops the previous state.
  */
-class ProgressStateReducer : Mapper, Combiner {
+class ProgressStateReducer : Function<Any, Any>, Combiner {
 
   override fun apply(o: Any): Any {
     // Any list, even an empty one, maps to ResetCompleted; a non-list throws ClassCastException.

@@ -1,6 +1,6 @@
 package work.constraints
 
-import worklog.WorkLogger
+import androidx.work.Logger
 
 /**
  * Tags for use with trackers.
@@ -9,5 +9,5 @@ object ConstraintTrackingTags {
     /**
      * Computed once, on first access of the object, and shared by every tracker.
      */
-    val TAG: String = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr")
+    val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 }

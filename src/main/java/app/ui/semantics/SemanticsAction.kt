@@ -194,7 +194,7 @@ internal class SemanticsAction(
                         event,
                         "token",
                         text,
-                        SerializerLookup.serializerFor(JsonFormat.defaultInstance.module, kotlin.jvm.internal.w_2.b(String::class.java))
+                        SerializerLookup.serializerFor(JsonFormat.defaultInstance.module, kotlin.jvm.internal.Reflection.typeOf(String::class.java))
                     )
                 }
                 if (event != null) {
@@ -202,7 +202,7 @@ internal class SemanticsAction(
                         event,
                         "type",
                         "android",
-                        SerializerLookup.serializerFor(JsonFormat.defaultInstance.module, kotlin.jvm.internal.w_2.b(String::class.java))
+                        SerializerLookup.serializerFor(JsonFormat.defaultInstance.module, kotlin.jvm.internal.Reflection.typeOf(String::class.java))
                     )
                 } else {
                     // event is already null on this path, so null is returned.
