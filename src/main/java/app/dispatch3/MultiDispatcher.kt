@@ -41,7 +41,6 @@ import dates.DateFormatter
 import disposables.Cancelable
 import encoding.EncoderOptions
 import encoding.FileEncoder
-import events.ValueReceiver
 import examselect.AlphaListener
 import examselect.AnimationEndListener
 import examselect.ExamPresenter
@@ -118,6 +117,7 @@ import java.util.concurrent.atomic.AtomicIntegerArray
 import com.bumptech.glide.load.data.DataFetcher
 import androidx.core.view.WindowInsetsCompat
 import app.util.LinkUtil
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target] holds the object it works on.
@@ -125,7 +125,7 @@ import app.util.LinkUtil
 class MultiDispatcher(
     @JvmField val kind: Int,
     @JvmField var target: Any?
-) : ValueReceiver,
+) : Consumer<Any?>,
     LoaderFactory,
     FileEncoder,
     FetcherFactory,
@@ -186,7 +186,7 @@ class MultiDispatcher(
     // kind picks how value and target are cast. 0 is referral fetch state, 5 is a screen action, 8
     // is exam state, 16 is password state, and any other kind is a LinkSpan for a
     // MockExamFragment. A mismatched pairing throws ClassCastException.
-    override fun onInteract(value: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             0 -> {
                 val state = value as FetchState

@@ -20,7 +20,7 @@ class ReferralsSheetUtil(val fragmentManager: FragmentManager, val datastore: Us
         datastore.fetchReferralInfo().map<FetchState> { ReferralState(it as ReferralInfo) }.onErrorReturnItem(ReferralFetchError)
             .subscribe { state ->
                 val activity = sheet.requireActivity()
-                MultiDispatcher(0, QuizSubmissionDialogUtil(sheet, activity.findViewById<View>(android.R.id.content))).onInteract(state)
+                MultiDispatcher(0, QuizSubmissionDialogUtil(sheet, activity.findViewById<View>(android.R.id.content))).accept(state)
                 if (state is ReferralState) {
                     val link = activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
                     SimpleDialogUtil(fragmentManager).showDialog(R.string.referrals_title, link.toString(), emptyArray(), true)

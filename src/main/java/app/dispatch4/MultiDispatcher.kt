@@ -9,7 +9,6 @@ import android.widget.Button
 import androidx.core.os.bundleOf
 import app.analytics2.MockExamSetupEvent
 import app.buffers.BufferPool
-import app.callbacks.Callback
 import app.codec.CryptoBlock
 import app.createaccount.ChoosePlanAction
 import app.createaccount.CreateAccountAction
@@ -104,6 +103,7 @@ import androidx.compose.animation.core.FloatAnimationSpec
 import io.reactivex.rxjava3.core.Single
 import androidx.core.view.WindowInsetsCompat
 import com.cyriro.android.R
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Each instance serves one role, chosen by kind, and every member casts target to the type that
@@ -111,7 +111,7 @@ import com.cyriro.android.R
  * use.
  */
 class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : CreateAccountNavigator,
-    LayoutCallback, LifecycleObserver, Callback, ResetHandler, InsetsSource, IndexedAccess,
+    LayoutCallback, LifecycleObserver, Consumer<Any>, ResetHandler, InsetsSource, IndexedAccess,
     CloseHandler {
 
     /**
@@ -204,7 +204,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
     /**
      * Kinds without their own branch fall through to the LoginAction branch at the end.
      */
-    override fun onUpdate(value: Any) {
+    override fun accept(value: Any) {
         when (kind) {
             3 -> {
                 value as ExamMode

@@ -4,9 +4,10 @@ import app.datastore.ActionDispatcher
 import app.datastore.QuizSubmitResultHandler
 import app.datastore.UserDatastore
 import app.exam.ExamMode
-import app.rx.ConsumerObserver
 import com.cyriro.android.api.common.Quiz
 import com.cyriro.android.api.request.RecordQuizRequest
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
@@ -108,8 +109,9 @@ class QuizSubmitter(
             datastore.disposables
         )
             .subscribe(
-                ConsumerObserver(
-                    QuizSubmitResultHandler(datastore, examMode, attempts, compositeKey, answers)
+                ConsumerSingleObserver(
+                    QuizSubmitResultHandler(datastore, examMode, attempts, compositeKey, answers),
+                    Functions.ON_ERROR_MISSING
                 )
             )
     }

@@ -71,7 +71,7 @@ class MultiDispatcherTest {
         val sheet = ReferralsSheetFragment(UtmParams(ReferralSource.APP_REFERRAL, NavigationSource.DEEP_LINK))
         activity.supportFragmentManager.beginTransaction().add(sheet, "referrals").commitNow()
         MultiDispatcher(0, QuizSubmissionDialogUtil(sheet, View(activity)))
-            .onInteract(ReferralState(ReferralInfo("KATE42", 0, 0, null)))
+            .accept(ReferralState(ReferralInfo("KATE42", 0, 0, null)))
         val clip = (app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text.toString()
         assertEquals("https://study.example/register?referral=KATE42&utm_source=android_app" +
             "&utm_campaign=app_referral&utm_content=deep_link", clip)
@@ -87,15 +87,15 @@ class MultiDispatcherTest {
         }
         val picked = mutableListOf<Any>()
         val presenter = ScreenPresenter(host, { picked += it }, View(activity), activity)
-        MultiDispatcher(5, presenter).onInteract(SelectTimeAction(LocalTime.of(7, 30)))
-        MultiDispatcher(5, presenter).onInteract(SelectTimeAction(LocalTime.of(19, 45)))
+        MultiDispatcher(5, presenter).accept(SelectTimeAction(LocalTime.of(7, 30)))
+        MultiDispatcher(5, presenter).accept(SelectTimeAction(LocalTime.of(19, 45)))
         ShadowLooper.idleMainLooper()
         val shown = activity.supportFragmentManager.findFragmentByTag("TimePickerDialog") as MaterialTimePicker
         assertSame(host.dialog, shown)
         assertEquals(listOf(19, 45), listOf(shown.hour, shown.minute))
         assertEquals(2, attached.size)
         assertFalse(attached[0].isAdded)
-        MultiDispatcher(5, presenter).onInteract(SelectOptionAction("daily"))
+        MultiDispatcher(5, presenter).accept(SelectOptionAction("daily"))
         assertEquals(listOf<Any>("daily"), picked)
     }
 
@@ -107,7 +107,7 @@ class MultiDispatcherTest {
             list(), list(), header, View(activity), View(activity), View(activity))
         val exams = Adapter()
         val presenter = ExamPresenter(exams, Adapter(), binding)
-        MultiDispatcher(8, presenter).onInteract(ExamState(ListState(listOf("NCLEX-RN", "NCLEX-PN")), ListState(emptyList()),
+        MultiDispatcher(8, presenter).accept(ExamState(ListState(listOf("NCLEX-RN", "NCLEX-PN")), ListState(emptyList()),
             "Choose your exam", 0, true, false, "Next", true, ExamPage.EXAMS, false, true, true,
             false, false, "NCLEX-RN"))
         assertEquals(listOf("NCLEX-RN", "NCLEX-PN"), exams.currentList)
@@ -120,11 +120,11 @@ class MultiDispatcherTest {
         val toolbar = Toolbar(activity).also { it.menu.add(0, R.id.action_done, 0, "Done") }
         val password = UpdatePasswordBinding(TextView(activity), PPTextField(activity), PPTextField(activity), toolbar, View(activity))
         val fragment = UpdatePasswordFragment().also { it.binding = password }
-        MultiDispatcher(16, fragment).onInteract(PasswordUpdateState("Wrong password", true, true, false, true, false))
+        MultiDispatcher(16, fragment).accept(PasswordUpdateState("Wrong password", true, true, false, true, false))
         assertEquals("Wrong password", password.alertBox.text.toString())
         assertTrue(fragment.isEditable && password.confirmButton.isEnabled)
         assertFalse(toolbar.menu.findItem(R.id.action_done).isEnabled)
-        MultiDispatcher(16, fragment).onInteract(PasswordUpdateState("", false, false, false, false, true))
+        MultiDispatcher(16, fragment).accept(PasswordUpdateState("", false, false, false, false, true))
         assertEquals(View.GONE, password.alertBox.visibility)
         assertFalse(fragment.isEditable || password.currentPasswordField.isEnabled || toolbar.menu.findItem(R.id.action_done).isEnabled)
     }
@@ -133,11 +133,11 @@ class MultiDispatcherTest {
     fun theMockExamLinksLogAndOpenTheReferralsOrTheHelpArticle() {
         val opened = mutableListOf<UtmParams>()
         val fragment = MockExamFragment(app.elkReporter, { opened += it }, BrowserUtil(app))
-        MultiDispatcher(30, fragment).onInteract(LinkSpan.TEN_DAY_STREAK)
+        MultiDispatcher(30, fragment).accept(LinkSpan.TEN_DAY_STREAK)
         assertEquals(listOf(UtmParams(ReferralSource.APP_REFERRAL, NavigationSource.TEN_DAY_STREAK)), opened)
         repeat(200) { if (server.events.isEmpty()) Thread.sleep(10) }
         assertEquals("10 day streak notification click", server.events.single()["message"])
-        MultiDispatcher(30, fragment).onInteract(LinkSpan.MISSED_QUESTIONS_LOGIC)
+        MultiDispatcher(30, fragment).accept(LinkSpan.MISSED_QUESTIONS_LOGIC)
         assertTrue(shadowOf(app).nextStartedActivity.dataString!!.endsWith("9274176-how-do-you-define-a-missed-question"))
     }
 }

@@ -2,12 +2,13 @@ package app.launch.support
 
 import app.datastore.CompositeKeyRequest
 import app.datastore.EmptyResult
-import app.rx.ConsumerObserver
 import operators.ExamFetchObservable
 import reactive.SingleResult
 import schedulers.IoSchedulers
 import tasks.ReportingTask
 import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Runs deferred work of the [MainModel]. The (owner, kind) payload is captured at the call site:
@@ -40,7 +41,7 @@ class ExamSyncTask(val owner: MainModel, val kind: Int) : Action {
                     .onErrorResumeWith(SingleResult.just(empty))
                     .subscribeOn(loader.ioScheduler)
                 val task = ReportingTask(29, loader)
-                result.subscribe(ConsumerObserver(task))
+                result.subscribe(ConsumerSingleObserver(task, Functions.ON_ERROR_MISSING))
             }
 
             else -> owner.showDeleteAccountRequestedDialog()

@@ -87,7 +87,7 @@ class LaunchActivity : AppCompatActivity(), LaunchView, DeepLinkView, StatsTabNa
     override fun navigate(action: UiAction) {
         // The create-account screen's navigation (dispatch4 MultiDispatcher kind 20), for the screen shown.
         val screen = supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
-        MultiDispatcher(20, (screen as CreateAccountFragment).presenter).onUpdate(action)
+        MultiDispatcher(20, (screen as CreateAccountFragment).presenter).accept(action)
     }
 
     /** The launch flow (sign-up or log-in) that runs before the main screen. */
