@@ -23,6 +23,6 @@ class TargetHandler(val viewModel: Any, val kind: Int, val presenter: Any) : Con
         val s = model.currentState()
         val initial = s.copy(showAnswers = s.initialShowAnswers, submitAnswers = s.initialSubmitAnswers,
             subjectOrder = s.initialSubjectOrder, displayMode = s.initialDisplayMode)
-        Dispatcher(15, (presenter as SettingsBinding).view).c(ModelFunction(18, model.navigator).apply(initial))
+        Dispatcher(15, (presenter as SettingsBinding).view).accept(ModelFunction(18, model.navigator).apply(initial))
     }
 }

@@ -21,10 +21,11 @@ import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.authentication.createaccount.CreateAccountFragment
 import com.cyriro.android.authentication.legacypurchase.LegacyPurchaseFragment
 import com.cyriro.android.launch.LaunchActivity
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 // Shared callback used by several screens; [kind] selects what it does with [target].
-open class CreateAccountObserver : ab.e_2<Any>, DestinationFactory, Function<ParseUser, Any> {
+open class CreateAccountObserver : Consumer<Any>, DestinationFactory, Function<ParseUser, Any> {
     /**
      * Selects the branch in c(): 0, 1, 2, 4 and 5 have their own branch, and any other kind (3
      * included) opens the main screen through LoginPresenter. target must match the cast of that
@@ -90,7 +91,7 @@ open class CreateAccountObserver : ab.e_2<Any>, DestinationFactory, Function<Par
         }
     }
 
-    override fun c(value: Any) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 // binding!! throws if the fragment's view is already gone.

@@ -14,6 +14,7 @@ import java.util.Objects
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.functions.Consumer
 
 class CreateAccountPresenter(
     val view: CreateAccountFragment,
@@ -71,12 +72,12 @@ class CreateAccountPresenter(
         val mainThread = AndroidSchedulers.mainThread()
         // Observed on the main thread because the handlers touch views and navigation.
         val submitAttempts = viewModel.submitAttempts.n(mainThread)
-        val submitAttemptObserver = eb.e_2(ab.e_2<CreateAccountViewState> { view.showSubmitAttempt(it) })
+        val submitAttemptObserver = eb.e_2(Consumer<CreateAccountViewState> { view.showSubmitAttempt(it) })
         submitAttempts.r(submitAttemptObserver)
         disposables.a(submitAttemptObserver)
 
         val loginAttempts = viewModel.loginAttempts.n(AndroidSchedulers.mainThread())
-        val loginAttemptObserver = eb.e_2(ab.e_2<UiAction> { navigator.navigate(it) })
+        val loginAttemptObserver = eb.e_2(Consumer<UiAction> { navigator.navigate(it) })
         loginAttempts.r(loginAttemptObserver)
         disposables.a(loginAttemptObserver)
 

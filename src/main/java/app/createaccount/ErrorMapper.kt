@@ -6,9 +6,10 @@ import com.cyriro.android.R
 import com.cyriro.android.api.common.ParseUser
 import com.cyriro.android.util.AccessibleText
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 
 class ErrorMapper(val presenter: CreateAccountViewModel) :
-    ab.e_2<ParseUser>, Function<Throwable, SubmitEmailState> {
+    Consumer<ParseUser>, Function<Throwable, SubmitEmailState> {
 
     override fun apply(throwable: Throwable): SubmitEmailState {
         val signupError = C_2.f0(throwable)
@@ -27,7 +28,7 @@ class ErrorMapper(val presenter: CreateAccountViewModel) :
         }
     }
 
-    override fun c(user: ParseUser) {
+    override fun accept(user: ParseUser) {
         presenter.onboardingStore.accountCreated = true
     }
 }

@@ -1,10 +1,11 @@
 package app.createaccount
 
 import app.examselection.ExamSelectionPath
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 
 // Small mapping and combining steps of the create account streams; [kind] selects the step.
-class Operators(val kind: Int) : Function<Any, Any>, ab.c_2<Any, Any, Any> {
+class Operators(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any> {
 
     /**
      * Kinds 0 and 1 wrap values into events, and kind 2 turns text into a String; any other kind,
@@ -20,7 +21,7 @@ class Operators(val kind: Int) : Function<Any, Any>, ab.c_2<Any, Any, Any> {
     }
 
     // Ignores the trigger and passes the latest state on.
-    override fun q(trigger: Any, state: Any): Any {
+    override fun apply(trigger: Any, state: Any): Any {
         return when (kind) {
             3 -> {
                 // Only kind 3 also requires the trigger to be Unit; any other trigger throws

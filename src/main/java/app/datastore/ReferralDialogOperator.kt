@@ -3,12 +3,13 @@ package app.datastore
 import com.cyriro.android.R
 import com.cyriro.android.base.SimpleDialogFragment
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 class ReferralDialogOperator(
     private val clearReviewedSubjects: Boolean,
     private val host: ExamSessionHolder
-) : Function<Unit, Xa.k<*>>, ab.e_2<Disposable> {
+) : Function<Unit, Xa.k<*>>, Consumer<Disposable> {
 
     override fun apply(unit: Unit): Xa.k<*> {
         // Without the flag, no request is made and reviewed subjects stay as they are.
@@ -18,7 +19,7 @@ class ReferralDialogOperator(
                 .e(Xa.k.b(Unit))
     }
 
-    override fun c(disposable: Disposable) {
+    override fun accept(disposable: Disposable) {
         // The dialog is shown only when reviewed subjects are not being cleared.
         if (!clearReviewedSubjects) {
             val message = host.context.getString(R.string.generic_error_message)

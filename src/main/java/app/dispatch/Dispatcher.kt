@@ -59,12 +59,14 @@ import com.bumptech.glide.load.data.DataFetcher
 import com.cyriro.android.R
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function3
 
 /**
  * Shared callback object whose behaviour is chosen by [kind]; [target] holds the object
  * that the selected behaviour works on.
  */
-class Dispatcher : Function<Any?, Any?>, C1.y_2, ab.e_2<Any?>, f.a_2, Predicate<Any?>, k4.j, g5.t_2<Any?, Any?>, g5.a_2 {
+class Dispatcher : Function<Any?, Any?>, C1.y_2, Consumer<Any?>, f.a_2, Predicate<Any?>, k4.j, g5.t_2<Any?, Any?>, g5.a_2 {
 
     @JvmField
     val kind: Int
@@ -190,7 +192,7 @@ class Dispatcher : Function<Any?, Any?>, C1.y_2, ab.e_2<Any?>, f.a_2, Predicate<
                 val arg0 = array[0]
                 val arg1 = array[1]
                 val arg2 = array[2]
-                return (target as ab.f_2<Any?, Any?, Any?, Any?>).q(arg0, arg1, arg2)
+                return (target as Function3<Any?, Any?, Any?, Any?>).apply(arg0, arg1, arg2)
             }
             else -> {
                 val premiumAccess = target as PremiumAccess
@@ -203,7 +205,7 @@ class Dispatcher : Function<Any?, Any?>, C1.y_2, ab.e_2<Any?>, f.a_2, Predicate<
     override fun b(assets: AssetManager, path: String): DataFetcher<*> =
         com.bumptech.glide.load.data.k(assets, path, 0)
 
-    override fun c(o: Any?) {
+    override fun accept(o: Any?) {
         when (kind) {
             3 -> {
                 val index = (o as Number).toInt()

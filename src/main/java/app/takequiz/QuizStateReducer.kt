@@ -7,6 +7,7 @@ import app.util.orNull
 import com.cyriro.android.R
 import com.cyriro.android.api.common.Question
 import com.cyriro.android.api.common.UserExamMetadata
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.Optional
@@ -14,7 +15,7 @@ import java.util.Optional
 // region Static fields
 internal val quitRequestMapper = Function<Any?, QuitRequested> { QuitRequested }
 internal val submitRequestMapper = Function<Unit, SubmitRequested> { SubmitRequested }
-internal val viewStateWithCompletedSerials = ab.c_2<TakeQuizViewState, List<String>, Pair<TakeQuizViewState, List<String>>> { viewState, completedQuestionSerials ->
+internal val viewStateWithCompletedSerials = BiFunction<TakeQuizViewState, List<String>, Pair<TakeQuizViewState, List<String>>> { viewState, completedQuestionSerials ->
     Pair(viewState, completedQuestionSerials)
 }
 /**
@@ -40,7 +41,7 @@ internal val loadingStateMapper = Function<TakeQuizLoadingState, SetLoadingState
 internal val currentQuestionMapper = Function<Optional<Question>, SetQotd> { SetQotd(it.orNull()) }
 internal val choiceSelectedMapper = Function<String, Pair<String, Boolean>> { Pair(it, true) }
 internal val choiceDeselectedMapper = Function<String, Pair<String, Boolean>> { Pair(it, false) }
-internal val answerSelectionReducer = ab.c_2<Pair<String, Boolean>, QuizScreenState, SetQuiz> { (choice, selected), state ->
+internal val answerSelectionReducer = BiFunction<Pair<String, Boolean>, QuizScreenState, SetQuiz> { (choice, selected), state ->
     val quiz = state.quiz
     // If the index is past the loaded questions, question is null and the quiz is returned
     // unchanged.
@@ -58,23 +59,23 @@ internal val answerSelectionReducer = ab.c_2<Pair<String, Boolean>, QuizScreenSt
 /**
  * Marks the prompt as shown so questionIndexReducer won't raise it again.
  */
-internal val midpointPromptDismissReducer = ab.c_2<Unit, QuizScreenState, SetQuiz> { _, state ->
+internal val midpointPromptDismissReducer = BiFunction<Unit, QuizScreenState, SetQuiz> { _, state ->
     SetQuiz(state.quiz.copy(showMidpointPrompt = false, midpointPromptShown = true))
 }
 internal val questionGridEventMapper = Function<QuestionGridEvent, QuestionGridEventReceived>(::QuestionGridEventReceived)
 /**
  * Clamped at 0, so "previous" on the first question stays at 0.
  */
-internal val previousIndexReducer = ab.c_2<Unit, QuizScreenState, Int> { _, state ->
+internal val previousIndexReducer = BiFunction<Unit, QuizScreenState, Int> { _, state ->
     maxOf(state.quiz.currentQuestionIndex - 1, 0)
 }
-internal val nextIndexReducer = ab.c_2<Unit, QuizScreenState, Int> { _, state ->
+internal val nextIndexReducer = BiFunction<Unit, QuizScreenState, Int> { _, state ->
     val quiz = state.quiz
     // Clamped to the last index, so with 10 serials, index 9 stays 9. With no serials the result
     // is -1.
     minOf(quiz.currentQuestionIndex + 1, quiz.questionSerials.size - 1)
 }
-internal val questionIndexReducer = ab.c_2<Int, QuizScreenState, SetQuiz> { index, state ->
+internal val questionIndexReducer = BiFunction<Int, QuizScreenState, SetQuiz> { index, state ->
     val quiz = state.quiz
     // Mock exams prompt once when exactly half of the questions are answered
     val showMidpointPrompt = !state.params.isReview && quiz.examMode == ExamMode.MOCK_EXAM && !quiz.midpointPromptShown &&
@@ -85,16 +86,16 @@ internal val questionIndexReducer = ab.c_2<Int, QuizScreenState, SetQuiz> { inde
 /**
  * A missing entry counts as hidden, so the first toggle reveals.
  */
-internal val revealToggleReducer = ab.c_2<String, QuizScreenState, SetShowPassage> { serial, state ->
+internal val revealToggleReducer = BiFunction<String, QuizScreenState, SetShowPassage> { serial, state ->
     SetShowPassage(serial, state.showPassageByQuestionSerial[serial] != true)
 }
 /**
  * A missing entry counts as unflagged, so the first toggle flags.
  */
-internal val flagToggleReducer = ab.c_2<String, QuizScreenState, SetShowExplanation> { serial, state ->
+internal val flagToggleReducer = BiFunction<String, QuizScreenState, SetShowExplanation> { serial, state ->
     SetShowExplanation(serial, state.showExplanationByQuestionSerial[serial] != true)
 }
-internal val timerTickReducer = ab.c_2<Long, QuizScreenState, SetQuiz> { _, state ->
+internal val timerTickReducer = BiFunction<Long, QuizScreenState, SetQuiz> { _, state ->
     val quiz = state.quiz
     // Adds one per tick and ignores the tick value.
     SetQuiz(quiz.copy(timeSpent = quiz.timeSpent + 1L))

@@ -3,13 +3,14 @@ package app.takequiz
 import android.view.View
 import com.cyriro.android.R
 import com.cyriro.android.takequiz.TakeQuizFragment
+import io.reactivex.rxjava3.functions.Consumer
 
-internal fun TakeQuizFragment.transitionConsumer() = ab.e_2<Unit> {
+internal fun TakeQuizFragment.transitionConsumer() = Consumer<Unit> {
     // Needs a live binding, because !! throws when it is null.
     binding!!.layout.transitionToState(R.id.questionGridOpen)
 }
 
-internal fun TakeQuizFragment.backgroundImageConsumer() = ab.e_2<String>(this::showBackgroundImage)
+internal fun TakeQuizFragment.backgroundImageConsumer() = Consumer<String>(this::showBackgroundImage)
 
 private fun TakeQuizFragment.showBackgroundImage(imageUrl: String) {
     binding!!.backgroundImageView.setImageUrl(imageUrl)

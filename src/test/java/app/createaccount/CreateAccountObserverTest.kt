@@ -19,7 +19,7 @@ class CreateAccountObserverTest {
         val fragment = LegacyPurchaseFragment()
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment).commitNow()
-        CreateAccountObserver(4, fragment).c(PurchaseTexts("T", "S", "B", "F", "C"))
+        CreateAccountObserver(4, fragment).accept(PurchaseTexts("T", "S", "B", "F", "C"))
         val views = fragment.binding!!.run { listOf(titleText, subtitleText, bodyText, footerText, captionText) }
         assertEquals(listOf("T", "S", "B", "F", "C"), views.map { it.text.toString() })
     }

@@ -67,7 +67,7 @@ class DispatcherTest {
         assertEquals(false, Dispatcher(1, PremiumAccess(session(false, null))).apply(Unit))
         assertEquals(true, Dispatcher(1, PremiumAccess(session(false, "order"))).apply(Unit))
         val model = PremiumViewModel(PremiumState(false))
-        Dispatcher(30, model).c(PremiumEvent(true))
+        Dispatcher(30, model).accept(PremiumEvent(true))
         assertEquals(PremiumState(true), model.currentState())
     }
 
@@ -96,11 +96,11 @@ class DispatcherTest {
         sheet.onSubjectsSelected = { applied = it }
         sheet.show(activity.supportFragmentManager, "filter")
         ShadowLooper.idleMainLooper()
-        Dispatcher(5, FilterActionHandler(sheet, activity)).c(ApplySubjects(listOf(b)))
+        Dispatcher(5, FilterActionHandler(sheet, activity)).accept(ApplySubjects(listOf(b)))
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(b), applied)
         assertFalse(sheet.isAdded)
-        Dispatcher(5, FilterActionHandler(sheet, activity)).c(FilterActions.failed)
+        Dispatcher(5, FilterActionHandler(sheet, activity)).accept(FilterActions.failed)
         assertEquals(app.getString(R.string.filter_load_failed), ShadowToast.getTextOfLatestToast())
     }
 
@@ -109,14 +109,14 @@ class DispatcherTest {
         val groups = List(4) { RadioGroup(app) }
         val fragment = AppPreferencesFragment()
         fragment.binding = AppPreferencesBinding(groups[0], groups[1], groups[2], groups[3], Toolbar(theme), TextView(theme))
-        Dispatcher(15, fragment).c(AppPreferencesState(11, 12, 13, 14))
+        Dispatcher(15, fragment).accept(AppPreferencesState(11, 12, 13, 14))
         assertEquals(listOf(11, 12, 13, 14), groups.map { it.checkedRadioButtonId })
 
         val action = object : AppPreferencesAction {}
         val taken = mutableListOf<AppPreferencesAction>()
         Dispatcher(16, object : AppPreferencesViewModel {
             override fun onAction(action: AppPreferencesAction) { taken += action }
-        }).c(action)
+        }).accept(action)
         assertEquals(listOf(action), taken)
     }
 
@@ -126,9 +126,9 @@ class DispatcherTest {
         val model = ExamSettingsViewModel(BrowserUtil(app), object : ExamPicker {
             override fun show() { pickerShown = true }
         })
-        Dispatcher(19, model).c(ExamSettingsActions.showQuestionSources)
+        Dispatcher(19, model).accept(ExamSettingsActions.showQuestionSources)
         assertTrue(shadowOf(app).nextStartedActivity.dataString!!.endsWith("3697276-where-do-your-practice-questions-come-from"))
-        Dispatcher(19, model).c(ExamSettingsActions.changeExam)
+        Dispatcher(19, model).accept(ExamSettingsActions.changeExam)
         assertTrue(pickerShown)
 
         fun text() = TextView(theme)
@@ -137,7 +137,7 @@ class DispatcherTest {
         val binding = ExamSettingsBinding(text(), text(), text(), changeExam, text(), text(), text(), text(), text(),
             learnMore, Toolbar(theme), text(), text(), text())
         val fragment = ExamSettingsFragment().also { it.binding = binding }
-        Dispatcher(20, fragment).c(ExamSettingsState("NCLEX", "RN", "info", false, "Change exam", "v3", "Up to date",
+        Dispatcher(20, fragment).accept(ExamSettingsState("NCLEX", "RN", "info", false, "Change exam", "v3", "Up to date",
             true, "detail", "", false, true, AccessibleText("Learn more", "Learn more about versions"), null, false))
         assertEquals("NCLEX", binding.examNameText.text.toString())
         assertEquals(android.view.View.GONE, binding.infoText.visibility)
