@@ -1,7 +1,7 @@
 // The one source set built with the Compose compiler plugin. The app's Compose code is in compiled form (explicit
 // Composer and $changed) and is built without the plugin; its calls to library composables, whose compiled
 // signatures Kotlin does not see, come here: one plain function per composable, with the composer and $changed.
-// At the end: the app's own small composables that its compiled code calls but the first commit does not hold.
+// At the end: the app's own small composables that its compiled code calls.
 @file:JvmName("Composables")
 
 package bridge
@@ -236,7 +236,7 @@ fun exposedDropdownMenu(
     with(scope) { ExposedDropdownMenu(expanded, onDismissRequest, modifier, scrollState, content = unchecked<@Composable ColumnScope.() -> Unit>(content)) }
 }
 
-// The app's own small composables that its compiled code calls but the first commit does not hold, as source.
+// The app's own small composables that its compiled code calls, as source.
 
 fun toggle(checked: Boolean, onLabel: String, offLabel: String, composer: Composer, changed: Int) =
     call(composer, changed) {

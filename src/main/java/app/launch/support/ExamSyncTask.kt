@@ -3,12 +3,12 @@ package app.launch.support
 import app.datastore.CompositeKeyRequest
 import app.datastore.EmptyResult
 import operators.ExamFetchObservable
-import reactive.SingleResult
-import schedulers.IoSchedulers
 import tasks.ReportingTask
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Runs deferred work of the [MainModel]. The (owner, kind) payload is captured at the call site:
@@ -33,12 +33,12 @@ class ExamSyncTask(val owner: MainModel, val kind: Int) : Action {
                     val request = CompositeKeyRequest(key)
                     com.bumptech.glide.c_2.N(ExamFetchObservable(exams, request, 0), repository.disposables)
                 } else {
-                    SingleResult.just(empty)
+                    Single.just<Any>(empty)
                 }
                 // Results are observed on the IO scheduler, and the subscription runs on the
                 // loader's scheduler.
-                val result = source.observeOn(IoSchedulers.scheduler())
-                    .onErrorResumeWith(SingleResult.just(empty))
+                val result = source.observeOn(Schedulers.io())
+                    .onErrorResumeWith(Single.just<Any>(empty))
                     .subscribeOn(loader.ioScheduler)
                 val task = ReportingTask(29, loader)
                 result.subscribe(ConsumerSingleObserver(task, Functions.ON_ERROR_MISSING))
