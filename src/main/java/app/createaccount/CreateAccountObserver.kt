@@ -100,7 +100,7 @@ open class CreateAccountObserver : Consumer<Any>, DestinationFactory, Function<P
             }
 
             1 -> {
-                ((target as CreateAccountPresenter).navigator as LaunchActivity).navController.q()
+                ((target as CreateAccountPresenter).navigator as LaunchActivity).navController.navigateUp()
             }
 
             2 -> {

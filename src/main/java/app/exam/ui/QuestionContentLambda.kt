@@ -11,13 +11,11 @@ import examstate.QuestionUiState
 import examui.MeasurerSemantics
 import examui.QuestionPressHandler
 import helpers.GroupHelpers
-import indicator.ProgressIndicators
 import kotlin.jvm.internal.Lambda
 import layout.ConstraintContent
 import material.ColorPalette
 import theme.AppTheme
 import node.ClickAction
-import palette.ColorResolver
 import pointer.PointerInputs
 import questioncontent.QuestionContent
 import runtime.end
@@ -309,10 +307,10 @@ class QuestionContentLambda private constructor(
                 impl.end(false)
                 // percent is on a 0-100 scale; 75 draws as 0.75.
                 if (question.showProgress) {
-                    ProgressIndicators.linearProgress(
+                    bridge.linearProgress(
                         androidx.compose.foundation.layout.d_2.c(emptyModifier, 1.0f),
                         question.percent / 100.0f,
-                        ColorResolver.resolve(impl, question.progressTint),
+                        bridge.colorResource(question.progressTint, impl),
                         0L,
                         impl,
                         6,

@@ -31,15 +31,11 @@ import material.bodyStyle
 import material.iconColor
 import material.textColor
 import menu.MenuState
-import navhost.NavLocals
 import optionui.OptionConstraints
 import optionui.OptionContents
 import optionui.OptionSemanticsLambda
-import platform.PlatformLocals
-import popup.Popups
 import presence.TeamPresenceViews
 import refs.RefBoundLambda
-import resources.Painters
 import runtime.RuntimeFunctions
 import runtime.end
 import saveable.StateHolderImpl
@@ -215,7 +211,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val updated = updateChangedFlags(flags or 1)
                 val uriOpener = third as UriHandler
                 val content = second as Function2<Any?, Any?, Unit>
-                PlatformLocals.provideCommonLocals(first as Owner, uriOpener, content, composer, updated)
+                bridge.provideCommonCompositionLocals(first as Owner, uriOpener, content, composer, updated)
             }
             5 -> {
                 val composer = p1 as Composer
@@ -325,7 +321,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // outcomes occupy exactly one group.
                     impl.startReplaceableGroup(-986132193)
                     if (state.showIcon) {
-                        val painter = Painters.painter(impl, R.drawable.ic_choice_info)
+                        val painter = bridge.painterResource(R.drawable.ic_choice_info, impl)
                         val description = com.bumptech.glide.c_2.J(impl, R.string.choice_info_description)
                         val tint = (impl.consume(MaterialColorLocals.local) as ColorScheme).iconColor
                         impl.startReplaceableGroup(1157296644)
@@ -430,7 +426,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val centerHorizontally = Alignment.CenterHorizontally
                     val element = HorizontalAlignElement(centerHorizontally)
                     val option = third as OptionItem
-                    val painter = Painters.painter(impl, option.iconRes)
+                    val painter = bridge.painterResource(option.iconRes, impl)
                     impl.startReplaceableGroup(296610741)
                     val colorsLocal = AppTheme.regularFontFamily
                     val iconColors = impl.consume(colorsLocal) as AppColors
@@ -550,7 +546,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val updated = updateChangedFlags(flags or 1)
                 val positionProvider = third as PopupPositionProvider
                 val content = second as ComposableBlock
-                Popups.popup(first as Function0<Unit>, positionProvider, content, composer, updated)
+                bridge.popup(first as Function0<Unit>, positionProvider, content, composer, updated)
             }
             13 -> {
                 val composer = p1 as Composer
@@ -581,7 +577,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val updated = updateChangedFlags(flags or 1)
                 val entry = first as NavBackStackEntry
                 val content = second as ComposableBlock
-                NavLocals.provideLocalOwners(entry, third as SaveableStateHolder, content, composer, updated)
+                bridge.localOwnersProvider(entry, third as SaveableStateHolder, content, composer, updated)
             }
             else -> {
                 val composer = p1 as Composer

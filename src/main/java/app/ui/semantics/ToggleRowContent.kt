@@ -2,6 +2,7 @@ package app.ui.semantics
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -16,7 +17,6 @@ import com.cyriro.android.R
 import com.google.android.gms.internal.play_billing.C_2
 import details.ExpandedDetails
 import helpers.ComposeHelpers
-import interaction.ClickAction
 import layout.ToggleCallback
 import runtime.currentCompositionLocalMap
 import runtime.endReplaceableGroup
@@ -109,7 +109,7 @@ internal class ToggleRowContent(
             }
             composerImpl.endReplaceableGroup(false)
             val clickCallback = rememberedCallback as Function1<Any?, Any?>
-            val clickableModifier = util.ModifierExtensions.withAction(fullWidth, ClickAction(clickCallback, checkedValue))
+            val clickableModifier = fullWidth.toggleable(checkedValue) { clickCallback(it) }
             composerImpl.startReplaceableGroup(1157296644)
             val descriptionChanged = composerImpl.changed(rowDescription)
             var rememberedSemantics = composerImpl.rememberedValue()
