@@ -1,11 +1,5 @@
-// Stands in for the Kotlin stdlib's collection helpers under the shrinker's names: firstOrNull and
-// collectionSizeOrDefault.
+// Stands in for the Kotlin stdlib's collectionSizeOrDefault (internal there) under the shrinker's name.
 package collectionutils
-
-object CollectionFunctions {
-    @JvmStatic
-    fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
-}
 
 object CollectionSizes {
     @JvmStatic

@@ -1,4 +1,4 @@
-// Stands in for RxJava's Observable as the shrunk code names it, over the real one, and its default buffer size.
+// Stands in for RxJava's Observable as the shrunk code names it, over the real one.
 package streams
 
 import io.reactivex.rxjava3.core.Observable
@@ -15,9 +15,4 @@ abstract class EventStream : Observable<Any>() {
             override fun subscribeActual(observer: Observer<in Any>) = source.subscribe(observer)
         }
     }
-}
-
-object StreamDefaults {
-    @JvmField
-    val BUFFER_SIZE = Observable.bufferSize()
 }

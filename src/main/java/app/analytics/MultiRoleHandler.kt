@@ -110,7 +110,6 @@ import runnables.DeferredRunnable
 import settings.SettingsController
 import settingsmodel.SettingsRequest
 import shortcuts.ShortcutData
-import singles.Singles
 import springs.PerComponentSprings
 import store.SimpleStore
 import tasks.Promise
@@ -125,6 +124,7 @@ import io.reactivex.rxjava3.functions.BiPredicate
 import io.reactivex.rxjava3.functions.Consumer
 import com.cyriro.android.R
 import androidx.core.util.Preconditions
+import io.reactivex.rxjava3.core.Single
 
 /**
  * One instance plays a single role chosen by kind, and state holds a different type per role. Each
@@ -254,7 +254,7 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
                 val firstRefresh = WrappedObservable(0, LimitedObservable(baseHelper.refreshEvents, 1))
                 val callback = RepositoryCallback(baseHelper, 5)
                 com.bumptech.glide.c_2.N(ChainedCompletable(firstRefresh, callback, 0), baseHelper.scheduler)
-                    .andThen(Singles.just(Unit))
+                    .andThen(Single.just(Unit))
             }
             15 -> {
                 val t = input as Throwable

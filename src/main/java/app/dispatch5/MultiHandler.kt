@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.View
 import checks.Checker
 import collection.TrackedMap
-import collectionutils.CollectionFunctions
 import collectionutils.CollectionSizes
 import com.google.android.gms.internal.measurement.J1_2
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -433,7 +432,7 @@ class MultiHandler : Function<Any?, Any?>, ResetHandler, Consumer<Any?>, CloseHa
             if (selected == null) {
                 selected = state.lastId
                 if (selected == null || !ids.contains(selected)) {
-                    selected = CollectionFunctions.firstOrNull(ids) as String?
+                    selected = ids.firstOrNull() as String?
                 }
             }
             newState = ItemState.update(state, false, 0, null, items as ArrayList<*>, selected, false, 415)

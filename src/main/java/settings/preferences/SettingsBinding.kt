@@ -8,20 +8,21 @@ import com.cyriro.android.settings.apppreferences.AppPreferencesFragment
 import common.TargetConsumer
 import common.TargetHandler
 import disposal.DisposableBag
-import internals.StreamDefaults
 import lambdas.ModelFunction
 import menus.MenuItemClicks
 import observers.ConsumerObserver
 import observers.ResultObserver
 import operators.ObserverWrapper
 import operators.SideEffectStream
-import scheduling.MainScheduler
 import stream.EventStream
 import utils.SnackbarUtil
 import app.dispatch.Dispatcher as TargetCallback
 import utils.WrappedSource
 import viewevents.ToolbarEvents
 import java.util.Objects
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 
 class SettingsBinding(
     val view: AppPreferencesFragment,
@@ -67,8 +68,8 @@ class SettingsBinding(
             SideEffectStream(
                 themeModeChanges,
                 ActionConsumer(18, viewModel.deviceThemeUtil),
-                StreamDefaults.emptyConsumer,
-                StreamDefaults.emptyAction,
+                Functions.emptyConsumer<Any?>(),
+                Functions.EMPTY_ACTION,
             )
                 .map(
                     SettingsValueMapper.themeModeFactory,
@@ -86,7 +87,7 @@ class SettingsBinding(
         // Failures during subscription are rethrown as NullPointerException, as the stream contract allows no other type
         try {
             preferenceChanges.subscribe(
-                ObserverWrapper(preferenceObserver, StreamDefaults.noOpAction, StreamDefaults.defaultConsumer),
+                ObserverWrapper(preferenceObserver, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>()),
             )
         } catch (e: NullPointerException) {
             // Rethrown as is so that NullPointerExceptions are not wrapped twice.
@@ -102,13 +103,13 @@ class SettingsBinding(
             // The initial state drives view updates, so it is delivered on the main scheduler.
             val subscription = ResultObserver(TargetCallback(15, view))
             viewModel.initialState
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscription)
             disposables.add(subscription)
         }
 
         run {
-            val effects = viewModel.effects.observeOn(MainScheduler.get())
+            val effects = viewModel.effects.observeOn(AndroidSchedulers.mainThread())
             val subscription = ConsumerObserver(ActionConsumer(17, view))
             effects.subscribe(subscription)
             disposables.add(subscription)
@@ -122,7 +123,7 @@ class SettingsBinding(
                     ToolbarEvents.navigationClicks(toolbar),
                     view.backPresses,
                 )
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
             val subscription = ConsumerObserver(TargetConsumer(viewModel, 12, this))
             backEvents.subscribe(subscription)
             disposables.add(subscription)
@@ -136,7 +137,7 @@ class SettingsBinding(
                 MenuItemClicks(toolbar, 0)
                     .filter(SettingsValueMapper.menuItemPredicate)
                     .map(SettingsValueMapper.menuItemAction)
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
             val subscription = ConsumerObserver(TargetHandler(viewModel, 12, this))
             resetClicks.subscribe(subscription)
             disposables.add(subscription)

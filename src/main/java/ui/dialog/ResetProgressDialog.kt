@@ -18,7 +18,6 @@ import com.google.android.gms.internal.play_billing.C_2
 import com.cyriro.android.R
 import com.cyriro.android.widget.PPLoadingButton
 import common.ViewBindingHolder
-import defaults.StreamDefaults
 import disposal.DisposableBag
 import factories.FactoryWrapping
 import app.analytics.MultiRoleHandler as IndexedHandler
@@ -27,11 +26,13 @@ import inject.FragmentComponents
 import io.reactivex.rxjava3.core.Observable
 import java.util.Objects
 import app.dispatch5.MultiHandler as IndexedListener
-import mainthread.MainThread
 import observers.ConsumerObserver
 import operators.DelegatingObserver
 import viewevents.ViewEvents
 import dagger.hilt.internal.GeneratedComponentManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 
 class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
   var contextWrapper: ComponentContextWrapper? = null
@@ -149,8 +150,8 @@ class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
     val resetStates = (resetBinding.secondaryView as PPLoadingButton).clicks()
       .flatMap { IndexedCallback(14, resetProgressViewModel).apply(it) as Observable<Any> }
       .withLatestFrom(resetProgressViewModel.stateStream, ProgressStateReducer.STATUS_TO_STATE)
-    val defaultHandler = StreamDefaults.defaultHandler
-    val defaultAction = StreamDefaults.defaultAction
+    val defaultHandler = Functions.identity<Any?>()
+    val defaultAction = ObjectHelper.equalsPredicate<Any?>()
     val resetObserver = ConsumerObserver(IndexedHandler(24, resetProgressViewModel))
     Objects.requireNonNull(resetObserver, "observer is null")
     // Subscribe may only surface NullPointerException; any other throwable is wrapped into one.
@@ -165,19 +166,19 @@ class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
 
     // Events and loading flags are delivered on the main thread. The reset-click chain above is
     // not moved.
-    val events = viewModel.eventStream.observeOn(MainThread.scheduler())
+    val events = viewModel.eventStream.observeOn(AndroidSchedulers.mainThread())
     val eventObserver = ConsumerObserver(IndexedHandler(23, this))
     events.subscribe(eventObserver)
     disposables.add(eventObserver)
 
-    val loading = viewModel.loadingStream.observeOn(MainThread.scheduler())
+    val loading = viewModel.loadingStream.observeOn(AndroidSchedulers.mainThread())
     val loadingObserver = ConsumerObserver(IndexedCallback(13, this))
     loading.subscribe(loadingObserver)
     disposables.add(loadingObserver)
 
     val nevermindBinding = binding!!
     val nevermind = nevermindBinding.primaryView as Button
-    val nevermindClicks = ViewEvents.clicks(nevermind).observeOn(MainThread.scheduler())
+    val nevermindClicks = ViewEvents.clicks(nevermind).observeOn(AndroidSchedulers.mainThread())
     val nevermindObserver = ConsumerObserver(IndexedListener(9, this))
     nevermindClicks.subscribe(nevermindObserver)
     disposables.add(nevermindObserver)

@@ -31,8 +31,7 @@ import app.dispatch.QuizResultsRouter
 import async.ChainedTask
 import async.ValueTask
 import binding.ViewBindingHolder
-import collectionutil.ArrayLists
-import collectionutil.CollectionSizes
+import collectionutils.CollectionSizes
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.internal.measurement.y0_2
 import com.google.android.gms.internal.play_billing.C_2
@@ -88,7 +87,6 @@ import selectexam.SelectExamViewState
 import slides.Slide
 import startup.ActivityHolder
 import streams.EventStream
-import streams.StreamDefaults
 import suppliers.ScalarSupplier
 import text.TextUtil
 import theme.ThemeColors
@@ -107,6 +105,7 @@ import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.functions.Function
 import com.cyriro.android.R
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Callback shared by many call sites; [type] picks the behaviour and [target] holds the object it works on.
@@ -319,7 +318,7 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
                     }
                     val source = ListSource(5, sources)
                     val identity = Preconditions.IDENTITY
-                    val bufferSize = StreamDefaults.BUFFER_SIZE
+                    val bufferSize = Observable.bufferSize()
                     // Throws if the buffer size is not positive.
                     Preconditions.checkPositive(bufferSize, "bufferSize")
                     val sourceObject: Any = source
@@ -419,7 +418,7 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
                 val motionLayout = binding.motionLayout
                 constraintSets[0] = motionLayout.getConstraintSet(R.id.sceneStart)
                 constraintSets[1] = motionLayout.getConstraintSet(R.id.sceneEnd)
-                val constraintSetList = ArrayLists.toList(constraintSets) as Iterable<ConstraintSet>
+                val constraintSetList = constraintSets.toList() as Iterable<ConstraintSet>
                 val performance = state.performance
                 // For example, a scoreText of "85" gives "85%". That string is also the score's
                 // content description, so the percent sign is announced.
