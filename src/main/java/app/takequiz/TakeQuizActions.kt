@@ -7,8 +7,6 @@ sealed class QuizAction
 
 typealias QuizResult = QuizAction
 
-typealias TakeQuizAction = QuizAction
-
 /** Whether the community stats of the questions are shown. */
 data class ShowCommunityStats(val show: Boolean) : QuizAction()
 

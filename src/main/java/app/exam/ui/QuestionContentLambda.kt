@@ -2,7 +2,6 @@ package app.exam.ui
 
 import arrangement.SemanticsAction
 import com.google.android.gms.internal.play_billing.C_2
-import composable.ComposableLambdas
 import composehelpers.ConstraintPolicies
 import composehelpers.NodeHelpers
 import app.layout.scope.LayoutScope as ConstraintScope
@@ -41,6 +40,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.materializerOf
+import androidx.compose.runtime.internal.composableLambda
 
 // Variants 0-2 re-invoke C_2.N with the captured arguments; variant 3 lays out a question row.
 class QuestionContentLambda private constructor(
@@ -254,9 +254,10 @@ class QuestionContentLambda private constructor(
                 val onMeasured = policyPair.second as () -> Any?
                 bridge.multiMeasureLayout(
                     SemanticsModifiers.mergedSemantics(padded, false, MeasurerSemantics(rememberedMeasurer, 0)),
-                    ComposableLambdas.composableLambda(
+                    composableLambda(
                         impl,
                         -819894182,
+                        true,
                         ConstraintContent(constraintScope, onMeasured, question),
                     ),
                     measurePolicy,

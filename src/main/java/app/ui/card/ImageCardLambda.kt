@@ -26,7 +26,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
-import composable.ComposableBlocks.composableLambda
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
@@ -58,6 +57,7 @@ import widgets.PanelState
 
 import kotlin.jvm.internal.Lambda
 import com.cyriro.android.R
+import androidx.compose.runtime.internal.composableLambda
 
 /** Composable lambda shared by several call sites; [variant] selects the body that runs. */
 class ImageCardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
@@ -355,7 +355,7 @@ class ImageCardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // receives the expanded state, so it recomposes when the card toggles.
                     val imageContent = InlineTextContent(
                         Placeholder(12.sp, 7.sp, PlaceholderVerticalAlign.Center),
-                        bridge.unchecked(composableLambda(composer, 81764040, InlineImageLambda(3, expanded))),
+                        bridge.unchecked(composableLambda(composer, 81764040, true, InlineImageLambda(3, expanded))),
                     )
                     // Inline content is looked up by this map key. The text must refer to the same
                     // id for the image to appear.
@@ -437,6 +437,7 @@ class ImageCardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // The panel body is wrapped together with payload's colors as a composable
                     // lambda. A new wrapper is created on each run of this branch.
                     val panelContent = composableLambda(composer, 433906483,
+                            true,
                             PanelContentLambda(quaternary as Function3<*, *, *, *>, 10, payload as PanelColors))
                     val labelContent = content as ComposableLambda
                     Panel(flag, flags, subject as Function2<*, *, *>, labelContent, panelContent, primary as Function2<*, *, *>,

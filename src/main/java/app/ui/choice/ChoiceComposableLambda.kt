@@ -8,8 +8,6 @@ import choice.ChoiceItemState
 import choice.OptionItem
 import choiceui.ConstrainLambda
 import com.cyriro.android.api.common.Choice
-import composable.ComposableBlock
-import composable.ComposableBlocks
 import composeutil.Borders
 import composeutil.LayoutHelpers
 import app.layout.scope.LayoutScope as ConstraintScope
@@ -73,6 +71,8 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.materializerOf
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Composable lambda shared by several call sites; [caseIndex] selects the body that runs.
@@ -151,7 +151,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 
     /**
      * The content block always lands in second, which the content-taking cases read as
-     * ComposableBlock or Function2.
+     * ComposableLambda or Function2.
      */
     constructor(first: Any?, third: Any?, content: Function2<*, *, *>, flags: Int, caseIndex: Int) : super(2) {
         this.caseIndex = caseIndex
@@ -178,7 +178,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val updated = updateChangedFlags(flags or 1)
-                bridge.multiMeasureLayout(first as Modifier, second as ComposableBlock, third as MeasurePolicy, composer, updated)
+                bridge.multiMeasureLayout(first as Modifier, second as ComposableLambda, third as MeasurePolicy, composer, updated)
             }
             1 -> {
                 val composer = p1 as Composer
@@ -202,7 +202,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (p2 as Number).toInt()
                 val updated = updateChangedFlags(flags or 1)
                 val holder = first as LazySaveableStateHolder
-                val content = second as ComposableBlock
+                val content = second as ComposableLambda
                 holder.provide(third, content, composer, updated)
             }
             4 -> {
@@ -350,7 +350,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (p2 as Number).toInt()
                 val updated = updateChangedFlags(flags or 1)
                 val modifier = first as Modifier
-                val content = second as ComposableBlock
+                val content = second as ComposableLambda
                 SelectionContainers.container(modifier, third as SelectionManager, content, composer, updated)
             }
             7 -> {
@@ -506,7 +506,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (p2 as Number).toInt()
                 val updated = updateChangedFlags(flags or 1)
                 val registrar = first as SelectionRegistrar
-                val content = second as ComposableBlock
+                val content = second as ComposableLambda
                 com.google.android.gms.internal.play_billing.C_2.H(
                     registrar, third as SelectionHandles, content, composer, updated
                 )
@@ -521,12 +521,12 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // The given AppColors is provided to everything composed inside content. The
                     // ColorScheme and flags are passed through ContentLambda unchanged.
                     val provided = AppTheme.regularFontFamily.provides(first as AppColors)
-                    val content = second as ComposableBlock
+                    val content = second as ComposableLambda
                     val materialColors = third as ColorScheme
                     val changed = flags
                     RuntimeFunctions.provideLocals(
                         provided,
-                        ComposableBlocks.composableLambda(composer, 405661371, ContentLambda(materialColors, content, changed, 6)),
+                        composableLambda(composer, 405661371, true, ContentLambda(materialColors, content, changed, 6)),
                         composer,
                         48
                     )
@@ -545,7 +545,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (p2 as Number).toInt()
                 val updated = updateChangedFlags(flags or 1)
                 val positionProvider = third as PopupPositionProvider
-                val content = second as ComposableBlock
+                val content = second as ComposableLambda
                 bridge.popup(first as Function0<Unit>, positionProvider, content, composer, updated)
             }
             13 -> {
@@ -561,14 +561,14 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val updated = updateChangedFlags(flags) or 1
                 val firstArg = second
                 val secondArg = third
-                (first as ComposableBlock).invoke(firstArg, secondArg, composer, updated)
+                (first as ComposableLambda).invoke(firstArg, secondArg, composer, updated)
             }
             15 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val updated = updateChangedFlags(flags or 1)
                 val holder = first as StateHolderImpl
-                val content = second as ComposableBlock
+                val content = second as ComposableLambda
                 holder.provide(third, content, composer, updated)
             }
             16 -> {
@@ -576,7 +576,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (p2 as Number).toInt()
                 val updated = updateChangedFlags(flags or 1)
                 val entry = first as NavBackStackEntry
-                val content = second as ComposableBlock
+                val content = second as ComposableLambda
                 bridge.localOwnersProvider(entry, third as SaveableStateHolder, content, composer, updated)
             }
             else -> {

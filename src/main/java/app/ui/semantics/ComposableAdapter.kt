@@ -2,8 +2,6 @@ package app.ui.semantics
 
 import com.google.android.gms.internal.play_billing.C_2
 import com.cyriro.android.util.AccessibleText
-import composable.ComposableBlock
-import composable.render
 import details.ExpandedDetails
 import layoutstate.ContentState
 import material.FieldLayout
@@ -16,6 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Restart lambda for several composables; [kind] selects which one is called again.
 internal class ComposableAdapter private constructor(
@@ -180,7 +179,7 @@ internal class ComposableAdapter private constructor(
                 val updatedFlags = updateChangedFlags(flags or 1)
                 // first must be a ScrollState and third a State, or the casts throw.
                 val contentState = fourth as ContentState
-                val content = second as ComposableBlock
+                val content = second as ComposableLambda
                 FieldLayout.Decorate(
                     first as ScrollState,
                     third as State<*>,
@@ -222,7 +221,7 @@ internal class ComposableAdapter private constructor(
                 val firstPaint = fourth as Brush
                 val secondPaint = fifth as Brush
                 val secondValue = second as Float
-                (first as ComposableBlock).render(firstValue, firstPaint, secondPaint, secondValue, composer, updatedFlags)
+                (first as ComposableLambda).invoke(firstValue, firstPaint, secondPaint, secondValue, composer, updatedFlags)
                 return Unit
             }
         }
