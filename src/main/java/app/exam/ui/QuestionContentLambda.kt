@@ -3,7 +3,6 @@ package app.exam.ui
 import arrangement.SemanticsAction
 import com.google.android.gms.internal.play_billing.C_2
 import composehelpers.ConstraintPolicies
-import composehelpers.NodeHelpers
 import app.layout.scope.LayoutScope as ConstraintScope
 import constraint.Measurer
 import examstate.QuestionUiState
@@ -41,6 +40,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.runtime.internal.composableLambda
+import composeutil.LayoutHelpers
 
 // Variants 0-2 re-invoke C_2.N with the captured arguments; variant 3 lays out a question row.
 class QuestionContentLambda private constructor(
@@ -176,9 +176,9 @@ class QuestionContentLambda private constructor(
                 // The key hash is written only on insertion or when it differs from the remembered
                 // one, so an unchanged hash costs no update.
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    NodeHelpers.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
+                    LayoutHelpers.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                NodeHelpers.startContent(0, materializer, SkippableUpdater(impl), impl, 2058660585)
+                LayoutHelpers.materialize(0, materializer, SkippableUpdater(impl), impl, 2058660585)
                 val question = host as QuestionUiState
                 // One of two ids is picked by useAltLabel; the resulting label feeds the semantics
                 // action, not visible text.
@@ -304,7 +304,7 @@ class QuestionContentLambda private constructor(
                         (flags shr 18) and 0xe,
                     )
                 }
-                NodeHelpers.endContent(impl, false, false, true, false)
+                LayoutHelpers.closeGroups(impl, false, false, true, false)
                 impl.end(false)
                 // percent is on a 0-100 scale; 75 draws as 0.75.
                 if (question.showProgress) {

@@ -15,8 +15,8 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import com.cyriro.android.R
 import com.google.android.gms.internal.play_billing.C_2
+import composeutil.LayoutHelpers
 import details.ExpandedDetails
-import helpers.ComposeHelpers
 import layout.ToggleCallback
 import runtime.currentCompositionLocalMap
 import runtime.endReplaceableGroup
@@ -82,9 +82,9 @@ internal class ToggleRowContent(
             // The key hash is applied only on first insert or when the remembered value differs,
             // so unchanged frames skip the update.
             if (composerImpl.inserting || !(composerImpl.rememberedValue() == keyHash)) {
-                ComposeHelpers.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                LayoutHelpers.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            ComposeHelpers.startMaterialized(0, factory, SkippableUpdater(composerImpl), composerImpl, 2058660585)
+            LayoutHelpers.materialize(0, factory, SkippableUpdater(composerImpl), composerImpl, 2058660585)
             // The bottom padding is tighter when checked because the details block follows
             // directly below.
             val bottomPadding = if (checkedValue) 8f else 12f
@@ -143,16 +143,16 @@ internal class ToggleRowContent(
             Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(boxLocalMap, setLocalMap)
             if (composerImpl.inserting || !(composerImpl.rememberedValue() == boxKeyHash)) {
-                ComposeHelpers.applyKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+                LayoutHelpers.updateKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
             }
-            ComposeHelpers.startMaterialized(0, boxFactory, SkippableUpdater(composerImpl), composerImpl, 2058660585)
+            LayoutHelpers.materialize(0, boxFactory, SkippableUpdater(composerImpl), composerImpl, 2058660585)
             val onLabel = com.bumptech.glide.c_2.J(composerImpl, R.string.toggle_on)
             val offLabel = com.bumptech.glide.c_2.J(composerImpl, R.string.toggle_off)
             val flagBits = flags
             // Only bits 1–3 of the caller's flags are passed on.
             C_2.J(checkedValue, onLabel, offLabel, composerImpl, flagBits and 0xe)
             // Ends the box groups opened for the toggle.
-            ComposeHelpers.closeGroups(composerImpl, false, true, false, false)
+            LayoutHelpers.closeGroups(composerImpl, false, true, false, false)
             composerImpl.startReplaceableGroup(-6874748)
             // Kept in its own replaceable group so the slot layout stays consistent whether or not
             // the branch runs.
@@ -188,9 +188,9 @@ internal class ToggleRowContent(
                 Updater<ComposeUiNode>(composerImpl).set(detailsPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(detailsLocalMap, setLocalMap)
                 if (composerImpl.inserting || !(composerImpl.rememberedValue() == detailsKeyHash)) {
-                    ComposeHelpers.applyKeyHash(detailsKeyHash, composerImpl, detailsKeyHash, setKeyHash)
+                    LayoutHelpers.updateKeyHash(detailsKeyHash, composerImpl, detailsKeyHash, setKeyHash)
                 }
-                ComposeHelpers.startMaterialized(0, detailsFactory, SkippableUpdater(composerImpl), composerImpl, 2058660585)
+                LayoutHelpers.materialize(0, detailsFactory, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 // Takes flags bits 7–18 into bits 1–12 and layoutFlags bits 1–3 into bits 13–15.
                 // Example: flags 0x80 gives 0x2, layoutFlags 2 gives 0x2000, so the result is
                 // 0x2002.
@@ -198,10 +198,10 @@ internal class ToggleRowContent(
                 val secondary = secondaryText
                 val tertiary = tertiaryText
                 ExpandedDetails.Content(primaryText, secondary, tertiary, extraText, onClick, composerImpl, detailsFlags)
-                ComposeHelpers.closeGroups(composerImpl, false, true, false, false)
+                LayoutHelpers.closeGroups(composerImpl, false, true, false, false)
             }
             // Closes the outer column's groups, which were opened before the box.
-            ComposeHelpers.closeGroups(composerImpl, false, false, true, false)
+            LayoutHelpers.closeGroups(composerImpl, false, false, true, false)
             composerImpl.endReplaceableGroup(false)
         }
         return Unit
