@@ -1,4 +1,4 @@
-// Stands in for the shrunk helper class whose N puts a Single or Completable on a Scheduler (the real observeOn),
+// Stands in for the shrunk helper class whose N puts a Completable on a Scheduler (the real observeOn),
 // whose I reads a JSON string field, whose J reads a string resource in composition and whose r walks a
 // destination's hierarchy (the real one's, or the shrunk copy's in app.util.SwitchLambda).
 package com.bumptech.glide
@@ -7,15 +7,9 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
 import org.json.JSONObject
 
 object c_2 {
-    /** observeOn */
-    @JvmStatic
-    fun <T> N(source: SingleSource<T>, scheduler: Scheduler): kb.e_2<T> = kb.e_2(SingleObserveOn(source, scheduler))
-
     /** The string at [key], or null when [json] has none. */
     @JvmStatic
     fun I(json: JSONObject, key: String): String? = if (json.has(key)) json.optString(key) else null

@@ -14,6 +14,8 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.cyriro.android.takequiz.questiongridsheet.QuestionGridSheet;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -172,10 +174,10 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 6:
-                ((Xa.m_2) ((j5.w_2) service).H).onError((Throwable) task);
+                ((SingleEmitter) ((j5.w_2) service).H).onError((Throwable) task);
                 return;
             case 7:
-                ((Xa.m_2) ((j5.w_2) service).H).b(task);
+                ((SingleEmitter) ((j5.w_2) service).H).onSuccess(task);
                 return;
             case 8:
                 ((lb.t_2) task).J = true;

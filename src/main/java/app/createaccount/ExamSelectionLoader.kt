@@ -3,6 +3,7 @@ package app.createaccount
 import android.os.Handler
 import app.examselection.ExamSelectionPathHelper
 import app.selection.ExamSelectionMapper
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -28,8 +29,8 @@ class ExamSelectionLoader(
     }
 
     override fun apply(unit: Unit): Any {
-        val examSource = Xa.k.b((primary as CreateAccountViewModel).dataStore.selectedExamData)
+        val examSource = Single.just((primary as CreateAccountViewModel).dataStore.selectedExamData)
         val mapper = ExamSelectionMapper(secondary as ExamSelectionPathHelper, 1)
-        return kb.g_2(examSource, mapper, 0)
+        return examSource.flatMap(mapper)
     }
 }

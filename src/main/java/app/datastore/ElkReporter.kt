@@ -20,7 +20,7 @@ class ElkReporter(
 
     fun logEvent(event: ElkEvent) {
         // The caller receives no result from posting the event.
-        kb.k(elkWrapper.elkService.service.sendEvent(event), null, Unit).f()
+        elkWrapper.elkService.service.sendEvent(event).onErrorReturnItem(Unit).subscribe()
     }
 
 }

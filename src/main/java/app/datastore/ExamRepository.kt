@@ -74,114 +74,114 @@ data class QueryResults<T>(val results: List<T>)
 /** The Parse server's cloud functions and user updates, each named by the user's session token. */
 interface ParseCloudApi {
     @POST("functions/resetLevelUpProgress")
-    fun resetLevelUpProgress(@Header(TOKEN) token: String, @Body body: ResetLevelUpProgressRequest): Xa.k<CloudResult<Any?>>
+    fun resetLevelUpProgress(@Header(TOKEN) token: String, @Body body: ResetLevelUpProgressRequest): Single<CloudResult<Any?>>
 
     @PUT("users/{id}")
-    fun putDeleteRequestedDate(@Header(TOKEN) token: String, @Path("id") userId: String, @Body body: PutDeleteRequestedDateRequest): Xa.k<Any>
+    fun putDeleteRequestedDate(@Header(TOKEN) token: String, @Path("id") userId: String, @Body body: PutDeleteRequestedDateRequest): Single<Any>
 
     @POST("functions/subscribeWithGoogleReceipt")
-    fun subscribeWithGoogleReceipt(@Header(TOKEN) token: String, @Body body: SubscribeWithGoogleReceiptRequest): Xa.k<CloudResult<Any?>>
+    fun subscribeWithGoogleReceipt(@Header(TOKEN) token: String, @Body body: SubscribeWithGoogleReceiptRequest): Single<CloudResult<Any?>>
 
     @PUT("users/{id}")
-    fun putPassword(@Header(TOKEN) token: String, @Path("id") userId: String, @Body body: PutPasswordRequest): Xa.k<Any>
+    fun putPassword(@Header(TOKEN) token: String, @Path("id") userId: String, @Body body: PutPasswordRequest): Single<Any>
 
     @PUT("users/{id}")
-    fun putUserInfo(@Header(TOKEN) token: String, @Path("id") userId: String, @Body body: PutUserInfoRequest): Xa.k<Any>
+    fun putUserInfo(@Header(TOKEN) token: String, @Path("id") userId: String, @Body body: PutUserInfoRequest): Single<Any>
 
     @PUT("users/{id}")
-    fun clearUserDeleteRequestedDate(@Header(TOKEN) token: String, @Path("id") userId: String, @Body body: ClearUserDeleteRequestedDateRequest): Xa.k<Any>
+    fun clearUserDeleteRequestedDate(@Header(TOKEN) token: String, @Path("id") userId: String, @Body body: ClearUserDeleteRequestedDateRequest): Single<Any>
 
     @POST("functions/fetchQotd")
-    fun fetchQotd(@Header(TOKEN) token: String, @Body body: FetchQotdRequest): Xa.k<CloudResult<List<Question>>>
+    fun fetchQotd(@Header(TOKEN) token: String, @Body body: FetchQotdRequest): Single<CloudResult<List<Question>>>
 
     /** [listName] is the UserExamMetadata row whose flagged list changes. */
     @PUT("classes/UserExamMetadata/{id}")
-    fun putFlaggedQuestions(@Header(TOKEN) token: String, @Path("id") listName: String, @Body body: PutFlaggedQuestionsRequest): Xa.k<Any>
+    fun putFlaggedQuestions(@Header(TOKEN) token: String, @Path("id") listName: String, @Body body: PutFlaggedQuestionsRequest): Single<Any>
 
     @POST("functions/activateLicenseCode")
-    fun activateLicenseCode(@Header(TOKEN) token: String, @Body body: ActivateLicenseCodeRequest): Xa.k<CloudResult<Any?>>
+    fun activateLicenseCode(@Header(TOKEN) token: String, @Body body: ActivateLicenseCodeRequest): Single<CloudResult<Any?>>
 
     @POST("functions/resetQuizProgress")
-    fun resetQuizProgress(@Header(TOKEN) token: String, @Body body: ResetQuizProgressRequest): Xa.k<CloudResult<Any?>>
+    fun resetQuizProgress(@Header(TOKEN) token: String, @Body body: ResetQuizProgressRequest): Single<CloudResult<Any?>>
 
     @POST("functions/recordQuiz")
-    fun recordQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Xa.k<CloudResult<Any?>>
+    fun recordQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Single<CloudResult<Any?>>
 
     @POST("functions/submitQuiz")
-    fun submitQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Xa.k<CloudResult<Any?>>
+    fun submitQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Single<CloudResult<Any?>>
 
     @POST("functions/saveQuiz")
-    fun saveQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Xa.k<CloudResult<Any?>>
+    fun saveQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Single<CloudResult<Any?>>
 
     @POST("functions/recordLevelUpQuiz")
-    fun recordLevelUpQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Xa.k<CloudResult<Any?>>
+    fun recordLevelUpQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Single<CloudResult<Any?>>
 
     @POST("functions/recordMissedQuestionsQuiz")
-    fun recordMissedQuestionsQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Xa.k<CloudResult<Any?>>
+    fun recordMissedQuestionsQuiz(@Header(TOKEN) token: String, @Body body: RecordQuizRequest): Single<CloudResult<Any?>>
 
     /** The exam's question file, as text for UserDatastore.fetchExamQuestions. */
     @POST("functions/fetchQuestionsByExam")
-    fun fetchQuestionsByExam(@Header(TOKEN) token: String, @Body body: FetchQuestionsByExamRequest): Xa.k<ResponseBody>
+    fun fetchQuestionsByExam(@Header(TOKEN) token: String, @Body body: FetchQuestionsByExamRequest): Single<ResponseBody>
 
     @POST("functions/fetchLevelUpQuizQuestions")
-    fun fetchLevelUpQuizQuestions(@Header(TOKEN) token: String, @Body body: FetchLevelUpQuizQuestionsRequest): Xa.k<CloudResult<List<Question>>>
+    fun fetchLevelUpQuizQuestions(@Header(TOKEN) token: String, @Body body: FetchLevelUpQuizQuestionsRequest): Single<CloudResult<List<Question>>>
 
     @POST("functions/fetchMockExamQuestions")
-    fun fetchMockExamQuestions(@Header(TOKEN) token: String, @Body body: FetchMockExamQuestionsRequest): Xa.k<CloudResult<List<Question>>>
+    fun fetchMockExamQuestions(@Header(TOKEN) token: String, @Body body: FetchMockExamQuestionsRequest): Single<CloudResult<List<Question>>>
 
     @POST("functions/fetchQuizQuestions")
-    fun fetchQuizQuestions(@Header(TOKEN) token: String, @Body body: FetchQuizQuestionsRequest): Xa.k<CloudResult<List<Question>>>
+    fun fetchQuizQuestions(@Header(TOKEN) token: String, @Body body: FetchQuizQuestionsRequest): Single<CloudResult<List<Question>>>
 
     @POST("functions/fetchReferralInfo")
-    fun fetchReferralInfo(@Header(TOKEN) token: String, @Body body: FetchReferralInfoRequest): Xa.k<CloudResult<ReferralInfo>>
+    fun fetchReferralInfo(@Header(TOKEN) token: String, @Body body: FetchReferralInfoRequest): Single<CloudResult<ReferralInfo>>
 
     @POST("functions/isLevelUpEnabled")
-    fun isLevelUpEnabled(@Header(TOKEN) token: String, @Body body: IsLevelUpEnabledRequest): Xa.k<IsLevelUpEnabledResponse>
+    fun isLevelUpEnabled(@Header(TOKEN) token: String, @Body body: IsLevelUpEnabledRequest): Single<IsLevelUpEnabledResponse>
 
     @POST("functions/onboardingCompleted")
-    fun onboardingCompleted(@Header(TOKEN) token: String, @Body body: OnboardingCompletedRequest): Xa.k<CloudResult<Any?>>
+    fun onboardingCompleted(@Header(TOKEN) token: String, @Body body: OnboardingCompletedRequest): Single<CloudResult<Any?>>
 
     @POST("functions/cancelAccountDeletion")
-    fun cancelAccountDeletion(@Header(TOKEN) token: String, @Body body: Map<String, String>): Xa.k<CloudResult<Any?>>
+    fun cancelAccountDeletion(@Header(TOKEN) token: String, @Body body: Map<String, String>): Single<CloudResult<Any?>>
 
     @POST("functions/updateUserInfo")
-    fun updateUserInfo(@Header(TOKEN) token: String, @Body body: PutUserInfoRequest): Xa.k<CloudResult<ParseUser>>
+    fun updateUserInfo(@Header(TOKEN) token: String, @Body body: PutUserInfoRequest): Single<CloudResult<ParseUser>>
 
     /** The user's metadata, completed, flagged and reviewed ids for one exam. */
     @POST("functions/fetchExamInfo")
-    fun fetchExamInfo(@Header(TOKEN) token: String, @Body body: Map<String, String>): Xa.k<CloudResult<ExamInfo>>
+    fun fetchExamInfo(@Header(TOKEN) token: String, @Body body: Map<String, String>): Single<CloudResult<ExamInfo>>
 
     @POST("functions/fetchQuizzes")
-    fun fetchQuizzes(@Header(TOKEN) token: String, @Body body: Map<String, String>): Xa.k<CloudResult<List<Quiz>>>
+    fun fetchQuizzes(@Header(TOKEN) token: String, @Body body: Map<String, String>): Single<CloudResult<List<Quiz>>>
 
     @POST("functions/fetchCommunityStats")
-    fun fetchCommunityStats(@Header(TOKEN) token: String, @Body body: Map<String, String>): Xa.k<CloudResult<CommunityStats>>
+    fun fetchCommunityStats(@Header(TOKEN) token: String, @Body body: Map<String, String>): Single<CloudResult<CommunityStats>>
 
     @POST("functions/sendLoginCode")
-    fun sendLoginCode(@Body body: Map<String, String>): Xa.k<CloudResult<Any?>>
+    fun sendLoginCode(@Body body: Map<String, String>): Single<CloudResult<Any?>>
 
     @POST("functions/loginWithCode")
-    fun loginWithCode(@Body body: LoginWithCodeRequest): Xa.k<CloudResult<ParseUser>>
+    fun loginWithCode(@Body body: LoginWithCodeRequest): Single<CloudResult<ParseUser>>
 }
 
 /** Parse's REST classes and users. */
 interface ParseService {
     @GET("classes/AppBundle")
-    fun getAppBundles(@Query("where") where: String): Xa.k<QueryResults<AppBundle>>
+    fun getAppBundles(@Query("where") where: String): Single<QueryResults<AppBundle>>
 
     /** Sign-up: username, email and password. */
     @POST("users")
-    fun signUp(@Body body: Map<String, String>): Xa.k<ParseUser>
+    fun signUp(@Body body: Map<String, String>): Single<ParseUser>
 
     @POST("login")
-    fun logIn(@Body body: LoginWithPasswordRequest): Xa.k<ParseUser>
+    fun logIn(@Body body: LoginWithPasswordRequest): Single<ParseUser>
 
     /** The session's user; the server keeps the session alive. */
     @GET("users/me")
-    fun currentUser(@Header(TOKEN) token: String): Xa.k<ParseUser>
+    fun currentUser(@Header(TOKEN) token: String): Single<ParseUser>
 
     @PUT("classes/UserExamMetadata/{id}")
-    fun putUserExamMetadata(@Header(TOKEN) token: String, @Path("id") objectId: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Xa.k<Any>
+    fun putUserExamMetadata(@Header(TOKEN) token: String, @Path("id") objectId: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Single<Any>
 }
 
 /** Sends the app-wide broadcasts of the session ("reauth" when the server refuses the session token). */
@@ -217,52 +217,52 @@ class ExamRepository(baseUrl: String, val broadcaster: SessionBroadcaster) {
      * session token sends the "reauth" broadcast (MultiHandler kind 2).
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T> withUser(call: (Any?) -> Any?): Xa.k<T> = Xa.k(Single.defer {
+    fun <T> withUser(call: (Any?) -> Any?): Single<T> = Single.defer {
         user?.let { call(it) as SingleSource<T> } ?: Single.error(IllegalStateException("No user is signed in."))
-    }.doOnError(MultiHandler(2, this)))
+    }.doOnError(MultiHandler(2, this))
 
-    fun subscribeWithPurchase(request: SubscribeWithGoogleReceiptRequest): Xa.k<CloudResult<Any?>> =
+    fun subscribeWithPurchase(request: SubscribeWithGoogleReceiptRequest): Single<CloudResult<Any?>> =
         withUser(ActionDispatcher(this, 2, request))
 
-    fun cancelAccountDeletion(): Xa.k<CloudResult<Any?>> =
+    fun cancelAccountDeletion(): Single<CloudResult<Any?>> =
         withUser { api.cancelAccountDeletion((it as ParseUser).sessionToken, emptyMap()) }
 
-    fun updateUserInfo(request: PutUserInfoRequest): Xa.k<CloudResult<ParseUser>> =
+    fun updateUserInfo(request: PutUserInfoRequest): Single<CloudResult<ParseUser>> =
         api.updateUserInfo(request.sessionToken, request)
 
-    fun fetchExamInfo(examGuid: String): Xa.k<ExamInfo> =
+    fun fetchExamInfo(examGuid: String): Single<ExamInfo> =
         withUser<CloudResult<ExamInfo>> { api.fetchExamInfo((it as ParseUser).sessionToken, mapOf("examGuid" to examGuid)) }
-            .c<CloudResult<ExamInfo>, ExamInfo> { it.result }
+            .map { it.result }
 
     /** The user's recorded quizzes of an exam (the stats tab's history). */
-    fun fetchQuizzes(examGuid: String): Xa.k<List<Quiz>> =
+    fun fetchQuizzes(examGuid: String): Single<List<Quiz>> =
         withUser<CloudResult<List<Quiz>>> { api.fetchQuizzes((it as ParseUser).sessionToken, mapOf("examGuid" to examGuid)) }
-            .c<CloudResult<List<Quiz>>, List<Quiz>> { it.result }
+            .map { it.result }
 
     /** How the community scores on an exam. */
-    fun fetchCommunityStats(examGuid: String): Xa.k<CommunityStats> =
+    fun fetchCommunityStats(examGuid: String): Single<CommunityStats> =
         withUser<CloudResult<CommunityStats>> { api.fetchCommunityStats((it as ParseUser).sessionToken, mapOf("examGuid" to examGuid)) }
-            .c<CloudResult<CommunityStats>, CommunityStats> { it.result }
+            .map { it.result }
 
-    fun resetQuizProgress(examGuid: String): Xa.k<CloudResult<Any?>> =
+    fun resetQuizProgress(examGuid: String): Single<CloudResult<Any?>> =
         withUser { api.resetQuizProgress((it as ParseUser).sessionToken, ResetQuizProgressRequest(examGuid)) }
 
-    fun fetchReferralInfo(request: FetchReferralInfoRequest): Xa.k<ReferralInfo> =
-        withUser { api.fetchReferralInfo((it as ParseUser).sessionToken, request).c(ResultMappers.referralInfo) }
+    fun fetchReferralInfo(request: FetchReferralInfoRequest): Single<ReferralInfo> =
+        withUser { api.fetchReferralInfo((it as ParseUser).sessionToken, request).map(ResultMappers.referralInfo) }
 
-    fun setExamDate(examDate: ParseDate?, objectId: String): Xa.k<Any> =
+    fun setExamDate(examDate: ParseDate?, objectId: String): Single<Any> =
         withUser { service.putUserExamMetadata((it as ParseUser).sessionToken, objectId, mapOf("scheduledExamDate" to (examDate ?: mapOf("__op" to "Delete")))) }
 
-    fun saveReviewedSubjects(reviewedSubjects: List<Any>, objectId: String): Xa.k<Unit> =
+    fun saveReviewedSubjects(reviewedSubjects: List<Any>, objectId: String): Single<Unit> =
         withUser<Any> { service.putUserExamMetadata((it as ParseUser).sessionToken, objectId, mapOf("reviewedSubjects" to reviewedSubjects)) }
-            .c<Any, Unit> { }
+            .map { }
 
-    fun recordQuiz(request: RecordQuizRequest): Xa.k<CloudResult<Any?>> = withUser(RecordQuizAction(this, request, 0))
+    fun recordQuiz(request: RecordQuizRequest): Single<CloudResult<Any?>> = withUser(RecordQuizAction(this, request, 0))
 
-    fun recordLevelUpQuiz(request: RecordQuizRequest): Xa.k<CloudResult<Any?>> =
+    fun recordLevelUpQuiz(request: RecordQuizRequest): Single<CloudResult<Any?>> =
         withUser { api.recordLevelUpQuiz((it as ParseUser).sessionToken, request) }
 
-    fun recordMissedQuestionsQuiz(request: RecordQuizRequest): Xa.k<CloudResult<Any?>> =
+    fun recordMissedQuestionsQuiz(request: RecordQuizRequest): Single<CloudResult<Any?>> =
         withUser { api.recordMissedQuestionsQuiz((it as ParseUser).sessionToken, request) }
 
     /** The question file of an exam, unwrapped from the cloud function's answer. */
@@ -270,7 +270,7 @@ class ExamRepository(baseUrl: String, val broadcaster: SessionBroadcaster) {
 }
 
 /**
- * Lets the Retrofit interfaces return the shrunk Single (Xa.k) over RxJava 3's adapter, and turns the
+ * Lets the Retrofit interfaces return Single over RxJava 3's adapter, and turns the
  * server's error answers ({"code", "error"}) into ExamException.
  */
 object ParseCallAdapterFactory : CallAdapter.Factory() {
@@ -278,13 +278,13 @@ object ParseCallAdapterFactory : CallAdapter.Factory() {
 
     @Suppress("UNCHECKED_CAST")
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-        if (getRawType(returnType) != Xa.k::class.java) return null
+        if (getRawType(returnType) != Single::class.java) return null
         val single = Types.newParameterizedType(Single::class.java, getParameterUpperBound(0, returnType as ParameterizedType))
         val inner = rx.get(single, annotations, retrofit) as CallAdapter<Any, Single<Any>>
-        return object : CallAdapter<Any, Xa.k<Any>> {
+        return object : CallAdapter<Any, Single<Any>> {
             override fun responseType(): Type = inner.responseType()
-            override fun adapt(call: Call<Any>): Xa.k<Any> =
-                Xa.k(inner.adapt(call).onErrorResumeNext { Single.error(parseError(it)) })
+            override fun adapt(call: Call<Any>): Single<Any> =
+                inner.adapt(call).onErrorResumeNext { Single.error(parseError(it)) }
         }
     }
 

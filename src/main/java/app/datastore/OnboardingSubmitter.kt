@@ -35,14 +35,10 @@ class OnboardingSubmitter(
                 val request = OnboardingCompletedRequest(acquisition, examCode)
                 val parseApi = datastore.parseApi
                 // Fire-and-forget: the result is replaced by Unit and not observed.
-                kb.k(
-                    com.bumptech.glide.c_2.N(
-                        parseApi.withUser<Any>(SwitchLambda(parseApi, 29, request)),
-                        datastore.disposables,
-                    ),
-                    null,
-                    Unit,
-                ).f()
+                parseApi.withUser<Any>(SwitchLambda(parseApi, 29, request))
+                    .observeOn(datastore.disposables)
+                    .onErrorReturnItem(Unit)
+                    .subscribe()
             }
         }
     }

@@ -2,6 +2,7 @@ package app.datastore
 
 import com.cyriro.android.R
 import com.cyriro.android.base.SimpleDialogFragment
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -9,14 +10,14 @@ import io.reactivex.rxjava3.functions.Function
 class ReferralDialogOperator(
     private val clearReviewedSubjects: Boolean,
     private val host: ExamSessionHolder
-) : Function<Unit, Xa.k<*>>, Consumer<Disposable> {
+) : Function<Unit, Single<*>>, Consumer<Disposable> {
 
-    override fun apply(unit: Unit): Xa.k<*> {
+    override fun apply(unit: Unit): Single<*> {
         // Without the flag, no request is made and reviewed subjects stay as they are.
-        if (!clearReviewedSubjects) return Xa.k.b(Unit)
+        if (!clearReviewedSubjects) return Single.just(Unit)
         // Saving an empty list clears the reviewed subjects for the selected exam.
         return host.userDatastore.saveReviewedSubjects(emptyList())
-                .e(Xa.k.b(Unit))
+                .onErrorResumeWith(Single.just(Unit))
     }
 
     override fun accept(disposable: Disposable) {

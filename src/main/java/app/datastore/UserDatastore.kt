@@ -44,6 +44,7 @@ import util.NotificationUtil
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.core.Single
 
 class UserDatastore(
     val parseApi: ExamRepository,
@@ -222,25 +223,23 @@ class UserDatastore(
                 } ?: subjects
             }
 
-    fun deleteAccount(): Xa.k<*> {
+    fun deleteAccount(): Single<*> {
         // While a deletion is already marked as running, no second deletion chain is built.
-        if (deleting) return Xa.k.b(Unit)
-        val prepare = kb.b_2(DatastoreTask(2, this), 0)
-        val firstStep = kb.g_2(prepare, DatastoreStep(this, 0), 0)
-        val secondStep = kb.g_2(firstStep, DatastoreTransform(this, 1), 0)
-        return com.bumptech.glide.c_2.N(
-                kb.e_2(secondStep, DatastoreHandler(this, 2), 0).i(ioScheduler),
-                disposables)
+        if (deleting) return Single.just(Unit)
+        val prepare = Single.fromCallable(DatastoreTask(2, this))
+        val firstStep = prepare.flatMap(DatastoreStep(this, 0))
+        val secondStep = firstStep.flatMap(DatastoreTransform(this, 1))
+        return secondStep.map(DatastoreHandler(this, 2)).subscribeOn(ioScheduler)
+                .observeOn(disposables)
     }
 
     fun refreshSession() {
-        com.bumptech.glide.c_2.N(
-                kb.b_2(DatastoreTask(0, this), 0).e(kb.h_2.a).i(ioScheduler),
-                disposables)
-                .f()
+        Single.fromCallable(DatastoreTask(0, this)).onErrorResumeWith(Single.never()).subscribeOn(ioScheduler)
+                .observeOn(disposables)
+                .subscribe()
     }
 
-    fun subscribeWithGooglePurchase(purchase: Purchase): kb.e_2<*> {
+    fun subscribeWithGooglePurchase(purchase: Purchase): Single<*> {
         val skuDetailsList = ArrayList<String>()
         val json = JSONObject(purchase.originalJson)
 
@@ -272,10 +271,9 @@ class UserDatastore(
                 "com.cyriro.android.nursingschool",
                 productId,
                 purchaseToken)
-        val subscription = parseApi.subscribeWithPurchase(request).i(ioScheduler)
-        return com.bumptech.glide.c_2.N(
-                kb.d_2(subscription, DatastoreStep(this, 3), 2).c(DatastoreOperators.MAP_SUBSCRIPTION),
-                disposables)
+        val subscription = parseApi.subscribeWithPurchase(request).subscribeOn(ioScheduler)
+        return subscription.doOnSuccess(DatastoreStep(this, 3)).map(DatastoreOperators.MAP_SUBSCRIPTION)
+                .observeOn(disposables)
     }
 
     fun loginUser(user: ParseUser, isSignup: Boolean) {
@@ -294,39 +292,36 @@ class UserDatastore(
         }
     }
 
-    fun cancelAccountDeletion(): Xa.k<*> {
+    fun cancelAccountDeletion(): Single<*> {
         // With no current user, no request is made and an IllegalStateException error is returned
         // instead.
         return currentUser?.let {
-            com.bumptech.glide.c_2.N(
-                    kb.d_2(parseApi.cancelAccountDeletion(), CapturedFunction(it, 28, this), 2),
-                    disposables)
-        } ?: Xa.k.a(IllegalStateException(
+            parseApi.cancelAccountDeletion().doOnSuccess(CapturedFunction(it, 28, this))
+                    .observeOn(disposables)
+        } ?: Single.error<Nothing>(IllegalStateException(
                 "No user in the Datastore, cannot cancel account deletion."))
     }
 
-    fun updateUserInfo(email: String, firstName: String?, lastName: String?): Xa.k<*> {
+    fun updateUserInfo(email: String, firstName: String?, lastName: String?): Single<*> {
         return currentUser?.let {
             // The request carries the current user's session token, and the same values are handed
             // to CapturedUpdate.
             val request = PutUserInfoRequest(it.sessionToken, email, firstName, lastName)
-            com.bumptech.glide.c_2.N(
-                    parseApi.updateUserInfo(request)
-                            .c(CapturedUpdate(it, email, firstName, lastName, this)),
-                    disposables)
-        } ?: Xa.k.a(IllegalStateException(
+            parseApi.updateUserInfo(request)
+                    .map(CapturedUpdate(it, email, firstName, lastName, this))
+                    .observeOn(disposables)
+        } ?: Single.error<Nothing>(IllegalStateException(
                 "No user in the Datastore, cannot update user info."))
     }
 
-    fun fetchAppBundle(): kb.e_2<*> {
+    fun fetchAppBundle(): Single<*> {
         // The query filters bundles to those whose android.appStoreId equals this app's package
         // name.
         val bundles = parseApi.service
                 .getAppBundles("{\"android.appStoreId\":\"com.cyriro.android.nursingschool\"}")
-                .c(DatastoreStep(this, 1))
-        return com.bumptech.glide.c_2.N(
-                kb.g_2(bundles, DatastoreTransform(this, 2), 2).i(ioScheduler),
-                disposables)
+                .map(DatastoreStep(this, 1))
+        return bundles.flatMap(DatastoreTransform(this, 2)).subscribeOn(ioScheduler)
+                .observeOn(disposables)
     }
 
     /**
@@ -344,59 +339,54 @@ class UserDatastore(
                 .let(::ExamQuestions)
     }
 
-    fun fetchExamInfo(): Xa.k<*> {
-        val examData = selectedExamData.currentExamData ?: return kb.h_2.a
-        val examId = examData.compositeKey ?: return kb.h_2.a
+    fun fetchExamInfo(): Single<*> {
+        val examData = selectedExamData.currentExamData ?: return Single.never<Unit>()
+        val examId = examData.compositeKey ?: return Single.never<Unit>()
 
-        return com.bumptech.glide.c_2.N(
-                parseApi.fetchExamInfo(examId.examGuid.uppercase())
-                        .c(J1_2(this, 26, examId)),
-                disposables)
+        return parseApi.fetchExamInfo(examId.examGuid.uppercase())
+                .map(J1_2(this, 26, examId))
+                .observeOn(disposables)
     }
 
-    fun fetchReferralInfo(): kb.e_2<*> {
+    fun fetchReferralInfo(): Single<*> {
         val request = FetchReferralInfoRequest("9970muCFGV")
-        return com.bumptech.glide.c_2.N(
-                kb.d_2(parseApi.fetchReferralInfo(request), DatastoreHandler(this, 1), 2)
-                        .i(ioScheduler),
-                disposables)
+        return parseApi.fetchReferralInfo(request).doOnSuccess(DatastoreHandler(this, 1))
+                .subscribeOn(ioScheduler)
+                .observeOn(disposables)
     }
 
-    fun selectExam(examData: ExamData): kb.e_2<*> {
+    fun selectExam(examData: ExamData): Single<*> {
         val examId = examData.compositeKey
-        val switchExam = kb.b_2(SelectExamTask(this, examId, examData, 1), 0)
-        return com.bumptech.glide.c_2.N(
-                kb.g_2(switchExam, SelectExamStep(this, examId, examData, 3), 2),
-                disposables)
+        val switchExam = Single.fromCallable(SelectExamTask(this, examId, examData, 1))
+        return switchExam.flatMap(SelectExamStep(this, examId, examData, 3))
+                .observeOn(disposables)
     }
 
-    fun setExamDate(newExamDate: LocalDateTime?): Xa.k<*> {
+    fun setExamDate(newExamDate: LocalDateTime?): Single<*> {
         val examData = selectedExamData.currentExamData
         val metadata = userExamMetadata
         // Both a selected exam and user exam metadata are required; otherwise no request is made.
         return if (examData != null && metadata != null) {
             // A null date is sent as null rather than skipped.
             val examDate = newExamDate?.let { ParseDate(it) }
-            com.bumptech.glide.c_2.N(
-                    kb.d_2(parseApi.setExamDate(examDate, metadata.objectId),
-                            CapturedUpdate(metadata, examDate, this, examData, newExamDate, 2), 2),
-                    disposables)
+            parseApi.setExamDate(examDate, metadata.objectId)
+                    .doOnSuccess(CapturedUpdate(metadata, examDate, this, examData, newExamDate, 2))
+                    .observeOn(disposables)
         } else {
-            kb.h_2.a
+            Single.never<Unit>()
         }
     }
 
-    fun saveReviewedSubjects(reviewedSubjects: List<CompositeKey>): Xa.k<Unit> {
+    fun saveReviewedSubjects(reviewedSubjects: List<CompositeKey>): Single<Unit> {
         val selectedExam = selectedExamData.currentExamData?.compositeKey
         val objectId = userExamMetadata?.objectId
         // Both a selected exam and a metadata objectId are required; otherwise nothing is saved.
         return if (selectedExam != null && objectId != null) {
-            com.bumptech.glide.c_2.N(
-                    kb.d_2(parseApi.saveReviewedSubjects(reviewedSubjects, objectId),
-                            SubjectsUpdate(this, reviewedSubjects, selectedExam), 2),
-                    disposables)
+            parseApi.saveReviewedSubjects(reviewedSubjects, objectId)
+                    .doOnSuccess(SubjectsUpdate(this, reviewedSubjects, selectedExam))
+                    .observeOn(disposables)
         } else {
-            kb.h_2.a
+            Single.never()
         }
     }
 
@@ -446,24 +436,24 @@ class UserDatastore(
     var globalQuestionMetrics: List<GlobalQuestionMetric> = emptyList()
 
     /** A mock exam's questions, from the server. */
-    fun getMockExamQuestions(request: FetchMockExamQuestionsRequest): Xa.k<List<Question>> =
+    fun getMockExamQuestions(request: FetchMockExamQuestionsRequest): Single<List<Question>> =
         parseApi.withUser<CloudResult<List<Question>>> { parseApi.api.fetchMockExamQuestions((it as ParseUser).sessionToken, request) }
-            .c<CloudResult<List<Question>>, List<Question>> { it.result }.i(ioScheduler)
+            .map { it.result }.subscribeOn(ioScheduler)
 
     /** A level-up quiz's questions, from the server. */
-    fun getLevelUpQuestions(request: FetchLevelUpQuizQuestionsRequest): Xa.k<List<Question>> =
+    fun getLevelUpQuestions(request: FetchLevelUpQuizQuestionsRequest): Single<List<Question>> =
         parseApi.withUser<CloudResult<List<Question>>> { parseApi.api.fetchLevelUpQuizQuestions((it as ParseUser).sessionToken, request) }
-            .c<CloudResult<List<Question>>, List<Question>> { it.result }.i(ioScheduler)
+            .map { it.result }.subscribeOn(ioScheduler)
 
     /** A practice quiz's questions, from the server. */
-    fun getPracticeExamQuestions(request: FetchQuizQuestionsRequest): Xa.k<List<Question>> =
+    fun getPracticeExamQuestions(request: FetchQuizQuestionsRequest): Single<List<Question>> =
         parseApi.withUser<CloudResult<List<Question>>> { parseApi.api.fetchQuizQuestions((it as ParseUser).sessionToken, request) }
-            .c<CloudResult<List<Question>>, List<Question>> { it.result }.i(ioScheduler)
+            .map { it.result }.subscribeOn(ioScheduler)
 
     /** Flags or unflags a question on the server; the user's metadata then comes again with its new flagged list. */
     fun flagQuestion(flag: Boolean, serial: String) {
         val metadataId = userExamMetadata?.objectId ?: return
-        parseApi.withUser<Any>(FlaggedQuestionsAction(flag, serial, parseApi, metadataId)).i(ioScheduler)
+        parseApi.withUser<Any>(FlaggedQuestionsAction(flag, serial, parseApi, metadataId)).subscribeOn(ioScheduler)
             .subscribe({ fetchExamInfo().subscribe() }, { })
     }
 

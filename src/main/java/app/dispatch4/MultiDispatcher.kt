@@ -135,7 +135,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
             5 -> {
                 val datastore = (target as ExamRepository).datastore
                 val action = DatastoreAction(3, datastore)
-                com.bumptech.glide.c_2.N(ObservableSource(action, 0), datastore.disposables)
+                ObservableSource(action, 0).observeOn(datastore.disposables)
                     .flatMap { Single.just(Unit) }
             }
             6 -> {
@@ -164,12 +164,10 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                     val version = key.examVersion.value.toString()
                     val request = ResetLevelUpProgressRequest(examGuid, version)
                     val api = datastore.parseApi
-                    com.bumptech.glide.c_2.N(
-                        api.withUser<Any?>(ApiRequest(api, 0, request))
-                            .flatMap(TaskDispatcher(metadata, datastore, key, 16))
-                            .subscribeOn(datastore.ioScheduler),
-                        datastore.disposables
-                    )
+                    api.withUser<Any?>(ApiRequest(api, 0, request))
+                        .flatMap(TaskDispatcher(metadata, datastore, key, 16))
+                        .subscribeOn(datastore.ioScheduler)
+                        .observeOn(datastore.disposables)
                 } else {
                     // A missing exam key or missing metadata becomes an error rather than an
                     // exception, so the stream below still ends in the failure state.

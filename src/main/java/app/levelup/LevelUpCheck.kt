@@ -62,7 +62,7 @@ class LevelUpCheck(
     val api = ud.parseApi
     val ob = api.withUser<Boolean>(SwitchLambda(api, 28, req))
     // a failed request counts as "not enabled"
-    return com.bumptech.glide.c_2.N(kb.k(ob, null, false).subscribeOn(ud.ioScheduler), ud.disposables)
+    return ob.onErrorReturnItem(false).subscribeOn(ud.ioScheduler).observeOn(ud.disposables)
       .toObservable()
       .map(CreateAccountNavigator.levelUpEnabledMapper)
   }

@@ -102,12 +102,10 @@ class QuizSubmitter(
             else -> parseApi.recordQuiz(request)
         }
 
-        com.bumptech.glide.c_2.N(
-            observable
-                .onErrorResumeNext(SubmissionFailureHandler(datastore, examMode, request, attempts, answers, submissionFailure))
-                .subscribeOn(datastore.ioScheduler),
-            datastore.disposables
-        )
+        observable
+            .onErrorResumeNext(SubmissionFailureHandler(datastore, examMode, request, attempts, answers, submissionFailure))
+            .subscribeOn(datastore.ioScheduler)
+            .observeOn(datastore.disposables)
             .subscribe(
                 ConsumerSingleObserver(
                     QuizSubmitResultHandler(datastore, examMode, attempts, compositeKey, answers),

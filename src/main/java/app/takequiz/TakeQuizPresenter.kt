@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Connects the take-quiz fragment's input streams to the view model and renders the results. Every
@@ -284,8 +285,8 @@ class TakeQuizPresenter(
       if (quiz.questionSerials.isNotEmpty() && viewModel.isFirstLoad) {
         val session = viewModel.session
         val saveAction = TakeQuizDatastoreAction(session, quiz)
-        // The save is started with .f(), and its result is not added to any container here.
-        com.bumptech.glide.c_2.N(kb.b_2(saveAction, 0).e(kb.h_2.a).i(session.ioScheduler), session.mainScheduler).f()
+        // The save is started with .subscribe(), and its result is not added to any container here.
+        Single.fromCallable(saveAction).onErrorResumeWith(Single.never()).subscribeOn(session.ioScheduler).observeOn(session.mainScheduler).subscribe()
       }
     }
 

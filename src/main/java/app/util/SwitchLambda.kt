@@ -397,12 +397,12 @@ class SwitchLambda(
                 // Only the referral and level-up results are mapped. The other requests return the
                 // API call as is.
                 return (capture as ExamRepository).api.fetchReferralInfo(user.sessionToken, argument as FetchReferralInfoRequest)
-                    .c(ResultMappers.referralInfo)
+                    .map(ResultMappers.referralInfo)
             }
             28 -> {
                 val user = p1 as ParseUser
                 return (capture as ExamRepository).api.isLevelUpEnabled(user.sessionToken, argument as IsLevelUpEnabledRequest)
-                    .c(ResultMappers.levelUpEnabled)
+                    .map(ResultMappers.levelUpEnabled)
             }
             else -> {
                 val user = p1 as ParseUser

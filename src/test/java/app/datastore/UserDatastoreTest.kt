@@ -275,7 +275,7 @@ class UserDatastoreTest {
         run(ds.saveReviewedSubjects(listOf(rn.compositeKey)))
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val host = ExamSessionHolder(ds, activity, SimpleDialogUtil(activity.supportFragmentManager))
-        val flow = { clear: Boolean -> ReferralDialogOperator(clear, host).let { Xa.k.b(Unit).doOnSubscribe(it).flatMap(it) } }
+        val flow = { clear: Boolean -> ReferralDialogOperator(clear, host).let { Single.just(Unit).doOnSubscribe(it).flatMap(it) } }
         run(flow(true))
         assertEquals(emptyList<Any>(), server.metadata.values.single()["reviewedSubjects"])
         assertEquals(emptyList<Any>(), ds.reviewedSubjectIds)

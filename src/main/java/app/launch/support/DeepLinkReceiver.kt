@@ -111,10 +111,9 @@ class DeepLinkReceiver(
 
     val datastore = model.datastore
     val userSubject = datastore.currentUserObs
-    val purchaseSync = com.bumptech.glide.c_2.N(
-        kb.g_2(jb.M_2(0, jb.O_2(userSubject, 1)), DatastoreFunction(datastore, 5), 0),
-        datastore.disposables,
-    ).j().o(Unit).t(PurchaseSyncResultHandler(0, model))
+    val purchaseSync = jb.O_2(userSubject, 1).firstOrError().flatMap(DatastoreFunction(datastore, 5))
+        .observeOn(datastore.disposables)
+        .ignoreElement().toSingleDefault(Unit).onErrorReturn(PurchaseSyncResultHandler(0, model))
     val noOp = Functions.emptyConsumer<Any?>()
     val withFirstAction = jb.o_2(purchaseSync, noOp, noOp, ExamSyncTask(model, 0))
     val withSecondAction = jb.o_2(withFirstAction, noOp, noOp, ExamSyncTask(model, 1))

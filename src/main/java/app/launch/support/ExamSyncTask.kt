@@ -31,7 +31,7 @@ class ExamSyncTask(val owner: MainModel, val kind: Int) : Action {
                 val source = if (key != null) {
                     val exams = repository.examDataObs
                     val request = CompositeKeyRequest(key)
-                    com.bumptech.glide.c_2.N(ExamFetchObservable(exams, request, 0), repository.disposables)
+                    ExamFetchObservable(exams, request, 0).observeOn(repository.disposables)
                 } else {
                     Single.just<Any>(empty)
                 }
