@@ -36,7 +36,7 @@ class OnboardingSubmitter(
                 val parseApi = datastore.parseApi
                 // Fire-and-forget: the result is replaced by Unit and not observed.
                 parseApi.withUser<Any>(SwitchLambda(parseApi, 29, request))
-                    .observeOn(datastore.disposables)
+                    .observeOn(datastore.mainScheduler)
                     .onErrorReturnItem(Unit)
                     .subscribe()
             }

@@ -60,7 +60,7 @@ class UserDatastore(
     val ioScheduler: Scheduler
 ) {
 
-    val disposables = ReportingTask(1)
+    val mainScheduler = ReportingTask(1)
 
     companion object {
         // Builds "<id>_<parent id>-<suffix>" for the given key.
@@ -230,12 +230,12 @@ class UserDatastore(
         val firstStep = prepare.flatMap(DatastoreStep(this, 0))
         val secondStep = firstStep.flatMap(DatastoreTransform(this, 1))
         return secondStep.map(DatastoreHandler(this, 2)).subscribeOn(ioScheduler)
-                .observeOn(disposables)
+                .observeOn(mainScheduler)
     }
 
     fun refreshSession() {
         Single.fromCallable(DatastoreTask(0, this)).onErrorResumeWith(Single.never()).subscribeOn(ioScheduler)
-                .observeOn(disposables)
+                .observeOn(mainScheduler)
                 .subscribe()
     }
 
@@ -273,7 +273,7 @@ class UserDatastore(
                 purchaseToken)
         val subscription = parseApi.subscribeWithPurchase(request).subscribeOn(ioScheduler)
         return subscription.doOnSuccess(DatastoreStep(this, 3)).map(DatastoreOperators.MAP_SUBSCRIPTION)
-                .observeOn(disposables)
+                .observeOn(mainScheduler)
     }
 
     fun loginUser(user: ParseUser, isSignup: Boolean) {
@@ -297,7 +297,7 @@ class UserDatastore(
         // instead.
         return currentUser?.let {
             parseApi.cancelAccountDeletion().doOnSuccess(CapturedFunction(it, 28, this))
-                    .observeOn(disposables)
+                    .observeOn(mainScheduler)
         } ?: Single.error<Nothing>(IllegalStateException(
                 "No user in the Datastore, cannot cancel account deletion."))
     }
@@ -309,7 +309,7 @@ class UserDatastore(
             val request = PutUserInfoRequest(it.sessionToken, email, firstName, lastName)
             parseApi.updateUserInfo(request)
                     .map(CapturedUpdate(it, email, firstName, lastName, this))
-                    .observeOn(disposables)
+                    .observeOn(mainScheduler)
         } ?: Single.error<Nothing>(IllegalStateException(
                 "No user in the Datastore, cannot update user info."))
     }
@@ -321,7 +321,7 @@ class UserDatastore(
                 .getAppBundles("{\"android.appStoreId\":\"com.cyriro.android.nursingschool\"}")
                 .map(DatastoreStep(this, 1))
         return bundles.flatMap(DatastoreTransform(this, 2)).subscribeOn(ioScheduler)
-                .observeOn(disposables)
+                .observeOn(mainScheduler)
     }
 
     /**
@@ -345,21 +345,21 @@ class UserDatastore(
 
         return parseApi.fetchExamInfo(examId.examGuid.uppercase())
                 .map(J1_2(this, 26, examId))
-                .observeOn(disposables)
+                .observeOn(mainScheduler)
     }
 
     fun fetchReferralInfo(): Single<*> {
         val request = FetchReferralInfoRequest("9970muCFGV")
         return parseApi.fetchReferralInfo(request).doOnSuccess(DatastoreHandler(this, 1))
                 .subscribeOn(ioScheduler)
-                .observeOn(disposables)
+                .observeOn(mainScheduler)
     }
 
     fun selectExam(examData: ExamData): Single<*> {
         val examId = examData.compositeKey
         val switchExam = Single.fromCallable(SelectExamTask(this, examId, examData, 1))
         return switchExam.flatMap(SelectExamStep(this, examId, examData, 3))
-                .observeOn(disposables)
+                .observeOn(mainScheduler)
     }
 
     fun setExamDate(newExamDate: LocalDateTime?): Single<*> {
@@ -371,7 +371,7 @@ class UserDatastore(
             val examDate = newExamDate?.let { ParseDate(it) }
             parseApi.setExamDate(examDate, metadata.objectId)
                     .doOnSuccess(CapturedUpdate(metadata, examDate, this, examData, newExamDate, 2))
-                    .observeOn(disposables)
+                    .observeOn(mainScheduler)
         } else {
             Single.never<Unit>()
         }
@@ -384,7 +384,7 @@ class UserDatastore(
         return if (selectedExam != null && objectId != null) {
             parseApi.saveReviewedSubjects(reviewedSubjects, objectId)
                     .doOnSuccess(SubjectsUpdate(this, reviewedSubjects, selectedExam))
-                    .observeOn(disposables)
+                    .observeOn(mainScheduler)
         } else {
             Single.never()
         }

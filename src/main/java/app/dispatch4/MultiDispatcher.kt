@@ -135,7 +135,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
             5 -> {
                 val datastore = (target as ExamRepository).datastore
                 val action = DatastoreAction(3, datastore)
-                ObservableSource(action, 0).observeOn(datastore.disposables)
+                ObservableSource(action, 0).observeOn(datastore.mainScheduler)
                     .flatMap { Single.just(Unit) }
             }
             6 -> {
@@ -167,7 +167,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
                     api.withUser<Any?>(ApiRequest(api, 0, request))
                         .flatMap(TaskDispatcher(metadata, datastore, key, 16))
                         .subscribeOn(datastore.ioScheduler)
-                        .observeOn(datastore.disposables)
+                        .observeOn(datastore.mainScheduler)
                 } else {
                     // A missing exam key or missing metadata becomes an error rather than an
                     // exception, so the stream below still ends in the failure state.

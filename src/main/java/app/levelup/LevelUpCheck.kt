@@ -62,7 +62,7 @@ class LevelUpCheck(
     val api = ud.parseApi
     val ob = api.withUser<Boolean>(SwitchLambda(api, 28, req))
     // a failed request counts as "not enabled"
-    return ob.onErrorReturnItem(false).subscribeOn(ud.ioScheduler).observeOn(ud.disposables)
+    return ob.onErrorReturnItem(false).subscribeOn(ud.ioScheduler).observeOn(ud.mainScheduler)
       .toObservable()
       .map(CreateAccountNavigator.levelUpEnabledMapper)
   }

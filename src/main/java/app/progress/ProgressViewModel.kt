@@ -110,7 +110,7 @@ class StatsRepository(val datastore: UserDatastore) {
     fun refresh() = refreshes.onNext(Unit)
 
     /** A request made on the data store's I/O scheduler, answered on the main thread. */
-    private fun <T : Any> fetch(request: Single<T>): Single<T> = request.subscribeOn(datastore.ioScheduler).observeOn(datastore.disposables)
+    private fun <T : Any> fetch(request: Single<T>): Single<T> = request.subscribeOn(datastore.ioScheduler).observeOn(datastore.mainScheduler)
 }
 
 /** What the header shows of the state, and the list's rows. */

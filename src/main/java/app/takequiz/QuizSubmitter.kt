@@ -105,7 +105,7 @@ class QuizSubmitter(
         observable
             .onErrorResumeNext(SubmissionFailureHandler(datastore, examMode, request, attempts, answers, submissionFailure))
             .subscribeOn(datastore.ioScheduler)
-            .observeOn(datastore.disposables)
+            .observeOn(datastore.mainScheduler)
             .subscribe(
                 ConsumerSingleObserver(
                     QuizSubmitResultHandler(datastore, examMode, attempts, compositeKey, answers),

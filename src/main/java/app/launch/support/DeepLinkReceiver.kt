@@ -112,7 +112,7 @@ class DeepLinkReceiver(
     val datastore = model.datastore
     val userSubject = datastore.currentUserObs
     val purchaseSync = jb.O_2(userSubject, 1).firstOrError().flatMap(DatastoreFunction(datastore, 5))
-        .observeOn(datastore.disposables)
+        .observeOn(datastore.mainScheduler)
         .ignoreElement().toSingleDefault(Unit).onErrorReturn(PurchaseSyncResultHandler(0, model))
     val noOp = Functions.emptyConsumer<Any?>()
     val withFirstAction = jb.o_2(purchaseSync, noOp, noOp, ExamSyncTask(model, 0))

@@ -31,7 +31,7 @@ class ExamSyncTask(val owner: MainModel, val kind: Int) : Action {
                 val source = if (key != null) {
                     val exams = repository.examDataObs
                     val request = CompositeKeyRequest(key)
-                    ExamFetchObservable(exams, request, 0).observeOn(repository.disposables)
+                    ExamFetchObservable(exams, request, 0).observeOn(repository.mainScheduler)
                 } else {
                     Single.just<Any>(empty)
                 }
