@@ -78,7 +78,6 @@ import app.takequiz.QuizState
 import app.takequiz.TakeQuizPresenter
 import app.tasks.TaskDispatcher
 import app.ui.KeyboardUtils
-import app.viewcompat.LayoutCallback
 import app.work.state.DrawScope
 import app.work.state.ErrorMapper
 import com.google.android.material.appbar.AppBarLayout
@@ -104,6 +103,7 @@ import io.reactivex.rxjava3.core.Single
 import androidx.core.view.WindowInsetsCompat
 import com.cyriro.android.R
 import io.reactivex.rxjava3.functions.Consumer
+import androidx.core.view.OnApplyWindowInsetsListener
 
 /**
  * Each instance serves one role, chosen by kind, and every member casts target to the type that
@@ -111,7 +111,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * use.
  */
 class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : CreateAccountNavigator,
-    LayoutCallback, LifecycleObserver, Consumer<Any>, ResetHandler, InsetsSource, IndexedAccess,
+    OnApplyWindowInsetsListener, LifecycleObserver, Consumer<Any>, ResetHandler, InsetsSource, IndexedAccess,
     CloseHandler {
 
     /**
@@ -490,7 +490,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
     /**
      * The incoming insets are always returned unchanged, so they are not consumed here.
      */
-    override fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = target as AppBarLayout
         // Insets are kept only when the layout fits system windows. Otherwise null is stored.
         val newInsets = if (layout.fitsSystemWindows) insets else null

@@ -72,7 +72,6 @@ import sheets.InsetsListener
 import springs.IndexedAccess
 import timing.Clock
 import units.ScreenDensity
-import viewsupport.LayoutCallback
 import viewsupport.ViewSupport
 import java.util.LinkedHashMap
 import java.util.Objects
@@ -83,12 +82,13 @@ import androidx.core.view.WindowInsetsCompat
 import com.cyriro.android.R
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import androidx.core.view.OnApplyWindowInsetsListener
 
 /**
  * The type of target depends on kind, and each method casts target to the type its kind expects,
  * so calling a method on an instance built for another kind fails with a ClassCastException.
  */
-class MultiHandler : Function<Any?, Any?>, ResetHandler, Consumer<Any?>, CloseHandler, LayoutCallback, Checker, IndexedAccess {
+class MultiHandler : Function<Any?, Any?>, ResetHandler, Consumer<Any?>, CloseHandler, OnApplyWindowInsetsListener, Checker, IndexedAccess {
     @JvmField
     val kind : Int
     @JvmField
@@ -387,7 +387,7 @@ class MultiHandler : Function<Any?, Any?>, ResetHandler, Consumer<Any?>, CloseHa
         return (this.target as FloatSpringSpec?)
     }
 
-    override fun onApplyWindowInsets(v : View?, insets : WindowInsetsCompat?) : WindowInsetsCompat? {
+    override fun onApplyWindowInsets(v : View, insets : WindowInsetsCompat) : WindowInsetsCompat {
         val e = (this.target as InsetsDialog)
         val c = e.insetsListener
         // The earlier callback is removed first, so repeated insets dispatches never leave more
