@@ -28,7 +28,6 @@ import app.layout.scope.TaggedDelegate
 import app.levelup.MockExamFragment
 import audio.AudioEventRunnable
 import audio.AudioPlayer
-import checks.Preconditions
 import com.google.android.material.timepicker.i_2
 import com.cyriro.android.R
 import com.cyriro.android.api.UtmParams
@@ -538,8 +537,8 @@ class MultiDispatcher(
 
     // Returns null, after logging an error, when the cache path is null or p rejects it.
     override fun j(hub: C_2, options: SentryOptions): z0_2? {
-        Preconditions.requireNonNull(hub, "Hub is required");
-        Preconditions.requireNonNull(options, "SentryOptions is required");
+        Objects.requireNonNull(hub, "Hub is required");
+        Objects.requireNonNull(options, "SentryOptions is required");
 
         val cacheDirPath = (target as io.sentry.android.core.l_2).a();
         if (cacheDirPath != null && A0_2.p(cacheDirPath, options.logger)) {

@@ -91,7 +91,6 @@ import suppliers.ScalarSupplier
 import text.TextUtil
 import theme.ThemeColors
 import tracking.AnalyticsClient
-import validation.Preconditions
 import viewcompat.ContentInfoApi31
 import viewcompat.ContentInfoBuilder
 import viewcompat.ContentInfoWrapper
@@ -106,6 +105,8 @@ import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.functions.Function
 import com.cyriro.android.R
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 
 /**
  * Callback shared by many call sites; [type] picks the behaviour and [target] holds the object it works on.
@@ -317,10 +318,10 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
                         sources.add(ValueTask(handled, null, unit).toStream())
                     }
                     val source = ListSource(5, sources)
-                    val identity = Preconditions.IDENTITY
+                    val identity = Functions.identity<Any>()
                     val bufferSize = Observable.bufferSize()
                     // Throws if the buffer size is not positive.
-                    Preconditions.checkPositive(bufferSize, "bufferSize")
+                    ObjectHelper.verifyPositive(bufferSize, "bufferSize")
                     val sourceObject: Any = source
                     // A ScalarSupplier source holding null becomes an empty stream. One holding a
                     // value is mapped directly instead of being merged.
