@@ -32,8 +32,8 @@ class QuizComposeContent(
         }
             .observeOn(AndroidSchedulers.mainThread())
         val content = composableLambdaInstance(kind, true, { c: Composer, _: Int ->
-            bridge.quizPages(pages, fragment.onAnswerSelected::l, fragment.onCheckAnswerTapped::l, fragment.nextClickAction(),
-                fragment.onShowPassageTapped::l, fragment.onShowExplanationTapped::l, fragment::retry, fragment.submitClickAction(), c, 0)
+            bridge.quizPages(pages, fragment.onAnswerSelected::onNext, fragment.onCheckAnswerTapped::onNext, fragment.nextClickAction(),
+                fragment.onShowPassageTapped::onNext, fragment.onShowExplanationTapped::onNext, fragment::retry, fragment.submitClickAction(), c, 0)
         })
         AppTheme.ProvideTheme(false, false, content, composer, 0)
     }

@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
@@ -9,9 +10,9 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  */
 abstract class StateViewModel<S : Any, N : Any, V : Any> : ViewModel() {
     private val stateRelay = BehaviorSubject.create<S>()
-    val state: Xa.e_2<S> = Xa.e_2(stateRelay)
-    val viewState: Xa.e_2<V> = Xa.e_2(stateRelay.map { toViewState(it) })
-    val navigationEvents: Xa.e_2<N> = Xa.e_2(stateRelay.map { toNavigation(it) }.distinctUntilChanged())
+    val state: Observable<S> = stateRelay
+    val viewState: Observable<V> = stateRelay.map { toViewState(it) }
+    val navigationEvents: Observable<N> = stateRelay.map { toNavigation(it) }.distinctUntilChanged()
 
     fun setState(state: S) = stateRelay.onNext(state)
 

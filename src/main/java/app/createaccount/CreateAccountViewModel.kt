@@ -67,10 +67,10 @@ class CreateAccountViewModel(private val owner: ScreenOwner,
     }
 
     /** What the screen shows of each new state. */
-    val submitAttempts = Xa.e_2(state.map { map(it) })
+    val submitAttempts = state.map { map(it) }
 
     /** What the screen does next, once for each change of the submission's state. */
-    val loginAttempts = Xa.e_2(state.distinctUntilChanged { it: State -> it.submitEmailState }.map { reduce(it) }.filter { it != NoAction })
+    val loginAttempts = state.distinctUntilChanged { it: State -> it.submitEmailState }.map { reduce(it) }.filter { it != NoAction }
 
     /**
      * Signs [email] up on the server (with a password of its own, as the account is reached by email) and logs the

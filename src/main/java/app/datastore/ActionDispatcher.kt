@@ -68,7 +68,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
         6 -> {
             // Actions stay enabled only when there is no error.
             val error = p as Boolean
-            (first as ItemHandler).actionsEnabled.l(!error)
+            (first as ItemHandler).actionsEnabled.onNext(!error)
             if (error) {
                 // The binding is asserted non-null, so this throws if the view is already gone.
                 val delegate = (second as BindingFragment).bindingDelegate

@@ -42,9 +42,9 @@ import util.CurrentDateTimeWrapper
 import util.DeviceStorageUtil
 import util.NotificationUtil
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class UserDatastore(
     val parseApi: ExamRepository,
@@ -74,56 +74,56 @@ class UserDatastore(
             // passed to currentUserRelay.
             field = value
             parseApi.user = value
-            if (value != null) currentUserRelay.l(value)
+            if (value != null) currentUserRelay.onNext(value)
         }
 
     var appBundle: AppBundle? = null
         set(value) {
             field = value
-            if (value != null) appBundleRelay.l(value)
+            if (value != null) appBundleRelay.onNext(value)
         }
 
     var purchasedExams: List<CompositeKey> = emptyList()
         set(value) {
             field = value
-            purchasedExamsRelay.l(value)
+            purchasedExamsRelay.onNext(value)
         }
 
     var userExamMetadata: UserExamMetadata? = null
         set(value) {
             // Null is not passed to userExamMetadataRelay, so clearing it sends nothing there.
             field = value
-            if (value != null) userExamMetadataRelay.l(value)
+            if (value != null) userExamMetadataRelay.onNext(value)
         }
 
     var subjectIds: List<CompositeKey> = emptyList()
         set(value) {
             field = value
-            subjectIdsRelay.l(value)
+            subjectIdsRelay.onNext(value)
         }
 
     var completedQuestionIds: List<CompositeKey> = emptyList()
         set(value) {
             field = value
-            completedQuestionIdsRelay.l(value)
+            completedQuestionIdsRelay.onNext(value)
         }
 
     var flaggedQuestionIds: List<CompositeKey> = emptyList()
         set(value) {
             field = value
-            flaggedQuestionIdsRelay.l(value)
+            flaggedQuestionIdsRelay.onNext(value)
         }
 
     var reviewedSubjectIds: List<CompositeKey> = emptyList()
         set(value) {
             field = value
-            reviewedSubjectIdsRelay.l(value)
+            reviewedSubjectIdsRelay.onNext(value)
         }
 
     var referralInfo: ReferralInfo? = null
         set(value) {
             field = value
-            if (value != null) referralInfoRelay.l(value)
+            if (value != null) referralInfoRelay.onNext(value)
         }
 
     var examQuestions: ExamQuestions? = null
@@ -133,52 +133,52 @@ class UserDatastore(
      * property initializers assign the backing field without calling the setter, so nothing is
      * sent during construction.
      */
-    private val reviewedSubjectIdsRelay = rb.g_2.y<List<CompositeKey>>()
+    private val reviewedSubjectIdsRelay = BehaviorSubject.create<List<CompositeKey>>()
     val reviewedSubjectIdsObs = reviewedSubjectIdsRelay
 
-    private val currentUserRelay = rb.g_2.y<ParseUser>()
-    val currentUserObs = jb.m_2(currentUserRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
+    private val currentUserRelay = BehaviorSubject.create<ParseUser>()
+    val currentUserObs = currentUserRelay.distinctUntilChanged()
 
-    private val appBundleRelay = rb.g_2.y<AppBundle>()
-    val appBundleObs = jb.m_2(appBundleRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
+    private val appBundleRelay = BehaviorSubject.create<AppBundle>()
+    val appBundleObs = appBundleRelay.distinctUntilChanged()
 
-    private val purchasedExamsRelay = rb.g_2.y<List<CompositeKey>>()
-    val purchasedExamsObs = jb.m_2(purchasedExamsRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
+    private val purchasedExamsRelay = BehaviorSubject.create<List<CompositeKey>>()
+    val purchasedExamsObs = purchasedExamsRelay.distinctUntilChanged()
 
-    private val userExamMetadataRelay = rb.g_2.y<UserExamMetadata>()
-    val userExamMetadataObs = jb.m_2(userExamMetadataRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
+    private val userExamMetadataRelay = BehaviorSubject.create<UserExamMetadata>()
+    val userExamMetadataObs = userExamMetadataRelay.distinctUntilChanged()
 
-    private val subjectIdsRelay = rb.g_2.y<List<CompositeKey>>()
-    val subjectIdsObs = jb.m_2(subjectIdsRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
+    private val subjectIdsRelay = BehaviorSubject.create<List<CompositeKey>>()
+    val subjectIdsObs = subjectIdsRelay.distinctUntilChanged()
 
-    private val completedQuestionIdsRelay = rb.g_2.y<List<CompositeKey>>()
-    val completedQuestionIdsObs = jb.m_2(completedQuestionIdsRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
+    private val completedQuestionIdsRelay = BehaviorSubject.create<List<CompositeKey>>()
+    val completedQuestionIdsObs = completedQuestionIdsRelay.distinctUntilChanged()
 
-    private val referralInfoRelay = rb.g_2.y<ReferralInfo>()
-    val referralInfoObs = jb.m_2(referralInfoRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
+    private val referralInfoRelay = BehaviorSubject.create<ReferralInfo>()
+    val referralInfoObs = referralInfoRelay.distinctUntilChanged()
 
-    private val flaggedQuestionIdsRelay = rb.g_2.y<List<CompositeKey>>()
-    val flaggedQuestionIdsObs = jb.m_2(flaggedQuestionIdsRelay, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>(), 0)
+    private val flaggedQuestionIdsRelay = BehaviorSubject.create<List<CompositeKey>>()
+    val flaggedQuestionIdsObs = flaggedQuestionIdsRelay.distinctUntilChanged()
 
-    private val userUpdatesRelay = rb.g_2.y<Boolean>()
+    private val userUpdatesRelay = BehaviorSubject.create<Boolean>()
     val userUpdates = userUpdatesRelay
 
-    val examDataObs = Xa.e_2.b(selectedExamData.examDataObs, purchasedExamsObs,
+    val examDataObs = Observable.combineLatest(selectedExamData.examDataObs, purchasedExamsObs,
             DatastoreOperators.COMBINE_PURCHASES)
 
-    val examMetadataObs = Xa.e_2.b(appBundleObs, selectedExamData.examDataObs,
+    val examMetadataObs = Observable.combineLatest(appBundleObs, selectedExamData.examDataObs,
             DatastoreOperators.COMBINE_BUNDLE)
-            .e(StreamOperators.FILTER_PRESENT)
-            .i(StreamOperators.MAP_VALUE)
+            .filter(StreamOperators.FILTER_PRESENT)
+            .map(StreamOperators.MAP_VALUE)
 
-    private val examDataRelay = rb.g_2.y<ExamData>()
+    private val examDataRelay = BehaviorSubject.create<ExamData>()
 
-    val refreshedExamDataObs = Xa.e_2.b(examDataRelay, examDataObs, DatastoreOperators.COMBINE_REFRESH)
+    val refreshedExamDataObs = Observable.combineLatest(examDataRelay, examDataObs, DatastoreOperators.COMBINE_REFRESH)
 
-    val examDataRefreshes = examDataRelay.i(DatastoreOperators.MAP_REFRESH)
+    val examDataRefreshes = examDataRelay.map(DatastoreOperators.MAP_REFRESH)
 
     init {
-        refreshedExamDataObs.i(DatastoreOperators.MAP_REFRESHED_EXAM_DATA)
+        refreshedExamDataObs.map(DatastoreOperators.MAP_REFRESHED_EXAM_DATA)
     }
 
     /**

@@ -61,6 +61,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Shared callback object whose behaviour is chosen by [kind]; [target] holds the object
@@ -175,12 +176,12 @@ class Dispatcher : Function<Any?, Any?>, C1.y_2, Consumer<Any?>, f.a_2, Predicat
                         }
                     }
                     filterBottomSheetViewModel.questionRepository.observeQuestions(restrictedInput)
-                        .j()
-                        .i(FilterMappers.toResult)
-                        .o(FilterResults.loading)
-                        .q(FilterResults.failure)
+                        .distinctUntilChanged()
+                        .map(FilterMappers.toResult)
+                        .startWithItem(FilterResults.loading)
+                        .onErrorReturnItem(FilterResults.failure)
                 } else {
-                    Xa.e_2.h(FilterResults.unfiltered)
+                    Observable.just(FilterResults.unfiltered)
                 }
                 return distinctUntilChanged
             }

@@ -94,7 +94,7 @@ class TakeQuizDispatcher(
             // revealAnswer is called on the copy, not on the quiz held by state.
             val newQuiz = quiz.copy()
             newQuiz.revealAnswer(selectedQuestion.questionId)
-            viewModel.effects.value = QuizState(selectedQuestion.isCorrect)
+            viewModel.effects.onNext(QuizState(selectedQuestion.isCorrect))
             newQuiz
         } else {
             quiz

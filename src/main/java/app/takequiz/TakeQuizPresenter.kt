@@ -34,6 +34,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import io.reactivex.rxjava3.core.Single
+import com.jakewharton.rxbinding4.appcompat.navigationClicks
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Connects the take-quiz fragment's input streams to the view model and renders the results. Every
@@ -56,49 +59,48 @@ class TakeQuizPresenter(
   override fun createDisposable(viewModel: TakeQuizViewModel): Ya.a_2 {
     val disposables = Ya.a_2(0)
     val states = viewModel.state
-    val selectedState = states.i(correctQuestionSerialsMapper)
+    val selectedState = states.map(correctQuestionSerialsMapper)
     val identity = Functions.identity<Any?>()
     val equality = ObjectHelper.equalsPredicate<Any?>()
-    val distinctSelectedState = jb.m_2(selectedState, identity, equality, 0)
+    val distinctSelectedState = selectedState.distinctUntilChanged()
     val viewStates = viewModel.viewState
     // View states are combined with the selected slice of state, and the combined stream feeds
     // ViewStateRenderer.
-    val renderStream = Xa.e_2.b(viewStates, distinctSelectedState, viewStateWithCompletedSerials).n(AndroidSchedulers.mainThread())
+    val renderStream = Observable.combineLatest(viewStates, distinctSelectedState, viewStateWithCompletedSerials).observeOn(AndroidSchedulers.mainThread())
     val renderer = ViewStateRenderer(2, this)
-    val emptyAction = Functions.EMPTY_ACTION
     val renderObserver = eb.e_2(renderer)
-    renderStream.r(renderObserver)
+    renderStream.subscribe(renderObserver)
     disposables.a(renderObserver)
 
     val fragment = view
     val onSubmitTapped = fragment.onSubmitTapped
     val toolbar: Toolbar = (fragment.binding!! as FragmentTakeQuizBinding).reviewModeToolbar
-    val toolbarNavigationClicks = b7.a_2.x(toolbar)
+    val toolbarNavigationClicks = toolbar.navigationClicks()
     // Explicit exit requests, back presses and review-toolbar navigation taps all pass through
     // TO_EXIT_ACTION, so each produces the same exit action.
-    val exitEvents = Xa.e_2.k(fragment.onExitRequested, fragment.onBackPressed, toolbarNavigationClicks)
-      .i(quitRequestMapper)
+    val exitEvents = Observable.merge(fragment.onExitRequested, fragment.onBackPressed, toolbarNavigationClicks)
+      .map(quitRequestMapper)
     val onQuestionTapped = (fragment.binding!! as FragmentTakeQuizBinding).questionGridSheet.onQuestionTapped
     val questionTapHandler = QuestionTapHandler(17, fragment)
     val emptyConsumer = Functions.emptyConsumer<Any?>()
-    val questionTapEvents = jb.o_2(onQuestionTapped, questionTapHandler, emptyConsumer, emptyAction)
-    val onDialogButtonTapped = Xa.e_2(simpleDialogUtil.clicks)
-    val onDialogDismissed = Xa.e_2(simpleDialogUtil.dialogDismissed)
+    val questionTapEvents = onQuestionTapped.doOnNext(questionTapHandler)
+    val onDialogButtonTapped = simpleDialogUtil.clicks
+    val onDialogDismissed = simpleDialogUtil.dialogDismissed
     val communityStatsButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizShowCommunityStats
-    val communityStatsClicks = X4.a_2.m(communityStatsButton)
+    val communityStatsClicks = communityStatsButton.clicks()
     val gridSheetButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).openQuestionGridSheet
-    val gridSheetClicks = X4.a_2.m(gridSheetButton)
-    val openGridSheetEvents = jb.o_2(gridSheetClicks, FragmentCallbacks(fragment, 0), emptyConsumer, emptyAction)
-      .i(gridSheetOpenedMapper)
+    val gridSheetClicks = gridSheetButton.clicks()
+    val openGridSheetEvents = gridSheetClicks.doOnNext(FragmentCallbacks(fragment, 0))
+      .map(gridSheetOpenedMapper)
     val onTabSelected = (fragment.binding!! as FragmentTakeQuizBinding).questionGridSheet.onTabSelected
     val resumeExam = (fragment.binding!! as FragmentTakeQuizBinding).pausedOverlay.resumeExam as Button
-    val resumeClicks = X4.a_2.m(resumeExam)
-    val resumeEvents = jb.o_2(resumeClicks, EventCallback(22, fragment), emptyConsumer, emptyAction)
+    val resumeClicks = resumeExam.clicks()
+    val resumeEvents = resumeClicks.doOnNext(EventCallback(22, fragment))
     val nextButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizNextQuestion
     // The next button and onNextQuestionRequested both drive the same next-question path.
-    val nextEvents = Xa.e_2.j(X4.a_2.m(nextButton), fragment.onNextQuestionRequested)
+    val nextEvents = Observable.merge(nextButton.clicks(), fragment.onNextQuestionRequested)
     val previousButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizPreviousQuestion
-    val previousEvents = X4.a_2.m(previousButton)
+    val previousEvents = previousButton.clicks()
     val onUpgradeTapped = fragment.onUpgradeTapped
     val onShowPassageTapped = fragment.onShowPassageTapped
     val onShowExplanationTapped = fragment.onShowExplanationTapped
@@ -110,60 +112,60 @@ class TakeQuizPresenter(
 
     // Previous, next and grid-tap events each read the latest state through their own combiner,
     // then pass through PAGE_COMBINER.
-    val pageActions = Xa.e_2.k(
-      previousEvents.v(states, previousIndexReducer),
-      nextEvents.v(states, nextIndexReducer),
+    val pageActions = Observable.merge(
+      previousEvents.withLatestFrom(states, previousIndexReducer),
+      nextEvents.withLatestFrom(states, nextIndexReducer),
       questionTapEvents
-    ).v(states, questionIndexReducer)
-    val swipeActions = Xa.e_2.j(
-      onAnswerSwipedLeft.i(choiceSelectedMapper),
-      onAnswerSwipedRight.i(choiceDeselectedMapper)
-    ).v(states, answerSelectionReducer)
-    val answerActions = onAnswerSelected.v(states, ViewModelCallbacks(viewModel, 2))
-    val checkAnswerActions = onCheckAnswerTapped.v(states, ViewModelTransforms(viewModel, 3))
-    val resumeActions = resumeEvents.v(states, midpointPromptDismissReducer)
+    ).withLatestFrom(states, questionIndexReducer)
+    val swipeActions = Observable.merge(
+      onAnswerSwipedLeft.map(choiceSelectedMapper),
+      onAnswerSwipedRight.map(choiceDeselectedMapper)
+    ).withLatestFrom(states, answerSelectionReducer)
+    val answerActions = onAnswerSelected.withLatestFrom(states, ViewModelCallbacks(viewModel, 2))
+    val checkAnswerActions = onCheckAnswerTapped.withLatestFrom(states, ViewModelTransforms(viewModel, 3))
+    val resumeActions = resumeEvents.withLatestFrom(states, midpointPromptDismissReducer)
     val session = viewModel.session
-    val questionResults = Xa.e_2(session.questionUpdates).i(currentQuestionMapper)
-    val exitActions = exitEvents.v(states, ViewModelCallbacks(viewModel, 0))
+    val questionResults = session.questionUpdates.map(currentQuestionMapper)
+    val exitActions = exitEvents.withLatestFrom(states, ViewModelCallbacks(viewModel, 0))
     // These events go through SIDE_EFFECTS and become results: submit, exit, dialog buttons that
     // pass IS_DIALOG_BUTTON, dismissals, upgrade taps and grid-sheet opening.
     val effectSources = listOf(
-      onSubmitTapped.v(states, ViewModelCallbacks(viewModel, 3)),
+      onSubmitTapped.withLatestFrom(states, ViewModelCallbacks(viewModel, 3)),
       exitActions,
-      onDialogButtonTapped.e(handledViewIdFilter).v(states, ViewModelTransforms(viewModel, 1)),
-      onDialogDismissed.i(dialogDismissedMapper),
+      onDialogButtonTapped.filter(handledViewIdFilter).withLatestFrom(states, ViewModelTransforms(viewModel, 1)),
+      onDialogDismissed.map(dialogDismissedMapper),
       onUpgradeTapped,
       openGridSheetEvents
     )
-    val effectResults = N9.c0_2(5, effectSources).f(identity, Int.MAX_VALUE)
-      .q(EffectTransformers.SIDE_EFFECTS)
-      .i(tapEventMapper)
-    val communityStatsActions = communityStatsClicks.v(states, ViewModelHandlers(viewModel, 3))
-    val progressResults = Xa.e_2(session.progressUpdates).i(flaggedQuestionsMapper)
-    val passageActions = onShowPassageTapped.v(states, revealToggleReducer)
-    val explanationActions = onShowExplanationTapped.v(states, flagToggleReducer)
-    val tabResults = onTabSelected.i(gridTabMapper)
-    val upgradeResults = Xa.e_2(viewModel.upgradeStatus.updates).i(quizOptionMapper)
+    val effectResults = Observable.fromIterable(effectSources).flatMap(identity as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>, Int.MAX_VALUE)
+      .compose(EffectTransformers.SIDE_EFFECTS)
+      .map(tapEventMapper)
+    val communityStatsActions = communityStatsClicks.withLatestFrom(states, ViewModelHandlers(viewModel, 3))
+    val progressResults = session.progressUpdates.map(flaggedQuestionsMapper)
+    val passageActions = onShowPassageTapped.withLatestFrom(states, revealToggleReducer)
+    val explanationActions = onShowExplanationTapped.withLatestFrom(states, flagToggleReducer)
+    val tabResults = onTabSelected.map(gridTabMapper)
+    val upgradeResults = viewModel.upgradeStatus.updates.map(quizOptionMapper)
     // Loads the quiz once on start and again whenever a refresh is requested
-    val refreshResults = Xa.e_2.j(Xa.e_2.h(Unit).e(ViewModelCallbacks(viewModel, 1)), onRefreshQuizTapped)
-      .t(ViewModelHandlers(viewModel, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+    val refreshResults = Observable.merge(Observable.just(Unit).filter(ViewModelCallbacks(viewModel, 1)), onRefreshQuizTapped)
+      .switchMap(ViewModelHandlers(viewModel, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
     val questionUpdateHandler = ViewModelHandlers(viewModel, 1)
     // The user's progress (exam metadata) goes through its own view model handler: a level-up
     // quiz's progress.
     val allSources = listOf(
       pageActions, swipeActions, answerActions, checkAnswerActions, resumeActions, questionResults,
       effectResults, communityStatsActions, progressResults, passageActions, explanationActions,
-      tabResults, upgradeResults, refreshResults, Xa.e_2(session.progressUpdates).i(questionUpdateHandler)
+      tabResults, upgradeResults, refreshResults, session.progressUpdates.map(questionUpdateHandler)
     )
     // All results are reduced against the latest state and pushed to the view model
-    val reducedStates = N9.c0_2(5, allSources).f(identity, Int.MAX_VALUE)
-      .v(states, ViewModelTransforms(viewModel, 0))
+    val reducedStates = Observable.fromIterable(allSources).flatMap(identity as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>, Int.MAX_VALUE)
+      .withLatestFrom(states, ViewModelTransforms(viewModel, 0))
     val stateObserver = eb.e_2(ViewModelHandlers(viewModel, 0))
     // A null observer fails here with the message "observer is null", before anything is
     // subscribed.
     Objects.requireNonNull(stateObserver, "observer is null")
     try {
-      reducedStates.r(jb.l_2(stateObserver, identity, equality))
+      reducedStates.subscribe(jb.l_2(stateObserver, identity, equality))
     } catch (e: NullPointerException) {
       throw e
     } catch (e: Throwable) {
@@ -172,10 +174,10 @@ class TakeQuizPresenter(
     disposables.a(stateObserver)
 
     val flagButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizFlagQuestion
-    val flagActions = X4.a_2.m(flagButton).v(states, ViewModelTransforms(viewModel, 5))
+    val flagActions = flagButton.clicks().withLatestFrom(states, ViewModelTransforms(viewModel, 5))
     // Flag taps need no handling at this point, so their observer takes the empty consumer.
     val flagObserver = eb.e_2(emptyConsumer)
-    flagActions.r(flagObserver)
+    flagActions.subscribe(flagObserver)
     disposables.a(flagObserver)
 
     // Property bindings get their own container. That container is added to disposables as a
@@ -186,7 +188,7 @@ class TakeQuizPresenter(
     val content = QuizComposeContent(viewStates, 21, fragment)
     val composableContent = composableLambdaInstance(-1509121415, true, content)
     bridge.setContent(composeBinding.takeQuizComposeView, composableContent)
-    val viewStateStream = viewStates.n(AndroidSchedulers.mainThread())
+    val viewStateStream = viewStates.observeOn(AndroidSchedulers.mainThread())
     val layout: MotionLayout = layoutBinding.layout
     val constraintSetIds = layout.constraintSetIds
     // The constraint sets are looked up once, from the ids present at this moment. A set added
@@ -208,32 +210,32 @@ class TakeQuizPresenter(
     )
     disposables.a(bindingDisposables)
 
-    val navigationStream = viewModel.navigationEvents.n(AndroidSchedulers.mainThread())
+    val navigationStream = viewModel.navigationEvents.observeOn(AndroidSchedulers.mainThread())
     // Navigation and dialog events come from the view model and are handled by this presenter.
     val navigationObserver = eb.e_2(PresenterCallbacks(this, 0))
-    navigationStream.r(navigationObserver)
+    navigationStream.subscribe(navigationObserver)
     disposables.a(navigationObserver)
 
-    val dialogStream = viewModel.effects.n(AndroidSchedulers.mainThread())
+    val dialogStream = viewModel.effects.observeOn(AndroidSchedulers.mainThread())
     val dialogObserver = eb.e_2(EventCallback(23, this))
-    dialogStream.r(dialogObserver)
+    dialogStream.subscribe(dialogObserver)
     disposables.a(dialogObserver)
 
     val shareButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizShare
-    val shareClicks = X4.a_2.m(shareButton).n(AndroidSchedulers.mainThread())
+    val shareClicks = shareButton.clicks().observeOn(AndroidSchedulers.mainThread())
     val shareObserver = eb.e_2(ShareClickHandler(this, viewModel))
-    shareClicks.r(shareObserver)
+    shareClicks.subscribe(shareObserver)
     disposables.a(shareObserver)
 
-    val fragmentEvents = fragment.viewEvents.n(AndroidSchedulers.mainThread())
+    val fragmentEvents = fragment.viewEvents.observeOn(AndroidSchedulers.mainThread())
     val fragmentObserver = eb.e_2(FragmentCallbacks(fragment, 1))
-    fragmentEvents.r(fragmentObserver)
+    fragmentEvents.subscribe(fragmentObserver)
     disposables.a(fragmentObserver)
 
     val closeImageButton: MaterialButton = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizZoomableImageClose
-    val closeImageClicks = X4.a_2.m(closeImageButton).n(AndroidSchedulers.mainThread())
+    val closeImageClicks = closeImageButton.clicks().observeOn(AndroidSchedulers.mainThread())
     val closeImageObserver = eb.e_2(PresenterCallbacks(this, 1))
-    closeImageClicks.r(closeImageObserver)
+    closeImageClicks.subscribe(closeImageObserver)
     disposables.a(closeImageObserver)
     return disposables
   }
@@ -252,15 +254,15 @@ class TakeQuizPresenter(
       Objects.requireNonNull(scheduler, "scheduler is null")
       // Math.max(0L, 1L) always evaluates to 1, so both timing arguments are one second on
       // timerScheduler.
-      val ticks = jb.A_2(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler).e(ViewModelTransforms(viewModel, 4))
+      val ticks = Observable.interval(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler).filter(ViewModelTransforms(viewModel, 4))
       val states = viewModel.state
-      val tickActions = ticks.v(states, timerTickReducer).v(states, ViewModelHandlers(viewModel, 4))
+      val tickActions = ticks.withLatestFrom(states, timerTickReducer).withLatestFrom(states, ViewModelHandlers(viewModel, 4))
       val identity = Functions.identity<Any?>()
       val equality = ObjectHelper.equalsPredicate<Any?>()
       val observer = eb.e_2(ViewModelCallbacks(viewModel, 4))
       Objects.requireNonNull(observer, "observer is null")
       try {
-        tickActions.r(jb.l_2(observer, identity, equality))
+        tickActions.subscribe(jb.l_2(observer, identity, equality))
         // The observer is the value of the try expression, so it becomes the disposable that
         // createState returns.
         observer

@@ -60,8 +60,8 @@ class TakeQuizReducer(
                 if (state.hasSubmittedQuiz.not()) {
                     val finishedQuiz = viewModel.finishQuiz(quiz)
                     val isCorrect = finishedQuiz.answers.firstOrNull()?.isCorrect ?: false
-                    viewModel.effects.value = QuizState(isCorrect)
-                    viewModel.events.value = isCorrect
+                    viewModel.effects.onNext(QuizState(isCorrect))
+                    viewModel.events.onNext(isCorrect)
                     SubmitTapped(finishedQuiz, true)
                 } else {
                     TapEventNoOp
@@ -180,7 +180,7 @@ class TakeQuizReducer(
                     // effect.
                     if (shouldSubmit) {
                         mutableQuiz.revealAnswer(serial)
-                        viewModel.effects.value = QuizState(isCorrectNow)
+                        viewModel.effects.onNext(QuizState(isCorrectNow))
                     }
 
                     mutableQuiz

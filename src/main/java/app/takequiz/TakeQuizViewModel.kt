@@ -29,6 +29,7 @@ import kotlin.math.abs
 import io.reactivex.rxjava3.core.Scheduler
 import com.cyriro.android.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class TakeQuizViewModel(
     savedStateHandle: SavedStateHandle,
@@ -44,9 +45,9 @@ class TakeQuizViewModel(
     val ioScheduler: Scheduler,
 ) : StateViewModel<QuizScreenState, UiAction, TakeQuizViewState>() {
     var isFirstLoad = true
-    val eventRelay = rb.b_2()
+    val eventRelay = BehaviorSubject.create<Any>()
     val events = eventRelay
-    val effectRelay = rb.b_2()
+    val effectRelay = BehaviorSubject.create<Any>()
     val effects = effectRelay
     /** Today's question of the day and the user's progress, as the presenter subscribes them. */
     val session get() = qotdSource

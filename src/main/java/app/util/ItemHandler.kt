@@ -1,6 +1,8 @@
 package app.util
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
 /** A screen's item actions: [actionsEnabled] says whether they can be used. */
 class ItemHandler {
-    val actionsEnabled = rb.g_2.y<Boolean>()
+    val actionsEnabled = BehaviorSubject.create<Boolean>()
 }

@@ -47,6 +47,7 @@ import java.util.HashSet
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.ui.window.PopupPositionProvider
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Single-argument function whose behaviour is chosen by [kind]; [capture] and [argument] are the
@@ -204,10 +205,10 @@ class SwitchLambda(
             11 -> {
                 val state = argument as MutableState<Any?>
                 val onNext = U_2(state, 3)
-                val source = capture as Xa.e_2<*>
+                val source = capture as Observable<*>
                 val observerBlock = o_2(2, onNext)
                 val subscriber = eb.e_2(observerBlock)
-                source.r(subscriber)
+                source.subscribe(subscriber)
                 return t_2(12, subscriber)
             }
             12 -> {

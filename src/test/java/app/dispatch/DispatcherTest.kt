@@ -78,7 +78,7 @@ class DispatcherTest {
         var asked: List<Subject>? = null
         var answer: Observable<List<*>> = Observable.just(listOf(1, 2, 3))
         val repository = object : QuestionRepository {
-            override fun observeQuestions(subjects: List<Subject>) = Xa.e_2(answer.doOnSubscribe { asked = subjects })
+            override fun observeQuestions(subjects: List<Subject>) = answer.doOnSubscribe { asked = subjects }
         }
         val model = FilterBottomSheetViewModel(repository, FilterSheetState(true, listOf(a, b), listOf(b)))
         fun load() = (Dispatcher(6, model).apply(Unit) as Observable<*>).test().values()

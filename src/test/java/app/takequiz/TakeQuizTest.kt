@@ -94,7 +94,7 @@ class TakeQuizTest {
     private fun texts() = Start.visibleTexts(dialog().window!!.decorView)
     /** Picks [choice] on the current question, and waits for it (the streams can be busy on the timer's thread). */
     private fun answer(choice: String = "a") {
-        f.onAnswerSelected.l(choice)
+        f.onAnswerSelected.onNext(choice)
         until { state().quiz.let { q -> q.answers.any { it.questionId == q.questionSerials[q.currentQuestionIndex] && choice in it.choiceSerials } } }
     }
 
@@ -135,19 +135,19 @@ class TakeQuizTest {
     fun answersAreCheckedAndTheQuestionsPagedAndFlagged() {
         open { it.buildQuick10QuizParams().let { p -> p.copy(quiz = p.quiz.copy(submitAnswersMode = SubmitAnswersMode.MANUAL)) } }
         val first = serial(0)
-        f.onAnswerSelected.l("b")
+        f.onAnswerSelected.onNext("b")
         answer()
         // A single choice replaces the one before; the answer shows only once checked.
         assertEquals(setOf("a"), state().quiz.answers.single().choiceSerials)
         assertTrue(first !in state().quiz.revealedSerials)
-        f.onCheckAnswerTapped.l(first)
+        f.onCheckAnswerTapped.onNext(first)
         idle()
         assertTrue(first in state().quiz.revealedSerials)
         assertEquals(true, state().quiz.answers.single().isCorrect)
         // The page's passage and explanation toggle open, then closed.
         repeat(2) { n ->
-            f.onShowPassageTapped.l(first)
-            f.onShowExplanationTapped.l(first)
+            f.onShowPassageTapped.onNext(first)
+            f.onShowExplanationTapped.onNext(first)
             idle()
             val page = pages()[0]
             assertEquals(listOf(n == 0, n == 0, "Passage of $first.".takeIf { n == 0 }), listOf(page.explanationCardState!!.isExpanded,
@@ -174,7 +174,7 @@ class TakeQuizTest {
         // The opener shows the sheet on its first tab.
         click(f.binding!!.openQuestionGridSheet)
         assertEquals(QuestionGridTab.ALL to R.id.questionGridOpen, state().selectedQuestionGridTab to f.binding!!.layout.endState)
-        f.binding!!.questionGridSheet.onQuestionTapped.l(3)
+        f.binding!!.questionGridSheet.onQuestionTapped.onNext(3)
         idle()
         assertEquals(3, state().quiz.currentQuestionIndex)
         assertEquals(3, f.binding!!.pageIndicator.currentIndex)
@@ -184,7 +184,7 @@ class TakeQuizTest {
     fun submitAsksForAnUnfinishedQuizAndRecordsAFinishedOne() {
         open()
         answer()
-        f.onSubmitTapped.l(Unit)
+        f.onSubmitTapped.onNext(Unit)
         idle()
         assertTrue(Start.visibleTexts(dialog().window!!.decorView).containsAll(listOf("View results?", "Finish now", "Not yet")))
         dialog().findViewById<View>(R.id.viewResultsDialogSecond).performClick()
@@ -193,7 +193,7 @@ class TakeQuizTest {
             click(f.binding!!.takeQuizNextQuestion)
             answer()
         }
-        f.onSubmitTapped.l(Unit)
+        f.onSubmitTapped.onNext(Unit)
         until { idle(); server.quizzes.isNotEmpty() }
         assertEquals(R.id.quizResultsFragment, activity.navController.currentDestination!!.id)
         assertEquals(listOf("QUICK_10" to 7), server.quizzes.map { it["examMode"] to (it["correct"] as Number).toInt() })
@@ -286,7 +286,7 @@ class TakeQuizTest {
         server.failOnce += "recordQuiz"
         open()
         answer()
-        f.onSubmitTapped.l(Unit)
+        f.onSubmitTapped.onNext(Unit)
         idle()
         dialog().findViewById<View>(R.id.action_finish_level_up).performClick()
         lateinit var retry: DialogFragment
@@ -316,7 +316,7 @@ class TakeQuizTest {
         // Retry keeps going; submit then offers keep or remove, and keep ends the exam.
         dialog().findViewById<View>(R.id.dialog_no).performClick()
         idle()
-        f.onSubmitTapped.l(Unit)
+        f.onSubmitTapped.onNext(Unit)
         idle()
         assertTrue(texts().toString(), texts().containsAll(listOf("Exit exam?", "Keep", "Remove")))
         dialog().findViewById<View>(R.id.action_finish_level_up).performClick()

@@ -111,15 +111,15 @@ class DeepLinkReceiver(
 
     val datastore = model.datastore
     val userSubject = datastore.currentUserObs
-    val purchaseSync = jb.O_2(userSubject, 1).firstOrError().flatMap(DatastoreFunction(datastore, 5))
+    val purchaseSync = userSubject.take(1).firstOrError().flatMap(DatastoreFunction(datastore, 5))
         .observeOn(datastore.mainScheduler)
         .ignoreElement().toSingleDefault(Unit).onErrorReturn(PurchaseSyncResultHandler(0, model))
     val noOp = Functions.emptyConsumer<Any?>()
-    val withFirstAction = jb.o_2(purchaseSync, noOp, noOp, ExamSyncTask(model, 0))
-    val withSecondAction = jb.o_2(withFirstAction, noOp, noOp, ExamSyncTask(model, 1))
+    val withFirstAction = purchaseSync.toObservable().doOnComplete(ExamSyncTask(model, 0))
+    val withSecondAction = withFirstAction.doOnComplete(ExamSyncTask(model, 1))
     val ioScheduler = model.ioScheduler
     Objects.requireNonNull(ioScheduler, "scheduler is null")
-    jb.q(withSecondAction, ioScheduler, 1).r(eb.e_2(noOp))
+    withSecondAction.subscribeOn(ioScheduler).subscribe(eb.e_2(noOp))
   }
 
   override fun onReceive(

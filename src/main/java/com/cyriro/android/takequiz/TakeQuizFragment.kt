@@ -22,6 +22,7 @@ import app.databinding.TakeQuizBinding
 import app.takequiz.QuizPromptChoice
 import app.takequiz.TakeQuizViewModel
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * The take-quiz screen (quick quiz, question of the day, level-up, mock exam, review): the question pages in its
@@ -33,24 +34,24 @@ class TakeQuizFragment : Fragment() {
     lateinit var viewModel: TakeQuizViewModel
     lateinit var presenter: TakeQuizPresenter
 
-    val promptChoices = rb.c_2<QuizPromptChoice>()
-    val onExitRequested = rb.c_2<Any>()
-    val previousClicks = rb.c_2<Unit>()
-    val onNextQuestionRequested = rb.c_2<Unit>()
-    val onSubmitTapped = rb.c_2<Unit>()
-    val onBackPressed = rb.c_2<Unit>()
-    val onUpgradeTapped = rb.c_2<Any>()
+    val promptChoices = PublishSubject.create<QuizPromptChoice>()
+    val onExitRequested = PublishSubject.create<Any>()
+    val previousClicks = PublishSubject.create<Unit>()
+    val onNextQuestionRequested = PublishSubject.create<Unit>()
+    val onSubmitTapped = PublishSubject.create<Unit>()
+    val onBackPressed = PublishSubject.create<Unit>()
+    val onUpgradeTapped = PublishSubject.create<Any>()
     /** A question's serial: its passage, its explanation shown or hidden; its answer checked. */
-    val onShowPassageTapped = rb.c_2<String>()
-    val onShowExplanationTapped = rb.c_2<String>()
-    val onCheckAnswerTapped = rb.c_2<String>()
+    val onShowPassageTapped = PublishSubject.create<String>()
+    val onShowExplanationTapped = PublishSubject.create<String>()
+    val onCheckAnswerTapped = PublishSubject.create<String>()
     /** A choice's serial: selected, or swiped to select or deselect it. */
-    val onAnswerSelected = rb.c_2<String>()
-    val onAnswerSwipedLeft = rb.c_2<String>()
-    val onAnswerSwipedRight = rb.c_2<String>()
-    val onRefreshQuizTapped = rb.c_2<Unit>()
+    val onAnswerSelected = PublishSubject.create<String>()
+    val onAnswerSwipedLeft = PublishSubject.create<String>()
+    val onAnswerSwipedRight = PublishSubject.create<String>()
+    val onRefreshQuizTapped = PublishSubject.create<Unit>()
     /** The background image to show behind the questions (its address). */
-    val viewEvents = rb.c_2<String>()
+    val viewEvents = PublishSubject.create<String>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TakeQuizBinding.inflate(inflater, container, false).also { binding = it }.rootView
@@ -58,7 +59,7 @@ class TakeQuizFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = onBackPressed.l(Unit)
+            override fun handleOnBackPressed() = onBackPressed.onNext(Unit)
         })
         val app = requireActivity().application as ContainerApplication
         val activity = requireActivity() as LaunchActivity
@@ -91,7 +92,7 @@ class TakeQuizFragment : Fragment() {
     }
 
     /** Loads the quiz's questions again. */
-    fun retry() = onRefreshQuizTapped.l(Unit)
+    fun retry() = onRefreshQuizTapped.onNext(Unit)
 
     /** The stem of a loaded question of the quiz (empty while it loads). */
     fun questionText(serial: String) =

@@ -24,7 +24,7 @@ class PPTextField(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
         a.recycle()
     }
 
-    fun textChanges() = Xa.e_2(binding.textField.textChanges())
+    fun textChanges() = binding.textField.textChanges()
 
     fun setShowError(show: Boolean) {
         // The outline turns to the error colour; the message itself is shown by the screen.

@@ -3,10 +3,11 @@ package com.cyriro.android.review.filtersheet
 import com.cyriro.android.api.common.Subject
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import filter.FilterSheetState
+import io.reactivex.rxjava3.core.Observable
 
 /** Loads the questions of the given subjects. */
 interface QuestionRepository {
-    fun observeQuestions(subjects: List<Subject>): Xa.e_2<List<*>>
+    fun observeQuestions(subjects: List<Subject>): Observable<List<*>>
 }
 
 /** The review filter sheet's view model. */

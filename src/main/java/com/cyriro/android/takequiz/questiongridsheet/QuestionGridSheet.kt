@@ -16,6 +16,7 @@ import app.questiongrid.QuestionGridTab
 import com.cyriro.android.R
 import com.google.android.material.tabs.TabLayout
 import gridtabs.TabHeader
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * The take-quiz question grid sheet (shown in the screen's questionGridOpen state): its four tabs with their counts
@@ -43,8 +44,8 @@ class QuestionGridSheet @JvmOverloads constructor(context: Context, attrs: Attri
             GridItems.bind(holder.itemView as TextView, items[position], onQuestionTapped)
     }
 
-    val onQuestionTapped = rb.c_2<Int>()
-    val onTabSelected = rb.c_2<QuestionGridTab>()
+    val onQuestionTapped = PublishSubject.create<Int>()
+    val onTabSelected = PublishSubject.create<QuestionGridTab>()
     val gridAdapter = GridAdapter()
     val tabViews = mutableMapOf<QuestionGridTab, TabHeader>()
     var binding = Binding(TabLayout(context))
@@ -67,7 +68,7 @@ class QuestionGridSheet @JvmOverloads constructor(context: Context, attrs: Attri
             tabViews[tab] = TabHeader(count)
         }
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = onTabSelected.l(QuestionGridTab.values()[tab.position])
+            override fun onTabSelected(tab: TabLayout.Tab) = onTabSelected.onNext(QuestionGridTab.values()[tab.position])
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
@@ -95,13 +96,13 @@ object GridItems {
         R.string.question_grid_no_answered)
 
     /** A question's square (its number, fill and icon; a tap sends its index), or an empty tab's text. */
-    fun bind(view: TextView, item: Any, taps: rb.c_2<Int>) {
+    fun bind(view: TextView, item: Any, taps: PublishSubject<Int>) {
         if (item is GridItem) {
             view.text = item.text.default
             view.contentDescription = item.text.accessibility
             view.setBackgroundColor(ContextCompat.getColor(view.context, item.colorRes))
             view.setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0)
-            view.setOnClickListener { taps.l(item.index) }
+            view.setOnClickListener { taps.onNext(item.index) }
         } else {
             view.setText(placeholders[(item as GridPlaceholder).ordinal])
             view.setOnClickListener(null)
