@@ -1,23 +1,14 @@
 // Material 3 under the names the app's compiled Compose code uses; composables go through the Compose bridge.
 package material
 
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-
-val ColorScheme.iconColor: Long get() = onSurfaceVariant.value.toLong()
-val ColorScheme.textColor: Long get() = onSurface.value.toLong()
-val ColorScheme.badgeTextColor: Long get() = onSurface.value.toLong()
-val Typography.bodyStyle: TextStyle get() = bodyMedium
 
 object MaterialColorLocals {
     @JvmField val local = LocalColorScheme
@@ -38,34 +29,6 @@ object CheckboxColors {
         disabledBorderColor = Color(outline.toULong()), uncheckedBorderColor = Color(uncheckedOutline.toULong()),
         disabledUncheckedBorderColor = Color(uncheckedOutline.toULong()),
     )
-}
-
-object Checkboxes {
-    @JvmStatic
-    fun checkbox(
-        checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier, enabled: Boolean,
-        colors: androidx.compose.material3.CheckboxColors, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int,
-    ) = bridge.checkbox(checked, onCheckedChange, modifier, enabled, colors, interactionSource, composer, changed)
-}
-
-object IconViews {
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, default: Int) =
-        bridge.icon(painter, contentDescription, modifier, tint, composer, changed)
-}
-
-object MaterialControls {
-    @JvmStatic
-    fun checkboxColors(composer: Composer) = bridge.checkboxColors(composer, 0)
-
-    /** Button(onClick, modifier, enabled, content); the other arguments are left at their defaults (null). */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun button(
-        onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
-        contentPadding: Any?, interactionSource: Any?, content: Any, composer: Composer, changed: Int, default: Int,
-    ) = bridge.button(onClick, modifier, enabled, content, composer, changed)
 }
 
 object Texts {

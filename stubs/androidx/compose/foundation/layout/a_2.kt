@@ -13,11 +13,6 @@ object a_2 {
         (if (mask and 4 != 0) 0f else end).dp, (if (mask and 8 != 0) 0f else bottom).dp,
     )
 
-    /** padding(start, top, end, bottom) */
-    @JvmStatic
-    fun k(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
-        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
-
     /** offset(x, y) with the coordinates the mask marks left at 0. */
     @JvmStatic
     fun f(modifier: Modifier, x: Float, y: Float, mask: Int): Modifier =

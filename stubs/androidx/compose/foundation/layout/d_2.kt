@@ -7,17 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object d_2 {
-    /** fillMaxWidth(fraction) */
-    @JvmStatic
-    fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-
     /** height */
     @JvmStatic
     fun g(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
-
-    /** size(size) */
-    @JvmStatic
-    fun h(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
     /** wrapContentWidth(align); mask bit 0 leaves align at its default, bit 1 unbounded at false. */
     @JvmStatic

@@ -17,8 +17,6 @@ import node.ClickAction
 import pointer.PointerInputs
 import questioncontent.QuestionContent
 import runtime.end
-import semantics.SemanticsModifiers
-import strings.TextJoin
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraph
@@ -41,6 +39,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.runtime.internal.composableLambda
 import composeutil.LayoutHelpers
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 
 // Variants 0-2 re-invoke C_2.N with the captured arguments; variant 3 lays out a question row.
 class QuestionContentLambda private constructor(
@@ -183,28 +185,17 @@ class QuestionContentLambda private constructor(
                 // One of two ids is picked by useAltLabel; the resulting label feeds the semantics
                 // action, not visible text.
                 val label = com.bumptech.glide.c_2.J(impl, if (question.useAltLabel) R.string.question_row_alt_label else R.string.question_row_label)
-                val content = androidx.compose.foundation.layout.d_2.c(
-                    SemanticsModifiers.semantics(
-                        PointerInputs.pointerInput(
-                            androidx.compose.foundation.a_2.e(
-                                emptyModifier,
-                                false,
-                                ClickAction(popEnterTransition, 10, question),
-                                7,
-                            ),
-                            Unit,
-                            QuestionPressHandler(
-                                popExitTransition,
-                                question,
-                                modifier as (Any?) -> Any?,
-                                alignment as MutableState<Boolean>,
-                                null,
-                            ),
-                        ),
-                        SemanticsAction(question, 15, label),
+                val content = PointerInputs.pointerInput(
+                    emptyModifier.clickable(onClick = ClickAction(popEnterTransition, 10, question)),
+                    Unit,
+                    QuestionPressHandler(
+                        popExitTransition,
+                        question,
+                        modifier as (Any?) -> Any?,
+                        alignment as MutableState<Boolean>,
+                        null,
                     ),
-                    1.0f,
-                )
+                ).semantics(false, SemanticsAction(question, 15, label) as SemanticsPropertyReceiver.() -> Unit).fillMaxWidth(1.0f)
                 // Only the last spacing value depends on isExpanded: 4 when collapsed, 0 when
                 // expanded.
                 val gap = 4f
@@ -253,7 +244,7 @@ class QuestionContentLambda private constructor(
                 val measurePolicy = policyPair.first as MeasurePolicy
                 val onMeasured = policyPair.second as () -> Any?
                 bridge.multiMeasureLayout(
-                    SemanticsModifiers.mergedSemantics(padded, false, MeasurerSemantics(rememberedMeasurer, 0)),
+                    padded.semantics(false, MeasurerSemantics(rememberedMeasurer, 0)),
                     composableLambda(
                         impl,
                         -819894182,
@@ -273,7 +264,7 @@ class QuestionContentLambda private constructor(
                     val imagePath = image?.path
                     // A null image or null path gives a null imageUrl rather than a partial one.
                     val imageUrl = if (imagePath != null) {
-                        TextJoin.concat(StringBuilder(), question.imageBaseUrl, imagePath)
+                        StringBuilder().append(question.imageBaseUrl).append(imagePath).toString()
                     } else {
                         null
                     }
@@ -309,7 +300,7 @@ class QuestionContentLambda private constructor(
                 // percent is on a 0-100 scale; 75 draws as 0.75.
                 if (question.showProgress) {
                     bridge.linearProgress(
-                        androidx.compose.foundation.layout.d_2.c(emptyModifier, 1.0f),
+                        emptyModifier.fillMaxWidth(1.0f),
                         question.percent / 100.0f,
                         bridge.colorResource(question.progressTint, impl),
                         0L,

@@ -14,7 +14,6 @@ import cards.ImageCard
 import entries.EntryRow
 import model.EntryModel
 import model.IconSpec
-import widgets.Menu
 import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.ScrollState
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
@@ -22,7 +21,7 @@ import androidx.compose.material3.ExposedDropdownMenuBoxScope
 /** Restartable composable call shared by several call sites; [variant] selects the call. */
 class CardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     /**
-     * Chooses the call that invoke makes: 0 calls ImageCard, 1 calls EntryRow, 2 calls Menu on
+     * Chooses the call that invoke makes: 0 calls ImageCard, 1 calls EntryRow, 2 calls ExposedDropdownMenu on
      * subject, 3 calls TriStateCheckbox, and any other value calls IconButton.
      */
     val variant: Int
@@ -117,7 +116,7 @@ class CardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         tertiary as Function1<*, *>, content as Function1<*, *>, composer, changed)
             }
             2 -> {
-                (subject as ExposedDropdownMenuBoxScope).Menu(flag, primary as Function0<*>, secondary as Modifier,
+                bridge.exposedDropdownMenu(subject as ExposedDropdownMenuBoxScope, flag, primary as () -> Unit, secondary as Modifier,
                         tertiary as ScrollState, content as ComposableLambda, composer, changed)
             }
             3 -> {

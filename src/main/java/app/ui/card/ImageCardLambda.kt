@@ -17,7 +17,7 @@ import bridge.boxMeasurePolicy as rememberBoxMeasurePolicy
 import bridge.rowMeasurePolicy
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.InlineTextContent
-import material.IconViews.icon as Icon
+import bridge.icon as Icon
 import androidx.compose.material3.LocalColorScheme
 import material.Texts.text as Text
 import androidx.compose.runtime.Applier
@@ -372,7 +372,7 @@ class ImageCardLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         val painter = painterResource(icon.iconRes, composer)
                         val contentDescription = stringResource(icon.descriptionRes, composer)
                         val tint = colorResource(icon.tintRes, composer)
-                        Icon(painter, contentDescription, base.padding(top = 9.dp), tint, composer, 392, 0)
+                        Icon(painter, contentDescription, base.padding(top = 9.dp), tint, composer, 392)
                     }
                     // Closes the conditional group, the content group, the node and the layout group.
                     composer.endReplaceableGroup()

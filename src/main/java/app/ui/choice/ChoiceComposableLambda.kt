@@ -18,16 +18,9 @@ import lazy.ContentLambda
 import lazy.ItemContentFactory
 import lazy.LazySaveableStateHolder
 import material.CheckboxColors
-import material.Checkboxes
-import material.IconViews
 import material.MaterialColorLocals
-import material.MaterialControls
 import material.Texts
 import material.TypographyLocals
-import material.badgeTextColor
-import material.bodyStyle
-import material.iconColor
-import material.textColor
 import menu.MenuState
 import optionui.OptionConstraints
 import optionui.OptionContents
@@ -40,7 +33,6 @@ import saveable.StateHolderImpl
 import selection.SelectionHandles
 import selection.SelectionManager
 import selection.SelectionRegistrar
-import semantics.Semantics
 import textselection.SelectionContainers
 import app.ui.semantics.SemanticsAction as TextSemanticsLambda
 import textview.TextViews
@@ -73,6 +65,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.semantics
 
 /**
  * Composable lambda shared by several call sites; [caseIndex] selects the body that runs.
@@ -253,12 +250,10 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // The same top padding of 9 is applied to the icon below, keeping the checkbox
                     // and icon on one line.
                     val topPadding = 9f
-                    val sizedModifier = androidx.compose.foundation.layout.d_2.h(
-                        androidx.compose.foundation.layout.a_2.l(checkboxModifier, 0.0f, topPadding, 0.0f, 0.0f, 13),
-                        22f
-                    )
+                    val sizedModifier = androidx.compose.foundation.layout.a_2.l(checkboxModifier, 0.0f, topPadding, 0.0f, 0.0f, 13)
+                        .size(22f.dp)
                     impl.startReplaceableGroup(1202754965)
-                    val defaultColors = MaterialControls.checkboxColors(impl)
+                    val defaultColors = bridge.checkboxColors(impl, 0)
                     val accent = UiKit.color(impl, state.accentColor)
                     val fill = UiKit.color(impl, state.fillColor)
                     val outline = UiKit.color(impl, state.outlineColor)
@@ -272,7 +267,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // Only bits 4 to 6 of flags are forwarded to the checkbox. For example, flags
                     // 0x7F becomes 0x70.
                     val checkboxFlags = flags and 0x70
-                    Checkboxes.checkbox(
+                    bridge.checkbox(
                         checked, third as Function1<Any?, Unit>, sizedModifier, false, colors, null, impl, checkboxFlags
                     )
                     val formatText = state.formatText
@@ -311,10 +306,10 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         impl.updateRememberedValue(semanticsBlock)
                     }
                     impl.end(false)
-                    // clearAndSet replaces any semantics from the text's children with the block
+                    // clearAndSetSemantics replaces any semantics from the text's children with the block
                     // built from text.
-                    val labeledModifier = Semantics.clearAndSet(textModifier, semanticsBlock as Function1<Any?, Unit>)
-                    val bodyStyle = (impl.consume(TypographyLocals.local) as Typography).bodyStyle
+                    val labeledModifier = textModifier.clearAndSetSemantics(semanticsBlock as SemanticsPropertyReceiver.() -> Unit)
+                    val bodyStyle = (impl.consume(TypographyLocals.local) as Typography).bodyMedium
                     val align = TextAlign(5)
                     TextViews.styledText(labeledModifier, text, state.textColor, bodyStyle, align, true, null, impl, 196608, 64)
                     // This group opens before the showIcon test and closes after it, so both
@@ -323,7 +318,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     if (state.showIcon) {
                         val painter = bridge.painterResource(R.drawable.ic_choice_info, impl)
                         val description = com.bumptech.glide.c_2.J(impl, R.string.choice_info_description)
-                        val tint = (impl.consume(MaterialColorLocals.local) as ColorScheme).iconColor
+                        val tint = (impl.consume(MaterialColorLocals.local) as ColorScheme).onSurfaceVariant.value.toLong()
                         impl.startReplaceableGroup(1157296644)
                         val iconTextRefChanged = impl.changed(textRef)
                         var iconConstraints = impl.rememberedValue()
@@ -332,14 +327,14 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             impl.updateRememberedValue(iconConstraints)
                         }
                         impl.end(false)
-                        IconViews.icon(
+                        bridge.icon(
                             painter,
                             description,
                             androidx.compose.foundation.layout.a_2.l(
                                 ConstraintScope.constrain(modifierBase, iconRef, iconConstraints as Function1<Any?, Unit>),
                                 startPadding, topPadding, 0.0f, 0.0f, 12
                             ),
-                            tint, impl, 8, 0
+                            tint, impl, 8
                         )
                     }
                     impl.end(false)
@@ -374,10 +369,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // are added. For example, flags 0x10 gives (0x10 shr 3) and 0xe = 2, so the
                     // result is 0x30000002.
                     val buttonFlags = ((flags shr 3) and 0xe) or 0x30000000
-                    MaterialControls.button(
-                        second as Function0<Unit>, buttonModifier, false, null, null, null, null, null, null,
-                        buttonContent, composer, buttonFlags, 508
-                    )
+                    bridge.button(second as Function0<Unit>, buttonModifier, false, buttonContent, composer, buttonFlags)
                     val impl = composer as ComposerImpl
                     impl.startReplaceableGroup(1157296644)
                     val buttonRefChanged = impl.changed(buttonRef)
@@ -431,7 +423,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val colorsLocal = AppTheme.regularFontFamily
                     val iconColors = impl.consume(colorsLocal) as AppColors
                     impl.end(false)
-                    IconViews.icon(painter, null, element, iconColors.iconTint, impl, 56, 0)
+                    bridge.icon(painter, null, element, iconColors.iconTint, impl, 56)
                     // This closes the groups and node opened for the icon column above.
                     LayoutHelpers.closeGroups(impl, false, true, false, false)
                     val label = option.label.text.toString()
@@ -447,17 +439,13 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         impl.updateRememberedValue(labelConstraints)
                     }
                     impl.end(false)
-                    val labelModifier = Semantics.withSemantics(
-                        androidx.compose.foundation.layout.a_2.l(
-                            ConstraintScope.constrain(modifierBase, labelRef, labelConstraints as Function1<Any?, Unit>),
-                            0.0f, 8f, 0.0f, 0.0f, 13
-                        ),
-                        false,
-                        OptionSemanticsLambda(option, 0)
-                    )
+                    val labelModifier = androidx.compose.foundation.layout.a_2.l(
+                        ConstraintScope.constrain(modifierBase, labelRef, labelConstraints as Function1<Any?, Unit>),
+                        0.0f, 8f, 0.0f, 0.0f, 13
+                    ).semantics(false, OptionSemanticsLambda(option, 0) as SemanticsPropertyReceiver.() -> Unit)
                     val materialColorsLocal = MaterialColorLocals.local
                     Texts.text(
-                        label, labelModifier, (impl.consume(materialColorsLocal) as ColorScheme).textColor, 0L, null,
+                        label, labelModifier, (impl.consume(materialColorsLocal) as ColorScheme).onSurface.value.toLong(), 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, impl, 0, 1572864, 65528
                     )
                     // As with the icon, the badge group wraps the condition so toggling showBadge
@@ -487,7 +475,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         )
                         Texts.text(
                             com.bumptech.glide.c_2.J(impl, 2132018021), badgeModifier,
-                            (impl.consume(materialColorsLocal) as ColorScheme).badgeTextColor, 0L, null,
+                            (impl.consume(materialColorsLocal) as ColorScheme).onSurface.value.toLong(), 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.caption, impl, 0, 1572864, 65528
                         )
                     }
@@ -659,7 +647,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // null.
                     impl.startReplaceableGroup(-36829776)
                     if (trailing != null) {
-                        val wrapped = androidx.compose.foundation.layout.d_2.o(modifierBase, null, 3)
+                        val wrapped = modifierBase.wrapContentWidth()
                         impl.startReplaceableGroup(1157296644)
                         val leadingRefChanged = impl.changed(leadingRef)
                         var trailingConstraints = impl.rememberedValue()

@@ -3,13 +3,16 @@ package app.ui.semantics
 import tb.KeyValue
 import json.JsonFormat
 import org.json.JSONObject
-import semantics.SemanticsKeys
-import semantics.SemanticsSetters
 import serialization.SerializerLookup
 import textutil.TextNormalizer
 import util.AnalyticsExtensions
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.stateDescription
 
 // One class for several single-argument lambdas; [kind] selects the body.
 internal class SemanticsAction(
@@ -25,13 +28,13 @@ internal class SemanticsAction(
         when (kind) {
             0 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setStateText(receiver, text)
+                receiver.stateDescription = text
                 return Unit
             }
 
             1 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, text)
+                receiver.contentDescription = text
                 return Unit
             }
 
@@ -39,74 +42,74 @@ internal class SemanticsAction(
                 val receiver = p1 as SemanticsPropertyReceiver
                 // Unlike kind 1, the text goes through TextNormalizer before it becomes the
                 // description. Kinds 4, 5, 6, 8 and 10 do the same.
-                SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
+                receiver.contentDescription = TextNormalizer.normalize(text)
                 return Unit
             }
 
             3 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                // Writes through the key directly instead of a SemanticsSetters helper.
-                SemanticsKeys.tagKey.setValue(receiver, text)
+                // Writes through the key directly instead of a property setter.
+                receiver[SemanticsProperties.TestTag] = text
                 return Unit
             }
 
             4 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
+                receiver.contentDescription = TextNormalizer.normalize(text)
                 return Unit
             }
 
             5 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
+                receiver.contentDescription = TextNormalizer.normalize(text)
                 return Unit
             }
 
             6 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
+                receiver.contentDescription = TextNormalizer.normalize(text)
                 return Unit
             }
 
             7 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, text)
+                receiver.contentDescription = text
                 return Unit
             }
 
             8 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
+                receiver.contentDescription = TextNormalizer.normalize(text)
                 return Unit
             }
 
             9 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setStateText(receiver, text)
+                receiver.stateDescription = text
                 return Unit
             }
 
             10 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, TextNormalizer.normalize(text))
+                receiver.contentDescription = TextNormalizer.normalize(text)
                 return Unit
             }
 
             11 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, text)
+                receiver.contentDescription = text
                 return Unit
             }
 
             12 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, text)
+                receiver.contentDescription = text
                 return Unit
             }
 
             13 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, text)
+                receiver.contentDescription = text
                 return Unit
             }
 
@@ -119,50 +122,50 @@ internal class SemanticsAction(
 
             15 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, text)
-                // Role 5 is set after the description. Kinds 15, 19, 21 and every unlisted kind
+                receiver.contentDescription = text
+                // Role 5 (Image) is set after the description. Kinds 15, 19, 21 and every unlisted kind
                 // share this body.
-                SemanticsSetters.setRole(receiver, 5)
+                receiver.role = Role.Image
                 return Unit
             }
 
             16 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                val key = SemanticsKeys.labelKey
+                val key = SemanticsProperties.Error
                 (receiver as SemanticsConfiguration).set(key, text)
                 return Unit
             }
 
             17 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                // Kinds 17 and 20 are identical and write [text] through textKey.
-                SemanticsKeys.textKey.setValue(receiver, text)
+                // Kinds 17 and 20 are identical and write [text] through the PaneTitle key.
+                receiver[SemanticsProperties.PaneTitle] = text
                 return Unit
             }
 
             18 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, text)
+                receiver.contentDescription = text
                 return Unit
             }
 
             19 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, text)
-                SemanticsSetters.setRole(receiver, 5)
+                receiver.contentDescription = text
+                receiver.role = Role.Image
                 return Unit
             }
 
             20 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsKeys.textKey.setValue(receiver, text)
+                receiver[SemanticsProperties.PaneTitle] = text
                 return Unit
             }
 
             21 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, text)
-                SemanticsSetters.setRole(receiver, 5)
+                receiver.contentDescription = text
+                receiver.role = Role.Image
                 return Unit
             }
 
@@ -180,7 +183,7 @@ internal class SemanticsAction(
 
             24 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setStateText(receiver, text)
+                receiver.stateDescription = text
                 return Unit
             }
 
@@ -214,8 +217,8 @@ internal class SemanticsAction(
             else -> {
                 // Any kind above 25 or below 0 lands here and gets the description plus role 5.
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsSetters.setDescription(receiver, text)
-                SemanticsSetters.setRole(receiver, 5)
+                receiver.contentDescription = text
+                receiver.role = Role.Image
                 return Unit
             }
         }

@@ -2,6 +2,8 @@ package app.ui.semantics
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -13,6 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import com.cyriro.android.R
 import com.google.android.gms.internal.play_billing.C_2
 import composeutil.LayoutHelpers
@@ -21,7 +26,6 @@ import layout.ToggleCallback
 import runtime.currentCompositionLocalMap
 import runtime.endReplaceableGroup
 import runtime.skipping
-import semantics.SemanticsModifiers
 /**
  * Column content for a toggle row. The toggle always renders, and ExpandedDetails renders only
  * while [checked] is true.
@@ -89,7 +93,7 @@ internal class ToggleRowContent(
             // directly below.
             val bottomPadding = if (checkedValue) 8f else 12f
             val rowDescription = com.bumptech.glide.c_2.J(composerImpl, if (checkedValue) R.string.toggle_state_checked else R.string.toggle_state_unchecked)
-            val fullWidth = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
+            val fullWidth = modifier.fillMaxWidth(1.0f)
             composerImpl.startReplaceableGroup(511388516)
             val callback = onCheckedChange
             val callbackChanged = composerImpl.changed(callback)
@@ -120,7 +124,7 @@ internal class ToggleRowContent(
                 composerImpl.updateRememberedValue(rememberedSemantics)
             }
             composerImpl.endReplaceableGroup(false)
-            val semanticsModifier = SemanticsModifiers.withSemantics(clickableModifier, false, rememberedSemantics as Function1<Any?, Any?>)
+            val semanticsModifier = clickableModifier.semantics(false, rememberedSemantics as SemanticsPropertyReceiver.() -> Unit)
             val horizontalPadding = 15f
             val paddedModifier = androidx.compose.foundation.layout.a_2.l(semanticsModifier, horizontalPadding, 0.0f, 10f, bottomPadding, 2)
             composerImpl.startReplaceableGroup(733328855)
@@ -158,7 +162,7 @@ internal class ToggleRowContent(
             // the branch runs.
             if (checkedValue) {
                 val noPadding = 0f
-                val detailsPadding = androidx.compose.foundation.layout.a_2.k(modifier, horizontalPadding, noPadding, horizontalPadding, noPadding)
+                val detailsPadding = modifier.padding(horizontalPadding.dp, noPadding.dp, horizontalPadding.dp, noPadding.dp)
                 composerImpl.startReplaceableGroup(1157296644)
                 val stateChanged = composerImpl.changed(stateLabel)
                 var rememberedStateSemantics = composerImpl.rememberedValue()
@@ -168,7 +172,7 @@ internal class ToggleRowContent(
                     composerImpl.updateRememberedValue(rememberedStateSemantics)
                 }
                 composerImpl.endReplaceableGroup(false)
-                val detailsModifier = SemanticsModifiers.withSemantics(detailsPadding, false, rememberedStateSemantics as Function1<Any?, Any?>)
+                val detailsModifier = detailsPadding.semantics(false, rememberedStateSemantics as SemanticsPropertyReceiver.() -> Unit)
                 composerImpl.startReplaceableGroup(733328855)
                 val detailsPolicy = bridge.boxMeasurePolicy(topStart, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
