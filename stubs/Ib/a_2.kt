@@ -1,14 +1,8 @@
-// Compose's FontFamily(vararg Font) and IntOffset(x, y) (packed as a Long) under their shrunk names; r is Hilt's
+// Compose's IntOffset(x, y) (packed as a Long) under its shrunk name; r is Hilt's
 // DefaultViewModelFactories.getFragmentFactory for a graph with no @HiltViewModel: every request goes to the delegate.
 package Ib
 
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamily
-
 object a_2 {
-    @JvmStatic
-    fun a(vararg fonts: Font): FontFamily = FontFamily(*fonts)
-
     /** IntOffset(x, y) */
     @JvmStatic
     fun b(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)

@@ -1,5 +1,5 @@
 // Compose ui-unit and ui-text functions under their shrunk names, in the forms the app's Java code calls: text
-// units as their packed Long values, and a font from a resource; and the stdlib's listOfNotNull (V).
+// units as their packed Long values, and a font from a resource.
 package T3
 
 import androidx.compose.ui.text.font.Font
@@ -23,8 +23,4 @@ object f_2 {
     /** TextUnit(value, type) */
     @JvmStatic
     fun Z(value: Float, type: Long): Long = TextUnit(value, TextUnitType(type)).packedValue
-
-    /** listOfNotNull */
-    @JvmStatic
-    fun V(element: Any?): List<Any> = listOfNotNull(element)
 }

@@ -1,10 +1,8 @@
-// Compose's key event (the wrapped Android event) and its type (0 unknown, 1 key up, 2 key down) under the names
-// the app's merged function reference uses.
+// Compose's key event type (0 unknown, 1 key up, 2 key down) under the name the app's merged function reference
+// uses.
 package keyinput
 
 import android.view.KeyEvent
-
-class KeyEventWrapper(val nativeEvent: KeyEvent)
 
 object KeyEventTypes {
     @JvmStatic

@@ -43,8 +43,6 @@ object Texts {
     ) = bridge.text(AnnotatedString(text), modifier, color, textAlign, softWrap || default and 4096 != 0, emptyMap(), style, composer, changed)
 }
 
-typealias ColorPalette = theme.AppColors
-
 /** A field's decoration (a Material 3 restart): [content] in a column that scrolls with [scroll]. */
 object FieldLayout {
     @JvmStatic

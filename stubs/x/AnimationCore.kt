@@ -1,6 +1,6 @@
 // Stands in for Compose animation-core internals under their shrunk names, with only the members the tree reads
 // (app.datastore.ActionDispatcher's library kinds 8-13, LinearProgressKt): converters, AnimationScope, Transition and
-// its segments, spring and tween, animateFloatAsState.
+// its segments, spring and tween.
 package x
 
 import androidx.compose.animation.core.AnimationSpec
@@ -9,7 +9,6 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -43,13 +42,6 @@ object d_2 {
     @JvmStatic
     fun s(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): AnimationSpec<Float> =
         tween(durationMillis, delayMillis, if (mask and 4 != 0 || easing == null) FastOutSlowInEasing else easing)
-}
-
-object g_2 {
-    /** animateFloatAsState(targetValue, animationSpec) */
-    @JvmStatic
-    fun a(targetValue: Float, animationSpec: AnimationSpec<Float>, composer: Composer): State<Float> =
-        bridge.animateFloatAsState(targetValue, animationSpec, composer, 0)
 }
 
 /** Transition: [i] its child transitions, [h] its animations; [c] adds an animation. */

@@ -3,6 +3,7 @@ package theme;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
 import androidx.compose.ui.text.font.FontWeight;
 
 import androidx.compose.material3.Typography;
@@ -38,17 +39,17 @@ public abstract class AppTypography {
     static {
         // Only the first resolved font is kept, and every style uses it. The ten calls after it
         // resolve fonts whose results are dropped.
-        FontFamily interFont = Ib.a_2.a(T3.f_2.c(R.font.inter_regular));
-        Ib.a_2.a(T3.f_2.c(2131296263));
-        Ib.a_2.a(T3.f_2.c(2131296269));
-        Ib.a_2.a(T3.f_2.c(2131296265));
-        Ib.a_2.a(T3.f_2.c(2131296266));
-        Ib.a_2.a(T3.f_2.c(2131296267));
-        Ib.a_2.a(T3.f_2.c(2131296268));
-        Ib.a_2.a(T3.f_2.c(2131296270));
-        Ib.a_2.a(T3.f_2.c(2131296271));
-        Ib.a_2.a(T3.f_2.c(2131296272));
-        Ib.a_2.a(T3.f_2.c(2131296273));
+        FontFamily interFont = FontFamilyKt.FontFamily(T3.f_2.c(R.font.inter_regular));
+        FontFamilyKt.FontFamily(T3.f_2.c(2131296263));
+        FontFamilyKt.FontFamily(T3.f_2.c(2131296269));
+        FontFamilyKt.FontFamily(T3.f_2.c(2131296265));
+        FontFamilyKt.FontFamily(T3.f_2.c(2131296266));
+        FontFamilyKt.FontFamily(T3.f_2.c(2131296267));
+        FontFamilyKt.FontFamily(T3.f_2.c(2131296268));
+        FontFamilyKt.FontFamily(T3.f_2.c(2131296270));
+        FontFamilyKt.FontFamily(T3.f_2.c(2131296271));
+        FontFamilyKt.FontFamily(T3.f_2.c(2131296272));
+        FontFamilyKt.FontFamily(T3.f_2.c(2131296273));
 
         // The final int moves with the other arguments. The three styles that pass a FontStyle use
         // 16645969, which is 16645977 with 8 cleared. The two that pass 0L as the sixth argument

@@ -262,7 +262,7 @@ class Dispatcher : Function<Any?, Any?>, C1.y_2, Consumer<Any?>, f.a_2, Predicat
                 val flattened = ub.m_2.K0(
                     ub.m_2.b1(
                         ub.m_2.a1(
-                            ub.m_2.b1(T3.f_2.V(homeViewState.headerItem) as Collection<*>, homeViewState.summaryItem),
+                            ub.m_2.b1(listOfNotNull(homeViewState.headerItem), homeViewState.summaryItem),
                             homeViewState.items as Iterable<*>,
                         ),
                         homeViewState.footerItem,

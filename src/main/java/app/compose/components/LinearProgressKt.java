@@ -12,11 +12,12 @@ import androidx.compose.ui.Modifier;
 
 import app.dispatch4.r_2;
 
+import bridge.Composables;
+
 import theme.AppColors;
 import theme.AppTheme;
 
 import x.d_2;
-import x.g_2;
 
 public abstract class LinearProgressKt {
     public static final float loaderPadding = 14;
@@ -78,7 +79,7 @@ public abstract class LinearProgressKt {
             }
             $composer2.endDefaults();
             // The inset animates to 0 when idle and to 14 / 2 = 7 while loading or waiting.
-            State<Float> progressAnimation = g_2.a(!isLoading && !waitingForJobs ? 0 : loaderPadding / 2, d_2.s(100, 0, null, 6), $composer2);
+            State<Float> progressAnimation = Composables.animateFloatAsState(!isLoading && !waitingForJobs ? 0 : loaderPadding / 2, d_2.s(100, 0, null, 6), $composer2, 0);
             long color;
             // With resetOffset, waiting or loading uses staticColor. Every other case uses the
             // theme's progressColor. Each branch must keep its start and end group calls paired.

@@ -11,7 +11,6 @@ import examui.QuestionPressHandler
 import helpers.GroupHelpers
 import kotlin.jvm.internal.Lambda
 import layout.ConstraintContent
-import material.ColorPalette
 import theme.AppTheme
 import node.ClickAction
 import pointer.PointerInputs
@@ -43,6 +42,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
+import theme.AppColors
 
 // Variants 0-2 re-invoke C_2.N with the captured arguments; variant 3 lays out a question row.
 class QuestionContentLambda private constructor(
@@ -146,7 +146,7 @@ class QuestionContentLambda private constructor(
                 val localColors = AppTheme.regularFontFamily
                 val background = androidx.compose.foundation.a_2.b(
                     emptyModifier,
-                    (impl.consume(localColors) as ColorPalette).backgroundColor,
+                    (impl.consume(localColors) as AppColors).backgroundColor,
                     RectangleShape,
                 )
                 // Every start below must be closed by an end in reverse order, or the slot table

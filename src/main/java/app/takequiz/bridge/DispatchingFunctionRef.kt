@@ -13,7 +13,6 @@ import com.cyriro.android.api.common.Subject
 import com.cyriro.android.takequiz.questiongridsheet.QuestionGridSheet
 import app.analytics.DispatchTask as IndexedRunnable
 import keyinput.KeyEventTypes
-import keyinput.KeyEventWrapper
 import app.questiongrid.QuestionGridTab
 import app.questiongrid.QuestionGridSheetViewState as QuestionGridUpdate
 import stream.ValueSink
@@ -66,7 +65,7 @@ class DispatchingFunctionRef(
                 Unit.VALUE
             }
             3 -> {
-                val a = (p1 as KeyEventWrapper).nativeEvent
+                val a = (p1 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                 val r = receiver as InputHandler
                 // Only key-down events with a non-control character yield text; everything else
                 // falls through to command handling.
