@@ -1,13 +1,11 @@
 // Stands in for Compose animation-core internals under their shrunk names, with only the members the tree reads
 // (app.datastore.ActionDispatcher's library kinds 8-13, LinearProgressKt): converters, AnimationScope, Transition and
-// its segments, spring and tween.
+// its segments, and tween.
 package x
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
-import androidx.compose.animation.core.FiniteAnimationSpec
-import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -33,11 +31,6 @@ interface e0<S> {
 /** FiniteAnimationSpec. */
 
 object d_2 {
-    /** spring() with every argument defaulted (mask 7). */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun r(dampingRatio: Float, visibilityThreshold: Any?, mask: Int): FiniteAnimationSpec<*> = spring<Any?>()
-
     /** tween(durationMillis, delayMillis, easing); mask bit 2 leaves the easing at its default. */
     @JvmStatic
     fun s(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): AnimationSpec<Float> =

@@ -29,6 +29,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.animation.core.FiniteAnimationSpec
 import com.cyriro.android.R
+import androidx.compose.animation.core.spring
 
 /**
  * Each kind casts first, second and p to its own types. A kind paired with the wrong values fails
@@ -98,7 +99,7 @@ class ActionDispatcher(val first: Any?, val kind: Int,
                 val loBound = if (targetState != null) (targetState.value as X0.k).a else 0L
                 ((second as w.k).H.value as w.S_2?)?.let {
                     it.b.invoke(X0.k(value), X0.k(loBound)) as FiniteAnimationSpec<*>?
-                } ?: x.d_2.r(0.0f, null, 7)
+                } ?: spring<Any?>()
             }
         9 ->
             (p as DisposableEffectScope).let { _ ->
