@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Application
 import android.content.Context
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pool.BufferPool
 import services.ContextBoundService
 import java.util.concurrent.ConcurrentHashMap
@@ -16,7 +17,7 @@ internal class AppServices(
 ) : ComponentBase<Nothing>(0) {
 
     /** The SDK's container has no view model. */
-    override fun createState(viewModel: Nothing): Ya.a_2 = throw UnsupportedOperationException()
+    override fun createState(viewModel: Nothing): CompositeDisposable = throw UnsupportedOperationException()
 
     /**
      * Index 0 in the superclass creates both maps, so the casts below hold.

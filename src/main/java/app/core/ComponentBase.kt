@@ -2,7 +2,6 @@ package app.core
 
 import I6.m_2
 import R3.d_2
-import Ya.a_2
 import android.content.Context
 import android.content.IntentFilter
 import android.net.Uri

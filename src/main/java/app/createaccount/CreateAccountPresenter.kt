@@ -17,6 +17,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import com.jakewharton.rxbinding4.appcompat.navigationClicks
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 class CreateAccountPresenter(
     val view: CreateAccountFragment,
@@ -26,8 +28,8 @@ class CreateAccountPresenter(
     val examSelectionPathHelper: ExamSelectionPathHelper
 ) : ComponentBase<CreateAccountViewModel>() {
 
-    override fun createState(viewModel: CreateAccountViewModel): Ya.a_2 {
-        val disposables = Ya.a_2(0)
+    override fun createState(viewModel: CreateAccountViewModel): CompositeDisposable {
+        val disposables = CompositeDisposable()
         val emailChanges = view.binding!!.email.textChanges()
         val submitClicks = view.binding!!.submit.clicks()
         val hideKeyboardOnSubmit = CreateAccountObserver(0, view)
@@ -54,7 +56,7 @@ class CreateAccountPresenter(
         // StateReducer folds each email or submit event into a new State.
         val states = eventSources.flatMap(identity as io.reactivex.rxjava3.functions.Function<Any, ObservableSource<ViewEvent>>, Int.MAX_VALUE).withLatestFrom(state, StateReducer(viewModel))
         val equality = ObjectHelper.equalsPredicate<Any?>()
-        val stateObserver = eb.e_2(MultiDispatcher(21, viewModel))
+        val stateObserver = LambdaObserver(MultiDispatcher(21, viewModel), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         Objects.requireNonNull(stateObserver, "observer is null")
         // Only changed states reach the view model.
         try {
@@ -67,25 +69,25 @@ class CreateAccountPresenter(
         }
         // Each observer joins the returned container, so disposing it stops every subscription
         // made here.
-        disposables.a(stateObserver)
+        disposables.add(stateObserver)
 
         val mainThread = AndroidSchedulers.mainThread()
         // Observed on the main thread because the handlers touch views and navigation.
         val submitAttempts = viewModel.submitAttempts.observeOn(mainThread)
-        val submitAttemptObserver = eb.e_2(Consumer<CreateAccountViewState> { view.showSubmitAttempt(it) })
+        val submitAttemptObserver = LambdaObserver(Consumer<CreateAccountViewState> { view.showSubmitAttempt(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         submitAttempts.subscribe(submitAttemptObserver)
-        disposables.a(submitAttemptObserver)
+        disposables.add(submitAttemptObserver)
 
         val loginAttempts = viewModel.loginAttempts.observeOn(AndroidSchedulers.mainThread())
-        val loginAttemptObserver = eb.e_2(Consumer<UiAction> { navigator.navigate(it) })
+        val loginAttemptObserver = LambdaObserver(Consumer<UiAction> { navigator.navigate(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         loginAttempts.subscribe(loginAttemptObserver)
-        disposables.a(loginAttemptObserver)
+        disposables.add(loginAttemptObserver)
 
         val toolbar = view.binding!!.toolbar
         val navigationClicks = toolbar.navigationClicks().observeOn(AndroidSchedulers.mainThread())
-        val navigationObserver = eb.e_2(CreateAccountObserver(1, this))
+        val navigationObserver = LambdaObserver(CreateAccountObserver(1, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         navigationClicks.subscribe(navigationObserver)
-        disposables.a(navigationObserver)
+        disposables.add(navigationObserver)
         return disposables
     }
 

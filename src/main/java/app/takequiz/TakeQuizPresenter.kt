@@ -37,6 +37,9 @@ import io.reactivex.rxjava3.core.Single
 import com.jakewharton.rxbinding4.appcompat.navigationClicks
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Connects the take-quiz fragment's input streams to the view model and renders the results. Every
@@ -56,8 +59,8 @@ class TakeQuizPresenter(
    * below throws NullPointerException if the fragment has no binding, so this must run while the
    * fragment's view exists.
    */
-  override fun createDisposable(viewModel: TakeQuizViewModel): Ya.a_2 {
-    val disposables = Ya.a_2(0)
+  override fun createDisposable(viewModel: TakeQuizViewModel): CompositeDisposable {
+    val disposables = CompositeDisposable()
     val states = viewModel.state
     val selectedState = states.map(correctQuestionSerialsMapper)
     val identity = Functions.identity<Any?>()
@@ -68,9 +71,9 @@ class TakeQuizPresenter(
     // ViewStateRenderer.
     val renderStream = Observable.combineLatest(viewStates, distinctSelectedState, viewStateWithCompletedSerials).observeOn(AndroidSchedulers.mainThread())
     val renderer = ViewStateRenderer(2, this)
-    val renderObserver = eb.e_2(renderer)
+    val renderObserver = LambdaObserver(renderer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     renderStream.subscribe(renderObserver)
-    disposables.a(renderObserver)
+    disposables.add(renderObserver)
 
     val fragment = view
     val onSubmitTapped = fragment.onSubmitTapped
@@ -160,29 +163,29 @@ class TakeQuizPresenter(
     // All results are reduced against the latest state and pushed to the view model
     val reducedStates = Observable.fromIterable(allSources).flatMap(identity as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>, Int.MAX_VALUE)
       .withLatestFrom(states, ViewModelTransforms(viewModel, 0))
-    val stateObserver = eb.e_2(ViewModelHandlers(viewModel, 0))
+    val stateObserver = LambdaObserver(ViewModelHandlers(viewModel, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     // A null observer fails here with the message "observer is null", before anything is
     // subscribed.
     Objects.requireNonNull(stateObserver, "observer is null")
     try {
-      reducedStates.subscribe(jb.l_2(stateObserver, identity, equality))
+      reducedStates.subscribe(jb.l_2(stateObserver as Observer<Any>, identity, equality))
     } catch (e: NullPointerException) {
       throw e
     } catch (e: Throwable) {
       throw p2.r_2.j(e, e, "Actually not, but can't throw other exceptions due to RS", e)
     }
-    disposables.a(stateObserver)
+    disposables.add(stateObserver)
 
     val flagButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizFlagQuestion
     val flagActions = flagButton.clicks().withLatestFrom(states, ViewModelTransforms(viewModel, 5))
     // Flag taps need no handling at this point, so their observer takes the empty consumer.
-    val flagObserver = eb.e_2(emptyConsumer)
+    val flagObserver = LambdaObserver(emptyConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     flagActions.subscribe(flagObserver)
-    disposables.a(flagObserver)
+    disposables.add(flagObserver)
 
     // Property bindings get their own container. That container is added to disposables as a
     // single entry, so it ends with the rest.
-    val bindingDisposables = Ya.a_2(0)
+    val bindingDisposables = CompositeDisposable()
     val layoutBinding = fragment.binding!! as FragmentTakeQuizBinding
     val composeBinding = fragment.binding!! as FragmentTakeQuizBinding
     val content = QuizComposeContent(viewStates, 21, fragment)
@@ -208,35 +211,35 @@ class TakeQuizPresenter(
       viewStateStream, bindingDisposables, questionGridSheetViewStateSelector,
       DispatchingFunctionRef(1, sheet, QuestionGridSheet::class.java, "bind", "bind(Ljava/lang/Object;)V", 0, 11)
     )
-    disposables.a(bindingDisposables)
+    disposables.add(bindingDisposables)
 
     val navigationStream = viewModel.navigationEvents.observeOn(AndroidSchedulers.mainThread())
     // Navigation and dialog events come from the view model and are handled by this presenter.
-    val navigationObserver = eb.e_2(PresenterCallbacks(this, 0))
+    val navigationObserver = LambdaObserver(PresenterCallbacks(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     navigationStream.subscribe(navigationObserver)
-    disposables.a(navigationObserver)
+    disposables.add(navigationObserver)
 
     val dialogStream = viewModel.effects.observeOn(AndroidSchedulers.mainThread())
-    val dialogObserver = eb.e_2(EventCallback(23, this))
+    val dialogObserver = LambdaObserver(EventCallback(23, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     dialogStream.subscribe(dialogObserver)
-    disposables.a(dialogObserver)
+    disposables.add(dialogObserver)
 
     val shareButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizShare
     val shareClicks = shareButton.clicks().observeOn(AndroidSchedulers.mainThread())
-    val shareObserver = eb.e_2(ShareClickHandler(this, viewModel))
+    val shareObserver = LambdaObserver(ShareClickHandler(this, viewModel), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     shareClicks.subscribe(shareObserver)
-    disposables.a(shareObserver)
+    disposables.add(shareObserver)
 
     val fragmentEvents = fragment.viewEvents.observeOn(AndroidSchedulers.mainThread())
-    val fragmentObserver = eb.e_2(FragmentCallbacks(fragment, 1))
+    val fragmentObserver = LambdaObserver(FragmentCallbacks(fragment, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     fragmentEvents.subscribe(fragmentObserver)
-    disposables.a(fragmentObserver)
+    disposables.add(fragmentObserver)
 
     val closeImageButton: MaterialButton = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizZoomableImageClose
     val closeImageClicks = closeImageButton.clicks().observeOn(AndroidSchedulers.mainThread())
-    val closeImageObserver = eb.e_2(PresenterCallbacks(this, 1))
+    val closeImageObserver = LambdaObserver(PresenterCallbacks(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     closeImageClicks.subscribe(closeImageObserver)
-    disposables.a(closeImageObserver)
+    disposables.add(closeImageObserver)
     return disposables
   }
 
@@ -259,10 +262,10 @@ class TakeQuizPresenter(
       val tickActions = ticks.withLatestFrom(states, timerTickReducer).withLatestFrom(states, ViewModelHandlers(viewModel, 4))
       val identity = Functions.identity<Any?>()
       val equality = ObjectHelper.equalsPredicate<Any?>()
-      val observer = eb.e_2(ViewModelCallbacks(viewModel, 4))
+      val observer = LambdaObserver(ViewModelCallbacks(viewModel, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
       Objects.requireNonNull(observer, "observer is null")
       try {
-        tickActions.subscribe(jb.l_2(observer, identity, equality))
+        tickActions.subscribe(jb.l_2(observer as Observer<Any>, identity, equality))
         // The observer is the value of the try expression, so it becomes the disposable that
         // createState returns.
         observer

@@ -3,26 +3,23 @@ package settings.preferences
 import actions.ActionConsumer
 import app.core.ComponentBase
 import app.dispatch4.Helpers
-import bindings.RadioGroupChangeSource
 import com.cyriro.android.settings.apppreferences.AppPreferencesFragment
 import common.TargetConsumer
 import common.TargetHandler
-import disposal.DisposableBag
 import lambdas.ModelFunction
-import menus.MenuItemClicks
-import observers.ConsumerObserver
-import observers.ResultObserver
-import operators.ObserverWrapper
-import operators.SideEffectStream
-import stream.EventStream
 import utils.SnackbarUtil
 import app.dispatch.Dispatcher as TargetCallback
-import utils.WrappedSource
-import viewevents.ToolbarEvents
 import java.util.Objects
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import com.jakewharton.rxbinding4.appcompat.itemClicks
+import com.jakewharton.rxbinding4.appcompat.navigationClicks
+import com.jakewharton.rxbinding4.widget.checkedChanges
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 class SettingsBinding(
     val view: AppPreferencesFragment,
@@ -33,22 +30,22 @@ class SettingsBinding(
      * Must run while view.binding is non-null, or the !! accesses throw. Every subscription goes
      * into the returned bag, so disposing it ends them all.
      */
-    override fun createState(viewModel: SettingsViewModel): DisposableBag {
-        val disposables = DisposableBag(0)
+    override fun createState(viewModel: SettingsViewModel): CompositeDisposable {
+        val disposables = CompositeDisposable()
         val view = view
 
         // region acquire data streams
         val showAnswersChanges =
-            WrappedSource(2, RadioGroupChangeSource(view.binding!!.showAnswersRadioGroup, 4))
+            view.binding!!.showAnswersRadioGroup.checkedChanges().skipInitialValue()
                 .map(SettingsValueMapper.showAnswersMapper)
         val submitAnswersChanges =
-            WrappedSource(2, RadioGroupChangeSource(view.binding!!.submitAnswersRadioGroup, 4))
+            view.binding!!.submitAnswersRadioGroup.checkedChanges().skipInitialValue()
                 .map(SettingsValueMapper.submitAnswersMapper)
         val subjectOrderChanges =
-            WrappedSource(2, RadioGroupChangeSource(view.binding!!.subjectOrderRadioGroup, 4))
+            view.binding!!.subjectOrderRadioGroup.checkedChanges().skipInitialValue()
                 .map(SettingsValueMapper.subjectOrderMapper)
         val themeModeChanges =
-            WrappedSource(2, RadioGroupChangeSource(view.binding!!.displayPreferenceRadioGroup, 4))
+            view.binding!!.displayPreferenceRadioGroup.checkedChanges().skipInitialValue()
                 .map(SettingsValueMapper.themeModeMapper)
         // endregion
 
@@ -65,12 +62,8 @@ class SettingsBinding(
         // deviceThemeUtil's action runs on each theme change before the setter is built, so the
         // device theme follows the selection straight away.
         val themeModeActions =
-            SideEffectStream(
-                themeModeChanges,
-                ActionConsumer(18, viewModel.deviceThemeUtil),
-                Functions.emptyConsumer<Any?>(),
-                Functions.EMPTY_ACTION,
-            )
+            themeModeChanges
+                .doOnNext(ActionConsumer(18, viewModel.deviceThemeUtil))
                 .map(
                     SettingsValueMapper.themeModeFactory,
                 )
@@ -78,16 +71,16 @@ class SettingsBinding(
         // All four setter streams are merged, and each setter is paired with the view model's
         // latest state.
         val preferenceChanges =
-            EventStream.mergeAll(showAnswersActions, submitAnswersActions, subjectOrderActions, themeModeActions)
-                .withLatest(viewModel.states, ModelFunction(17, viewModel))
-        val preferenceObserver = ConsumerObserver(TargetCallback(16, viewModel))
+            Observable.mergeArray<Any>(showAnswersActions, submitAnswersActions, subjectOrderActions, themeModeActions)
+                .withLatestFrom(viewModel.states, ModelFunction(17, viewModel))
+        val preferenceObserver = LambdaObserver(TargetCallback(16, viewModel), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // Checked here because a null observer would otherwise fail inside subscribe and be
         // wrapped.
         Objects.requireNonNull(preferenceObserver, "observer is null")
         // Failures during subscription are rethrown as NullPointerException, as the stream contract allows no other type
         try {
             preferenceChanges.subscribe(
-                ObserverWrapper(preferenceObserver, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>()),
+                jb.l_2(preferenceObserver, Functions.identity<Any?>(), ObjectHelper.equalsPredicate<Any?>()),
             )
         } catch (e: NullPointerException) {
             // Rethrown as is so that NullPointerExceptions are not wrapped twice.
@@ -101,7 +94,7 @@ class SettingsBinding(
 
         run {
             // The initial state drives view updates, so it is delivered on the main scheduler.
-            val subscription = ResultObserver(TargetCallback(15, view))
+            val subscription = ConsumerSingleObserver(TargetCallback(15, view), Functions.ON_ERROR_MISSING)
             viewModel.initialState
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscription)
@@ -110,7 +103,7 @@ class SettingsBinding(
 
         run {
             val effects = viewModel.effects.observeOn(AndroidSchedulers.mainThread())
-            val subscription = ConsumerObserver(ActionConsumer(17, view))
+            val subscription = LambdaObserver(ActionConsumer(17, view), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             effects.subscribe(subscription)
             disposables.add(subscription)
         }
@@ -119,12 +112,12 @@ class SettingsBinding(
         run {
             val toolbar = view.binding!!.toolbar
             val backEvents =
-                EventStream.merge(
-                    ToolbarEvents.navigationClicks(toolbar),
+                Observable.merge<Any>(
+                    toolbar.navigationClicks(),
                     view.backPresses,
                 )
                     .observeOn(AndroidSchedulers.mainThread())
-            val subscription = ConsumerObserver(TargetConsumer(viewModel, 12, this))
+            val subscription = LambdaObserver(TargetConsumer(viewModel, 12, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             backEvents.subscribe(subscription)
             disposables.add(subscription)
         }
@@ -134,11 +127,11 @@ class SettingsBinding(
             // Only the reset item passes the filter, and every pass becomes the same
             // Dispatchers.INSTANCE value.
             val resetClicks =
-                MenuItemClicks(toolbar, 0)
+                toolbar.itemClicks()
                     .filter(SettingsValueMapper.menuItemPredicate)
                     .map(SettingsValueMapper.menuItemAction)
                     .observeOn(AndroidSchedulers.mainThread())
-            val subscription = ConsumerObserver(TargetHandler(viewModel, 12, this))
+            val subscription = LambdaObserver(TargetHandler(viewModel, 12, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             resetClicks.subscribe(subscription)
             disposables.add(subscription)
         }

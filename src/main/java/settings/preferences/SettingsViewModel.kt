@@ -6,8 +6,6 @@ import appsettings.ShowAnswersMode
 import appsettings.SubjectOrder
 import tb.Dispatchers
 import lambdas.ModelFunction
-import operators.StreamSlice
-import operators.StreamToSingle
 import preferences.AppPreferencesAction
 import preferences.AppPreferencesViewModel
 import app.datastore.AppPreferences
@@ -22,7 +20,7 @@ class SettingsViewModel(
     val analytics: AnalyticsTracker,
 ) : StateViewModel<SettingsState, SettingsStateUpdate>(), AppPreferencesViewModel {
     val initialState =
-        StreamToSingle(0, StreamSlice(states, 1))
+        states.take(1).firstOrError()
             .map(ModelFunction(18, navigator))
 
     override fun toUpdate(state: SettingsState): SettingsStateUpdate {

@@ -13,12 +13,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import bindings.ViewLookup
 import app.dispatch4.MultiDispatcher as IndexedCallback
-import callbacks.SubscribeErrors
 import com.google.android.gms.internal.play_billing.C_2
 import com.cyriro.android.R
 import com.cyriro.android.widget.PPLoadingButton
 import common.ViewBindingHolder
-import disposal.DisposableBag
 import factories.FactoryWrapping
 import app.analytics.MultiRoleHandler as IndexedHandler
 import inject.ComponentContextWrapper
@@ -26,13 +24,13 @@ import inject.FragmentComponents
 import io.reactivex.rxjava3.core.Observable
 import java.util.Objects
 import app.dispatch5.MultiHandler as IndexedListener
-import observers.ConsumerObserver
-import operators.DelegatingObserver
-import viewevents.ViewEvents
 import dagger.hilt.internal.GeneratedComponentManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
   var contextWrapper: ComponentContextWrapper? = null
@@ -40,7 +38,7 @@ class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
   @Volatile
   var componentManager: FragmentComponents? = null
   var binding: ViewBindingHolder? = null
-  lateinit var disposable: DisposableBag
+  lateinit var disposable: CompositeDisposable
   val componentLock = Any()
   var injected = false
   private val viewModel: ResetProgressViewModel by viewModels()
@@ -141,7 +139,7 @@ class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val disposables = DisposableBag(0)
+    val disposables = CompositeDisposable()
 
     val resetProgressViewModel = viewModel
     val resetBinding = binding!!
@@ -152,34 +150,34 @@ class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
       .withLatestFrom(resetProgressViewModel.stateStream, ProgressStateReducer.STATUS_TO_STATE)
     val defaultHandler = Functions.identity<Any?>()
     val defaultAction = ObjectHelper.equalsPredicate<Any?>()
-    val resetObserver = ConsumerObserver(IndexedHandler(24, resetProgressViewModel))
+    val resetObserver = LambdaObserver(IndexedHandler(24, resetProgressViewModel), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     Objects.requireNonNull(resetObserver, "observer is null")
     // Subscribe may only surface NullPointerException; any other throwable is wrapped into one.
     try {
-      resetStates.subscribe(DelegatingObserver(resetObserver, defaultHandler, defaultAction))
+      resetStates.subscribe(jb.l_2(resetObserver, defaultHandler, defaultAction))
     } catch (e: NullPointerException) {
       throw e
     } catch (e: Throwable) {
-      throw SubscribeErrors.toNullPointer(e, e, "Actually not, but can't throw other exceptions due to RS", e)
+      throw p2.r_2.j(e, e, "Actually not, but can't throw other exceptions due to RS", e)
     }
     disposables.add(resetObserver)
 
     // Events and loading flags are delivered on the main thread. The reset-click chain above is
     // not moved.
     val events = viewModel.eventStream.observeOn(AndroidSchedulers.mainThread())
-    val eventObserver = ConsumerObserver(IndexedHandler(23, this))
+    val eventObserver = LambdaObserver(IndexedHandler(23, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     events.subscribe(eventObserver)
     disposables.add(eventObserver)
 
     val loading = viewModel.loadingStream.observeOn(AndroidSchedulers.mainThread())
-    val loadingObserver = ConsumerObserver(IndexedCallback(13, this))
+    val loadingObserver = LambdaObserver(IndexedCallback(13, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     loading.subscribe(loadingObserver)
     disposables.add(loadingObserver)
 
     val nevermindBinding = binding!!
     val nevermind = nevermindBinding.primaryView as Button
-    val nevermindClicks = ViewEvents.clicks(nevermind).observeOn(AndroidSchedulers.mainThread())
-    val nevermindObserver = ConsumerObserver(IndexedListener(9, this))
+    val nevermindClicks = nevermind.clicks().observeOn(AndroidSchedulers.mainThread())
+    val nevermindObserver = LambdaObserver(IndexedListener(9, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     nevermindClicks.subscribe(nevermindObserver)
     disposables.add(nevermindObserver)
 

@@ -22,6 +22,7 @@ import app.analytics2.AnalyticsTracker
 import T3.BrowserLauncher
 import app.util.LinkUtil
 import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Handles deep links opened in the app and the "reauth" broadcast.
@@ -36,7 +37,7 @@ class DeepLinkReceiver(
     val analytics: AnalyticsTracker,
     val resources: Resources,
 ) : BroadcastReceiver() {
-  var purchaseSyncObserver: eb.e_2? = null
+  var purchaseSyncObserver: LambdaObserver<Any?>? = null
 
   /**
    * A null intent or an intent without a data URI is ignored.
@@ -119,7 +120,7 @@ class DeepLinkReceiver(
     val withSecondAction = withFirstAction.doOnComplete(ExamSyncTask(model, 1))
     val ioScheduler = model.ioScheduler
     Objects.requireNonNull(ioScheduler, "scheduler is null")
-    withSecondAction.subscribeOn(ioScheduler).subscribe(eb.e_2(noOp))
+    withSecondAction.subscribeOn(ioScheduler).subscribe(LambdaObserver(noOp, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
   }
 
   override fun onReceive(

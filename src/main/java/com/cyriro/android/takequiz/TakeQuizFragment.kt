@@ -23,6 +23,7 @@ import app.takequiz.QuizPromptChoice
 import app.takequiz.TakeQuizViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * The take-quiz screen (quick quiz, question of the day, level-up, mock exam, review): the question pages in its
@@ -103,8 +104,8 @@ class TakeQuizFragment : Fragment() {
 
     companion object {
         /** Renders one property of the view state: each change of [selector]'s value goes to [callback]. */
-        fun <S, T> bindProperty(stream: Observable<S>, disposables: Ya.a_2, selector: (S) -> T, callback: (T) -> Any?) {
-            disposables.a(stream.map { selector(it) }.distinctUntilChanged().subscribe { callback(it) })
+        fun <S, T> bindProperty(stream: Observable<S>, disposables: CompositeDisposable, selector: (S) -> T, callback: (T) -> Any?) {
+            disposables.add(stream.map { selector(it) }.distinctUntilChanged().subscribe { callback(it) })
         }
     }
 }
