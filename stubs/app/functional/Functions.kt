@@ -1,13 +1,4 @@
-// Stand in for the functional interfaces that dispatch4 MultiDispatcher implements under the shrinker's names: RxJava's
-// Function (apply), Consumer (onUpdate) and BiFunction (reduce), and a marker of the dialog roles.
+// Stand in for a marker of the dialog roles that dispatch4 MultiDispatcher implements under the shrinker's name.
 package app.functional
-
-interface LifecycleObserver {
-    fun apply(input: Any): Any
-}
-
-interface ResetHandler {
-    fun reduce(action: Any, state: Any): Any
-}
 
 interface CloseHandler

@@ -11,6 +11,6 @@ import utils.DeviceThemeUtil
  */
 class ActionConsumer(val kind: Int, val target: Any) : Consumer<Any> {
     override fun accept(value: Any) {
-        if (kind == 18) (target as DeviceThemeUtil).apply(value as DisplayMode) else ActionDispatcher(17, target).handleAction(value)
+        if (kind == 18) (target as DeviceThemeUtil).apply(value as DisplayMode) else ActionDispatcher(17, target).accept(value)
     }
 }

@@ -39,7 +39,6 @@ import badges.CurrentLevel
 import badges.LockedLevel
 import breadcrumbs.BreadcrumbProvider
 import compat.ShortcutApi28
-import completables.ChainedCompletable
 import app.work.state.ErrorMapper
 import core.FloatVectorSpec
 import crash.BreadcrumbSink
@@ -70,8 +69,6 @@ import menus.MenuModel
 import menus.ShownMenu
 import migrations.DbMigration
 import network.ErrorSource
-import observables.LimitedObservable
-import observables.WrappedObservable
 import pager.ContentChanged
 import pager.DefaultDisplayMode
 import pager.DisplayModeChanged
@@ -105,7 +102,6 @@ import reset.ResetEvent
 import reset.ResetEventHandler
 import reset.ResetIdle
 import androidx.fragment.app.DialogFragment
-import results.ErrorResult
 import runnables.DeferredRunnable
 import settings.SettingsController
 import settingsmodel.SettingsRequest
@@ -125,6 +121,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import com.cyriro.android.R
 import androidx.core.util.Preconditions
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * One instance plays a single role chosen by kind, and state holds a different type per role. Each
@@ -251,9 +248,9 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
             }
             14 -> {
                 val baseHelper = (state as RepositoryHolder).repository
-                val firstRefresh = WrappedObservable(0, LimitedObservable(baseHelper.refreshEvents, 1))
+                val firstRefresh = Observable.wrap(baseHelper.refreshEvents).take(1)
                 val callback = RepositoryCallback(baseHelper, 5)
-                com.bumptech.glide.c_2.N(ChainedCompletable(firstRefresh, callback, 0), baseHelper.scheduler)
+                com.bumptech.glide.c_2.N(firstRefresh.flatMapCompletable(callback), baseHelper.scheduler)
                     .andThen(Single.just(Unit))
             }
             15 -> {
@@ -261,9 +258,9 @@ class MultiRoleHandler(val kind: Int, @JvmField var state: Any?) :
                 val mapper = state as ErrorMapper
                 val mapped = ErrorMapper.map(mapper, mapper.source as ErrorSource, t)
                 // A null mapped throwable fails here with "throwable is null" before any
-                // ErrorResult is built.
+                // error Single is built.
                 Objects.requireNonNull(mapped, "throwable is null")
-                ErrorResult(0, mapped)
+                Single.error<Any>(mapped)
             }
             else -> {
                 // The input is an adapter position, paired with that position's view type.

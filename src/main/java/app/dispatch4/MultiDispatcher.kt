@@ -32,8 +32,6 @@ import app.datastore.ExamRepository
 import app.errors.ErrorReporter
 import app.exam.ExamMode
 import app.functional.CloseHandler
-import app.functional.LifecycleObserver
-import app.functional.ResetHandler
 import app.geometry.OffsetUtils
 import app.geometry.SizeUtils
 import app.indexed.IndexedAccess
@@ -72,7 +70,6 @@ import app.quiz.QuizHandler
 import app.quiz.QuizSettingsFragment
 import app.quiz.QuizViewState
 import app.quiz.SubmitMode
-import app.rxsources.ObservableSource
 import app.settings.FileLocator
 import app.takequiz.QuizState
 import app.takequiz.TakeQuizPresenter
@@ -104,6 +101,8 @@ import androidx.core.view.WindowInsetsCompat
 import com.cyriro.android.R
 import io.reactivex.rxjava3.functions.Consumer
 import androidx.core.view.OnApplyWindowInsetsListener
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Each instance serves one role, chosen by kind, and every member casts target to the type that
@@ -111,7 +110,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
  * use.
  */
 class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : CreateAccountNavigator,
-    OnApplyWindowInsetsListener, LifecycleObserver, Consumer<Any>, ResetHandler, InsetsSource, IndexedAccess,
+    OnApplyWindowInsetsListener, Function<Any, Any>, Consumer<Any>, BiFunction<Any, Any, Any>, InsetsSource, IndexedAccess,
     CloseHandler {
 
     /**
@@ -135,7 +134,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
             5 -> {
                 val datastore = (target as ExamRepository).datastore
                 val action = DatastoreAction(3, datastore)
-                ObservableSource(action, 0).observeOn(datastore.mainScheduler)
+                Single.fromCallable { action.run() }.observeOn(datastore.mainScheduler)
                     .flatMap { Single.just(Unit) }
             }
             6 -> {
@@ -583,7 +582,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : Crea
      * Returns a new state object and leaves the current one unchanged. Only
      * startStudyingTappedState takes the event's value.
      */
-    override fun reduce(action: Any, state: Any): Any {
+    override fun apply(action: Any, state: Any): Any {
         val event = action as StartStudyingChanged
         val current = state as PurchaseState
         val next = PurchaseState(current.params, current.startStudyingTappedState)

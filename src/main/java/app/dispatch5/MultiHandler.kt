@@ -24,9 +24,6 @@ import datastore.ExamException
 import app.datastore.ExamRepository
 import ui.dialog.ResetProgressDialog
 import app.work.state.ErrorMapper
-import failures.FailureSource
-import handlers.CloseHandler
-import handlers.ResetHandler
 import items.FlagChanged
 import items.IdSelected
 import items.ItemAction
@@ -61,7 +58,6 @@ import pointer.Snapshot
 import pointer.TimeProvider
 import records.RecordSet
 import app.errors.ErrorReporter
-import session.OperationResult
 import settings.AppSettings
 import settings.SettingsTransform
 import settingsdata.SettingsSource
@@ -83,12 +79,15 @@ import com.cyriro.android.R
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import androidx.core.view.OnApplyWindowInsetsListener
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * The type of target depends on kind, and each method casts target to the type its kind expects,
  * so calling a method on an instance built for another kind fails with a ClassCastException.
  */
-class MultiHandler : Function<Any?, Any?>, ResetHandler, Consumer<Any?>, CloseHandler, OnApplyWindowInsetsListener, Checker, IndexedAccess {
+class MultiHandler : Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>, Consumer<Any?>, OnApplyWindowInsetsListener, Checker, IndexedAccess {
     @JvmField
     val kind : Int
     @JvmField
@@ -165,8 +164,8 @@ class MultiHandler : Function<Any?, Any?>, ResetHandler, Consumer<Any?>, CloseHa
             val mapped = ErrorMapper.map(mapper, mapper.source as ErrorReporter, error)
             // A null mapping fails here with a NullPointerException carrying this message.
             Objects.requireNonNull(mapped, "throwable is null")
-            val failure = FailureSource(mapped)
-            local1 = OperationResult(3, failure)
+            val failure = Functions.justSupplier(mapped)
+            local1 = Single.error<Any?>(failure)
         }
         else {
             local1 = this.target as UserData?
@@ -402,7 +401,7 @@ class MultiHandler : Function<Any?, Any?>, ResetHandler, Consumer<Any?>, CloseHa
         return insets
     }
 
-    override fun reduce(A : Any?, A1 : Any?) : Any? {
+    override fun apply(A : Any?, A1 : Any?) : Any? {
         val action = A as ItemAction
         val state = A1 as ItemState
         val newState : ItemState

@@ -26,7 +26,7 @@ class MultiDispatcherTest {
     @Test
     fun startStudyingChangesOnlyThatFlagOfANewPurchaseState() {
         val state = PurchaseState("params", false)
-        assertEquals(PurchaseState("params", true), MultiDispatcher(0, Unit).reduce(StartStudyingChanged(true), state))
+        assertEquals(PurchaseState("params", true), MultiDispatcher(0, Unit).apply(StartStudyingChanged(true), state))
         assertEquals(PurchaseState("params", false), state)
     }
 

@@ -81,12 +81,12 @@ class MultiHandlerTest {
         val reducer = MultiHandler(0, null)
         val start = ItemState(true, 2, ItemKind(1), emptyList<Any>(), null, "gone", false)
         val items = arrayListOf(entry("done", 2, true), entry("a", 2, false), entry("b", 0, false))
-        val loaded = reducer.reduce(ItemsLoaded(items), start) as ItemState
+        val loaded = reducer.apply(ItemsLoaded(items), start) as ItemState
         assertEquals(ItemState(true, 2, ItemKind(1), items, "a", "gone", false), loaded)
-        val kept = reducer.reduce(ItemsLoaded(items), start.copy(lastId = "b")) as ItemState
+        val kept = reducer.apply(ItemsLoaded(items), start.copy(lastId = "b")) as ItemState
         assertEquals("b", kept.selectedId)
-        assertEquals(loaded.copy(page = 3, kind = ItemKind.initial), reducer.reduce(PageChanged(3), loaded))
-        assertEquals("b", (reducer.reduce(IdSelected("b"), loaded) as ItemState).selectedId)
-        assertTrue((reducer.reduce(FlagChanged(true), loaded) as ItemState).flag)
+        assertEquals(loaded.copy(page = 3, kind = ItemKind.initial), reducer.apply(PageChanged(3), loaded))
+        assertEquals("b", (reducer.apply(IdSelected("b"), loaded) as ItemState).selectedId)
+        assertTrue((reducer.apply(FlagChanged(true), loaded) as ItemState).flag)
     }
 }

@@ -70,7 +70,7 @@ class TakeQuizTest {
     private fun launch(params: (QuizLauncher) -> TakeQuizParams, done: () -> Boolean = ::isLoaded) {
         val app = activity.application as ContainerApplication
         val launcher = ViewModelCImpl(app.singletonComponent, SavedStateHandle()).get<QuizLauncher>(0)
-        ActionDispatcher(1, LaunchViewModel(activity)).handleAction(StartQuiz(params(launcher)))
+        ActionDispatcher(1, LaunchViewModel(activity)).accept(StartQuiz(params(launcher)))
         loaded(done)
     }
 

@@ -48,7 +48,7 @@ class ChoosePlanFragment : HiltBaseBindingFragment<ChoosePlanBinding>() {
         comparisonTableAdapter.submitList(comparisonTableFactory.create(resources))
         val actions = MultiActionHandler(14, presenter)
         binding.comparisonToggle.setOnClickListener {
-            actions.handle(SetComparisonTableIsVisible(!presenter.stateFlow().comparisonTableIsVisible))
+            actions.accept(SetComparisonTableIsVisible(!presenter.stateFlow().comparisonTableIsVisible))
         }
         states = presenter.states.subscribe { state ->
             binding.comparisonTable.isVisible = state.comparisonTableIsVisible

@@ -41,9 +41,6 @@ import filters.SetDifficulties
 import filters.SetExamAreas
 import filters.SetExams
 import filters.SetUserTypes
-import handlers.CloseHandler
-import handlers.ResetHandler
-import handlers.ValueHandler
 import home.HomeParams
 import inject.InstanceProvider
 import launcher.CloseQuiz
@@ -65,7 +62,6 @@ import passwordchange.PasswordFormState
 import preferences.AppPreferencesModel
 import quiz.AnsweredQuestion
 import quiz.QuizEvent
-import reactive.CallableObservable
 import reviewlist.AnswerSelectors
 import reviewlist.ExamChanged
 import reviewlist.NoTapEvent
@@ -121,13 +117,18 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import app.util.LinkUtil
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * One class serves many roles: `kind` picks the branch in every method, and `delegate` must be the
  * type that branch casts it to, or the call throws ClassCastException.
  */
-class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueHandler,
-    CloseHandler, SessionSettingsProvider, CompletionListener, InstanceProvider {
+class ActionDispatcher(val kind: Int, var delegate: Any?) : BiFunction<Any?, Any?, Any?>, Consumer<Any?>,
+    Function<Any?, Any?>, SessionSettingsProvider, CompletionListener, InstanceProvider {
     constructor(dispatcher: Dispatcher) : this(
         13,
         dispatcher.target as com.google.android.gms.internal.play_billing.e_2
@@ -169,10 +170,9 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
     override fun apply(input: Any?): Any? = when (kind) {
         0 -> {
             val loader = delegate as ProductDetailsLoader
-            CallableObservable(1, SourceCallable(5, loader.source))
-                .asStream()
-                .fallbackTo(emptyList<Any?>())
-                .flatMap(MultiActionHandler(26, loader), Int.MAX_VALUE)
+            Observable.fromCallable(SourceCallable(5, loader.source))
+                .onErrorReturnItem(emptyList<Any?>())
+                .flatMap(MultiActionHandler(26, loader) as Function<Any, ObservableSource<Any>>, Int.MAX_VALUE)
         }
         11 -> {
             val uri = input as Uri
@@ -286,7 +286,7 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
         }
     }
 
-    override fun reduce(event: Any?, state: Any?): Any? = when (kind) {
+    override fun apply(event: Any?, state: Any?): Any? = when (kind) {
         5 -> {
             val change = event as ReviewChange
             val current = state as ReviewState
@@ -332,7 +332,7 @@ class ActionDispatcher(val kind: Int, var delegate: Any?) : ResetHandler, ValueH
         }
     }
 
-    override fun handleAction(input: Any?) {
+    override fun accept(input: Any?) {
         when (kind) {
             1 -> {
                 val action = input as LaunchAction

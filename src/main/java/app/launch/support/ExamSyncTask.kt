@@ -2,7 +2,6 @@ package app.launch.support
 
 import app.datastore.CompositeKeyRequest
 import app.datastore.EmptyResult
-import operators.ExamFetchObservable
 import tasks.ReportingTask
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Action
@@ -31,7 +30,7 @@ class ExamSyncTask(val owner: MainModel, val kind: Int) : Action {
                 val source = if (key != null) {
                     val exams = repository.examDataObs
                     val request = CompositeKeyRequest(key)
-                    ExamFetchObservable(exams, request, 0).observeOn(repository.mainScheduler)
+                    (exams.filter(request).firstOrError() as Single<Any>).observeOn(repository.mainScheduler)
                 } else {
                     Single.just<Any>(empty)
                 }

@@ -52,12 +52,6 @@ import app.paging.PagingHint
 import app.referral.ReferralPresenter
 import app.reminders.RemindersPresenter
 import app.reminders.RemindersViewState
-import app.stream.Sink
-import app.stream.Stream
-import app.stream.functions.Consumer
-import app.stream.functions.Mapper
-import app.stream.functions.Predicate
-import app.stream.internal.EmptyStream
 import app.support.LogChannel
 import app.support.SchemaKey
 import app.ui.node.TaskRunnable
@@ -68,6 +62,11 @@ import com.cyriro.android.api.UtmParams
 import com.cyriro.android.launch.LaunchActivity
 import com.cyriro.android.settings.studyreminders.StudyRemindersFragment
 import com.cyriro.android.settings.updatepassword.UpdatePasswordFragment
+import io.reactivex.rxjava3.core.Emitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import io.sentry.DataCategory
 import io.sentry.I0_2
 import io.sentry.J0_2
@@ -89,7 +88,7 @@ import app.util.LinkUtil
  * type it needs, so calling a method that doesn't match the tag throws ClassCastException.
  */
 class TaggedDelegate(val tag: Int, val payload: Any?) : Consumer<Any?>, LoaderFactory, AssetFetcherFactory,
-    UriFetcherFactory, StrongCache, Predicate<Any?>, Mapper<Any?, Any?>, q0_2, k1_2, J0_2, HintReceiver,
+    UriFetcherFactory, StrongCache, Predicate<Any?>, Function<Any?, Any?>, q0_2, k1_2, J0_2, HintReceiver,
     ResponseCallback, EventInterceptor {
 
     /**
@@ -131,9 +130,9 @@ class TaggedDelegate(val tag: Int, val payload: Any?) : Consumer<Any?>, LoaderFa
         // The version step is emitted only while on SWITCH_EXAM with more than one version;
         // otherwise the stream is empty.
         return if (state.step == step && (viewModel.currentState() as ExamSwitchState).exam.versions.size > 1) {
-            Stream.just(ExamSwitchStep.SELECT_VERSION)
+            Observable.just(ExamSwitchStep.SELECT_VERSION)
         } else {
-            EmptyStream.INSTANCE
+            Observable.empty<Any>()
         }
     }
 
@@ -213,7 +212,7 @@ class TaggedDelegate(val tag: Int, val payload: Any?) : Consumer<Any?>, LoaderFa
             }
 
             else -> {
-                (payload as Sink).push(value)
+                (payload as Emitter<Any?>).onNext(value)
             }
         }
     }

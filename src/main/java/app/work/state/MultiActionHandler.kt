@@ -3,7 +3,6 @@ package app.work.state
 import accessibility.ViewCommand
 import account.AccountFunctionReference
 import account.AccountSettingsPresenter
-import account.ListSource
 import account.SnackbarUtil
 import analytics.EventPlugin
 import android.content.ClipData
@@ -28,8 +27,6 @@ import app.datastore.ReferralSource
 import app.dispatch.ExamQuestionFilterEnum
 import app.dispatch.MeasurementService
 import app.dispatch.QuizResultsRouter
-import async.ChainedTask
-import async.ValueTask
 import binding.ViewBindingHolder
 import collectionutils.CollectionSizes
 import com.android.billingclient.api.Purchase
@@ -56,7 +53,6 @@ import keyinput.KeyMapping
 import keyinput.MappedKeys
 import keys.KeyCompare
 import app.launch.support.DeepLinkReceiver
-import launcher.ErrorFilters
 import launcher.PurchaseProcessor
 import layout.DummyHandle
 import layout.PrefetchHandle
@@ -80,7 +76,6 @@ import app.hilt.fragment.ChoosePlanUiSource
 import plans.ChoosePlanViewModel
 import plugins.PluginProviders
 import purchases.PurchaseFilters
-import reactive.ValueHandler
 import runnables.BindingRunnable
 import scalar.ScalarMapSource
 import selectexam.SelectExamViewState
@@ -107,11 +102,12 @@ import com.cyriro.android.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Callback shared by many call sites; [type] picks the behaviour and [target] holds the object it works on.
  */
-class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?>, ResponseConverter, Predicate<Any?>, ViewCommand, KeyMapping, ViewBindingHolder, BiConsumer<Any?, Any?> {
+class MultiActionHandler : Consumer<Any?>, ContentInfoBuilder, Function<Any?, Any?>, ResponseConverter, Predicate<Any?>, ViewCommand, KeyMapping, ViewBindingHolder, BiConsumer<Any?, Any?> {
     @JvmField
     val type: Int
 
@@ -314,10 +310,10 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
                         // Each eligible purchase gets its own acknowledgement chain with its own
                         // fallback, so the chains are built independently per purchase.
                         val callback = PairedActionHandler(processor, 8, purchase)
-                        val handled = ChainedTask(acknowledgement, callback, 2).withFallback(ErrorFilters.IGNORE)
-                        sources.add(ValueTask(handled, null, unit).toStream())
+                        val handled = acknowledgement.flatMapCompletable(callback).onErrorComplete(Functions.alwaysTrue())
+                        sources.add(handled.toSingleDefault(unit).toObservable())
                     }
-                    val source = ListSource(5, sources)
+                    val source = Observable.fromIterable<Any>(sources)
                     val identity = Functions.identity<Any>()
                     val bufferSize = Observable.bufferSize()
                     // Throws if the buffer size is not positive.
@@ -339,7 +335,7 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
         }
     }
 
-    override fun handle(o: Any?) {
+    override fun accept(o: Any?) {
         when (type) {
             1 -> {
                 val state = o as MagicLinkViewState

@@ -71,10 +71,10 @@ class ActionDispatcherTest {
     fun reviewAndFilterReducersKeepWhatTheChangeDoesNotTouch() {
         val reducer = ActionDispatcher(5, ReviewReducer)
         val state = ReviewState(exam = exam, selectedSubjects = setOf("s1"), searchText = "x", tapEvent = "tap")
-        assertEquals(state, reducer.reduce(ExamChanged(exam), state))
-        assertEquals(ReviewState(exam = "other", tapEvent = "tap"), reducer.reduce(ExamChanged("other"), state))
-        assertEquals(state.copy(selectedSubjects = setOf("s2"), tapEvent = NoTapEvent), reducer.reduce(SubjectsChanged(setOf("s2")), state))
+        assertEquals(state, reducer.apply(ExamChanged(exam), state))
+        assertEquals(ReviewState(exam = "other", tapEvent = "tap"), reducer.apply(ExamChanged("other"), state))
+        assertEquals(state.copy(selectedSubjects = setOf("s2"), tapEvent = NoTapEvent), reducer.apply(SubjectsChanged(setOf("s2")), state))
         assertEquals(FilterState(exams = listOf("RN01")),
-            ActionDispatcher(6, com.cyriro.android.review.filtersheet.FilterSheetReducer).reduce(SetExams(listOf("RN01")), FilterState()))
+            ActionDispatcher(6, com.cyriro.android.review.filtersheet.FilterSheetReducer).apply(SetExams(listOf("RN01")), FilterState()))
     }
 }

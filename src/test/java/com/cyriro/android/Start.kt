@@ -66,7 +66,7 @@ class Start {
             val id = activity.resources.getIdentifier(screen, "id", activity.packageName).takeIf { it != 0 }
                 ?: activity.resources.getIdentifier(screen + "Fragment", "id", activity.packageName)
             // The take-quiz screen opens as home opens a quick quiz: its params from the graph's QuizLauncher, StartQuiz's navigation.
-            if (id == R.id.takeQuizFragment) ActionDispatcher(1, LaunchViewModel(activity)).handleAction(StartQuiz(
+            if (id == R.id.takeQuizFragment) ActionDispatcher(1, LaunchViewModel(activity)).accept(StartQuiz(
                 ViewModelCImpl(app.singletonComponent, SavedStateHandle()).get<QuizLauncher>(0).buildQuick10QuizParams()))
             else activity.navController.navigate(id, if (id == R.id.choosePlanFragment) bundleOf("Params" to ChoosePlanParams(exam)) else null)
             ShadowLooper.idleMainLooper()
