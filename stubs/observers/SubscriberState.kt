@@ -2,10 +2,10 @@
 // upstream one, the downstream observer and the latest other value (lazySet).
 package observers
 
-import disposables.Cancelable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.atomic.AtomicReference
 
 class SubscriberState(val downstream: Any) : AtomicReference<Any?>() {
-    val other = AtomicReference<Cancelable?>()
-    val upstream = AtomicReference<Cancelable?>()
+    val other = AtomicReference<Disposable?>()
+    val upstream = AtomicReference<Disposable?>()
 }

@@ -37,7 +37,6 @@ import com.cyriro.android.settings.updatepassword.UpdatePasswordFragment
 import compat.SystemServices
 import crashreport.EventReceiver
 import dates.DateFormatter
-import disposables.Cancelable
 import encoding.EncoderOptions
 import encoding.FileEncoder
 import examselect.AlphaListener
@@ -87,7 +86,6 @@ import app.analytics.CharStateFactory
 import app.analytics.InitState
 import requests.RequestCallbackState
 import requests.ResultListener
-import rx.ErrorCallback
 import rxhelpers.ResetHandler
 import serialization.ReflectionSerializer
 import transform.CenterCropTransform
@@ -117,6 +115,8 @@ import com.bumptech.glide.load.data.DataFetcher
 import androidx.core.view.WindowInsetsCompat
 import app.util.LinkUtil
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target] holds the object it works on.
@@ -131,7 +131,7 @@ class MultiDispatcher(
     MenuPresenterCallback,
     MenuModelCallback,
     A0_2,
-    ErrorCallback,
+    Observer<Any?>,
     ResultListener,
     EventReceiver,
     InsetsListener
@@ -173,7 +173,7 @@ class MultiDispatcher(
             }
         )
 
-    override fun visitKey(key: Cancelable) {
+    override fun onSubscribe(key: Disposable) {
         ResetHandler.setOnce((target as SubscriberState).other, key)
     }
 
@@ -575,7 +575,7 @@ class MultiDispatcher(
         )
     }
 
-    override fun lazySet2(value: Any?) {
+    override fun onNext(value: Any?) {
         (target as SubscriberState).lazySet(value)
     }
 
@@ -618,7 +618,7 @@ class MultiDispatcher(
     override fun onError(throwable: Throwable) {
         val subscriber = target as SubscriberState
         ResetHandler.dispose(subscriber.upstream);
-        (subscriber.downstream as ErrorCallback).onError(throwable)
+        (subscriber.downstream as Observer<*>).onError(throwable)
     }
 
     // Only an AbortException owned by this instance is treated as a normal stop. One from any
