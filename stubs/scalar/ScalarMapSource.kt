@@ -5,8 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.functions.Function
-import streams.EventStream
 
-class ScalarMapSource(val value: Any, val kind: Int, val mapper: Function<Any, Any>) : EventStream() {
+class ScalarMapSource(val value: Any, val kind: Int, val mapper: Function<Any, Any>) : Observable<Any>() {
     override fun subscribeActual(observer: Observer<in Any>) = (mapper.apply(value) as ObservableSource<Any>).subscribe(observer)
 }

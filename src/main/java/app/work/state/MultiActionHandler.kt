@@ -81,7 +81,6 @@ import scalar.ScalarMapSource
 import selectexam.SelectExamViewState
 import slides.Slide
 import startup.ActivityHolder
-import streams.EventStream
 import suppliers.ScalarSupplier
 import text.TextUtil
 import theme.ThemeColors
@@ -299,7 +298,7 @@ class MultiActionHandler : Consumer<Any?>, ContentInfoBuilder, Function<Any?, An
                 // emitted, so subscribers still get one value.
                 val hasEligible = !eligible.isEmpty()
                 val unit = Dispatchers.INSTANCE
-                val result: EventStream
+                val result: Observable<Any>
                 if (hasEligible) {
                     // Presizes the list from the eligible count, or 10 when no size is available.
                     val sources = ArrayList<Any?>(CollectionSizes.sizeOrDefault(eligible, 10))
@@ -328,7 +327,7 @@ class MultiActionHandler : Consumer<Any?>, ContentInfoBuilder, Function<Any?, An
                         result = MergeSource(source, bufferSize, 2)
                     }
                 } else {
-                    result = EventStream.just(unit)
+                    result = Observable.just<Any>(unit)
                 }
                 return result
             }
