@@ -3,7 +3,6 @@ package app.work.state
 import accessibility.ViewCommand
 import account.AccountFunctionReference
 import account.AccountSettingsPresenter
-import account.ListSource
 import account.SnackbarUtil
 import analytics.EventPlugin
 import android.content.ClipData
@@ -28,8 +27,6 @@ import app.datastore.ReferralSource
 import app.dispatch.ExamQuestionFilterEnum
 import app.dispatch.MeasurementService
 import app.dispatch.QuizResultsRouter
-import async.ChainedTask
-import async.ValueTask
 import binding.ViewBindingHolder
 import collectionutils.CollectionSizes
 import com.android.billingclient.api.Purchase
@@ -56,7 +53,6 @@ import keyinput.KeyMapping
 import keyinput.MappedKeys
 import keys.KeyCompare
 import app.launch.support.DeepLinkReceiver
-import launcher.ErrorFilters
 import launcher.PurchaseProcessor
 import layout.DummyHandle
 import layout.PrefetchHandle
@@ -80,13 +76,11 @@ import app.hilt.fragment.ChoosePlanUiSource
 import plans.ChoosePlanViewModel
 import plugins.PluginProviders
 import purchases.PurchaseFilters
-import reactive.ValueHandler
 import runnables.BindingRunnable
 import scalar.ScalarMapSource
 import selectexam.SelectExamViewState
 import slides.Slide
 import startup.ActivityHolder
-import streams.EventStream
 import suppliers.ScalarSupplier
 import text.TextUtil
 import theme.ThemeColors
@@ -107,11 +101,12 @@ import com.cyriro.android.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Callback shared by many call sites; [type] picks the behaviour and [target] holds the object it works on.
  */
-class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?>, ResponseConverter, Predicate<Any?>, ViewCommand, KeyMapping, ViewBindingHolder, BiConsumer<Any?, Any?> {
+class MultiActionHandler : Consumer<Any?>, ContentInfoBuilder, Function<Any?, Any?>, ResponseConverter, Predicate<Any?>, ViewCommand, KeyMapping, ViewBindingHolder, BiConsumer<Any?, Any?> {
     @JvmField
     val type: Int
 
@@ -303,7 +298,7 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
                 // emitted, so subscribers still get one value.
                 val hasEligible = !eligible.isEmpty()
                 val unit = Dispatchers.INSTANCE
-                val result: EventStream
+                val result: Observable<Any>
                 if (hasEligible) {
                     // Presizes the list from the eligible count, or 10 when no size is available.
                     val sources = ArrayList<Any?>(CollectionSizes.sizeOrDefault(eligible, 10))
@@ -314,10 +309,10 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
                         // Each eligible purchase gets its own acknowledgement chain with its own
                         // fallback, so the chains are built independently per purchase.
                         val callback = PairedActionHandler(processor, 8, purchase)
-                        val handled = ChainedTask(acknowledgement, callback, 2).withFallback(ErrorFilters.IGNORE)
-                        sources.add(ValueTask(handled, null, unit).toStream())
+                        val handled = acknowledgement.flatMapCompletable(callback).onErrorComplete(Functions.alwaysTrue())
+                        sources.add(handled.toSingleDefault(unit).toObservable())
                     }
-                    val source = ListSource(5, sources)
+                    val source = Observable.fromIterable<Any>(sources)
                     val identity = Functions.identity<Any>()
                     val bufferSize = Observable.bufferSize()
                     // Throws if the buffer size is not positive.
@@ -332,14 +327,14 @@ class MultiActionHandler : ValueHandler, ContentInfoBuilder, Function<Any?, Any?
                         result = MergeSource(source, bufferSize, 2)
                     }
                 } else {
-                    result = EventStream.just(unit)
+                    result = Observable.just<Any>(unit)
                 }
                 return result
             }
         }
     }
 
-    override fun handle(o: Any?) {
+    override fun accept(o: Any?) {
         when (type) {
             1 -> {
                 val state = o as MagicLinkViewState
