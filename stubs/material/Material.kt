@@ -1,22 +1,12 @@
 // Material 3 under the names the app's compiled Compose code uses; composables go through the Compose bridge.
 package material
 
-import androidx.compose.material3.LocalColorScheme
-import androidx.compose.material3.LocalTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-
-object MaterialColorLocals {
-    @JvmField val local = LocalColorScheme
-}
-
-object TypographyLocals {
-    @JvmField val local = LocalTypography
-}
 
 object CheckboxColors {
     /** The default colours with the box's fill, tick (accent), border and unchecked border colours replaced. */

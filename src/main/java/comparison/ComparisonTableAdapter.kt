@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 import app.work.state.HeaderRowBinding
 import app.work.state.MultiActionHandler
 import app.work.state.NumberRowBinding
@@ -14,7 +15,6 @@ import com.bumptech.glide.d_2
 import com.cyriro.android.R
 import com.google.android.gms.internal.measurement.y0_2
 import quiz.state.ExamHeaderBinding
-import views.ViewLookup
 
 /**
  * Shows five row kinds, view types 0 to 4, each with its own layout and holder. New lists are
@@ -33,13 +33,13 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
                 val view = y0_2.g(parent, R.layout.comparison_section_header_row, parent, false)
                 // Each required child is checked in layout order; the first missing one is reported.
                 var missingId = R.id.columnDivider
-                if (ViewLookup.findChildViewById(view, R.id.columnDivider) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.columnDivider) != null) {
                     missingId = R.id.freeColumn
-                    if (ViewLookup.findChildViewById(view, R.id.freeColumn) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.freeColumn) as TextView? != null) {
                         missingId = R.id.premiumColumn
-                        if (ViewLookup.findChildViewById(view, R.id.premiumColumn) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.premiumColumn) as TextView? != null) {
                             missingId = R.id.text
-                            val text = ViewLookup.findChildViewById(view, R.id.text) as TextView?
+                            val text = ViewBindings.findChildViewById(view, R.id.text) as TextView?
                             if (text != null) {
                                 // Some children are only checked for presence and not kept in the
                                 // binding. A layout without them still fails here.
@@ -56,18 +56,18 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
             1 -> {
                 val view = y0_2.g(parent, R.layout.comparison_checkmark_row, parent, false)
                 var missingId = R.id.columnDivider
-                if (ViewLookup.findChildViewById(view, R.id.columnDivider) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.columnDivider) != null) {
                     missingId = R.id.freeColumn
-                    if (ViewLookup.findChildViewById(view, R.id.freeColumn) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.freeColumn) as TextView? != null) {
                         missingId = R.id.freeCheckmark
-                        val freeCheckmark = ViewLookup.findChildViewById(view, R.id.freeCheckmark) as ImageView?
+                        val freeCheckmark = ViewBindings.findChildViewById(view, R.id.freeCheckmark) as ImageView?
                         if (freeCheckmark != null) {
                             missingId = R.id.premiumColumn
-                            if (ViewLookup.findChildViewById(view, R.id.premiumColumn) as TextView? != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.premiumColumn) as TextView? != null) {
                                 missingId = R.id.premiumCheckmark
-                                if (ViewLookup.findChildViewById(view, R.id.premiumCheckmark) as ImageView? != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.premiumCheckmark) as ImageView? != null) {
                                     missingId = R.id.text
-                                    val text = ViewLookup.findChildViewById(view, R.id.text) as TextView?
+                                    val text = ViewBindings.findChildViewById(view, R.id.text) as TextView?
                                     if (text != null) {
                                         // Only the checkmark and the label are kept. The other
                                         // three children are required but unused after this check.
@@ -84,19 +84,19 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
             2 -> {
                 val view = y0_2.g(parent, R.layout.comparison_number_row, parent, false)
                 var missingId = R.id.columnDivider
-                if (ViewLookup.findChildViewById(view, R.id.columnDivider) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.columnDivider) != null) {
                     missingId = R.id.freeColumn
-                    if (ViewLookup.findChildViewById(view, R.id.freeColumn) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.freeColumn) as TextView? != null) {
                         missingId = R.id.freeNumber
-                        val freeNumber = ViewLookup.findChildViewById(view, R.id.freeNumber) as TextView?
+                        val freeNumber = ViewBindings.findChildViewById(view, R.id.freeNumber) as TextView?
                         if (freeNumber != null) {
                             missingId = R.id.premiumColumn
-                            if (ViewLookup.findChildViewById(view, R.id.premiumColumn) as TextView? != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.premiumColumn) as TextView? != null) {
                                 missingId = R.id.premiumNumber
-                                val premiumNumber = ViewLookup.findChildViewById(view, R.id.premiumNumber) as TextView?
+                                val premiumNumber = ViewBindings.findChildViewById(view, R.id.premiumNumber) as TextView?
                                 if (premiumNumber != null) {
                                     missingId = R.id.text
-                                    val text = ViewLookup.findChildViewById(view, R.id.text) as TextView?
+                                    val text = ViewBindings.findChildViewById(view, R.id.text) as TextView?
                                     if (text != null) {
                                         // Both number cells and the label are kept so bind can set
                                         // them per row.
@@ -123,9 +123,9 @@ class ComparisonTableAdapter : ListAdapter<ComparisonRow, ComparisonViewHolder>(
             4 -> {
                 val view = y0_2.g(parent, R.layout.comparison_list_feature_row, parent, false)
                 var missingId = R.id.columnDivider
-                if (ViewLookup.findChildViewById(view, R.id.columnDivider) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.columnDivider) != null) {
                     missingId = R.id.text
-                    val text = ViewLookup.findChildViewById(view, R.id.text) as TextView?
+                    val text = ViewBindings.findChildViewById(view, R.id.text) as TextView?
                     if (text != null) {
                         val binding = HeaderRowBinding(view as ConstraintLayout, 7, text)
                         return FeatureViewHolder(binding)

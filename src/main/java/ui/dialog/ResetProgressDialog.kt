@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import bindings.ViewLookup
 import app.dispatch4.MultiDispatcher as IndexedCallback
 import com.google.android.gms.internal.play_billing.C_2
 import com.cyriro.android.R
@@ -31,6 +30,7 @@ import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import androidx.viewbinding.ViewBindings
 
 class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
   var contextWrapper: ComponentContextWrapper? = null
@@ -110,10 +110,10 @@ class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
     val rootView = inflater.inflate(R.layout.dialog_reset_progress, container, false)
     // missingId tracks which lookup failed, so the exception names the right view.
     var missingId = R.id.nevermind
-    val nevermindButton = ViewLookup.findChild(rootView, R.id.nevermind) as Button?
+    val nevermindButton = ViewBindings.findChildViewById(rootView, R.id.nevermind) as Button?
     if (nevermindButton != null) {
       missingId = R.id.data_reset_loading_button
-      val dataResetLoadingButton = ViewLookup.findChild(rootView, R.id.data_reset_loading_button) as PPLoadingButton?
+      val dataResetLoadingButton = ViewBindings.findChildViewById(rootView, R.id.data_reset_loading_button) as PPLoadingButton?
       if (dataResetLoadingButton != null) {
         val layout = rootView as LinearLayout
         binding = ViewBindingHolder(layout, nevermindButton, dataResetLoadingButton, 10)

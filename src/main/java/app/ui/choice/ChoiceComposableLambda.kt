@@ -18,9 +18,7 @@ import lazy.ContentLambda
 import lazy.ItemContentFactory
 import lazy.LazySaveableStateHolder
 import material.CheckboxColors
-import material.MaterialColorLocals
 import material.Texts
-import material.TypographyLocals
 import menu.MenuState
 import optionui.OptionConstraints
 import optionui.OptionContents
@@ -70,6 +68,8 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalTypography
 
 /**
  * Composable lambda shared by several call sites; [caseIndex] selects the body that runs.
@@ -309,7 +309,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // clearAndSetSemantics replaces any semantics from the text's children with the block
                     // built from text.
                     val labeledModifier = textModifier.clearAndSetSemantics(semanticsBlock as SemanticsPropertyReceiver.() -> Unit)
-                    val bodyStyle = (impl.consume(TypographyLocals.local) as Typography).bodyMedium
+                    val bodyStyle = (impl.consume(LocalTypography) as Typography).bodyMedium
                     val align = TextAlign(5)
                     TextViews.styledText(labeledModifier, text, state.textColor, bodyStyle, align, true, null, impl, 196608, 64)
                     // This group opens before the showIcon test and closes after it, so both
@@ -318,7 +318,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     if (state.showIcon) {
                         val painter = bridge.painterResource(R.drawable.ic_choice_info, impl)
                         val description = com.bumptech.glide.c_2.J(impl, R.string.choice_info_description)
-                        val tint = (impl.consume(MaterialColorLocals.local) as ColorScheme).onSurfaceVariant.value.toLong()
+                        val tint = (impl.consume(LocalColorScheme) as ColorScheme).onSurfaceVariant.value.toLong()
                         impl.startReplaceableGroup(1157296644)
                         val iconTextRefChanged = impl.changed(textRef)
                         var iconConstraints = impl.rememberedValue()
@@ -443,7 +443,7 @@ class ChoiceComposableLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         ConstraintScope.constrain(modifierBase, labelRef, labelConstraints as Function1<Any?, Unit>),
                         0.0f, 8f, 0.0f, 0.0f, 13
                     ).semantics(false, OptionSemanticsLambda(option, 0) as SemanticsPropertyReceiver.() -> Unit)
-                    val materialColorsLocal = MaterialColorLocals.local
+                    val materialColorsLocal = LocalColorScheme
                     Texts.text(
                         label, labelModifier, (impl.consume(materialColorsLocal) as ColorScheme).onSurface.value.toLong(), 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, impl, 0, 1572864, 65528
