@@ -74,19 +74,16 @@ class CreateAccountPresenter(
         val mainThread = AndroidSchedulers.mainThread()
         // Observed on the main thread because the handlers touch views and navigation.
         val submitAttempts = viewModel.submitAttempts.observeOn(mainThread)
-        val submitAttemptObserver = LambdaObserver(Consumer<CreateAccountViewState> { view.showSubmitAttempt(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        submitAttempts.subscribe(submitAttemptObserver)
+        val submitAttemptObserver = submitAttempts.subscribe(Consumer<CreateAccountViewState> { view.showSubmitAttempt(it) })
         disposables.add(submitAttemptObserver)
 
         val loginAttempts = viewModel.loginAttempts.observeOn(AndroidSchedulers.mainThread())
-        val loginAttemptObserver = LambdaObserver(Consumer<UiAction> { navigator.navigate(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        loginAttempts.subscribe(loginAttemptObserver)
+        val loginAttemptObserver = loginAttempts.subscribe(Consumer<UiAction> { navigator.navigate(it) })
         disposables.add(loginAttemptObserver)
 
         val toolbar = view.binding!!.toolbar
         val navigationClicks = toolbar.navigationClicks().observeOn(AndroidSchedulers.mainThread())
-        val navigationObserver = LambdaObserver(CreateAccountObserver(1, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        navigationClicks.subscribe(navigationObserver)
+        val navigationObserver = navigationClicks.subscribe(CreateAccountObserver(1, this))
         disposables.add(navigationObserver)
         return disposables
     }

@@ -71,8 +71,7 @@ class TakeQuizPresenter(
     // ViewStateRenderer.
     val renderStream = Observable.combineLatest(viewStates, distinctSelectedState, viewStateWithCompletedSerials).observeOn(AndroidSchedulers.mainThread())
     val renderer = ViewStateRenderer(2, this)
-    val renderObserver = LambdaObserver(renderer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-    renderStream.subscribe(renderObserver)
+    val renderObserver = renderStream.subscribe(renderer)
     disposables.add(renderObserver)
 
     val fragment = view
@@ -179,8 +178,7 @@ class TakeQuizPresenter(
     val flagButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizFlagQuestion
     val flagActions = flagButton.clicks().withLatestFrom(states, ViewModelTransforms(viewModel, 5))
     // Flag taps need no handling at this point, so their observer takes the empty consumer.
-    val flagObserver = LambdaObserver(emptyConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-    flagActions.subscribe(flagObserver)
+    val flagObserver = flagActions.subscribe(emptyConsumer)
     disposables.add(flagObserver)
 
     // Property bindings get their own container. That container is added to disposables as a
@@ -215,30 +213,25 @@ class TakeQuizPresenter(
 
     val navigationStream = viewModel.navigationEvents.observeOn(AndroidSchedulers.mainThread())
     // Navigation and dialog events come from the view model and are handled by this presenter.
-    val navigationObserver = LambdaObserver(PresenterCallbacks(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-    navigationStream.subscribe(navigationObserver)
+    val navigationObserver = navigationStream.subscribe(PresenterCallbacks(this, 0))
     disposables.add(navigationObserver)
 
     val dialogStream = viewModel.effects.observeOn(AndroidSchedulers.mainThread())
-    val dialogObserver = LambdaObserver(EventCallback(23, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-    dialogStream.subscribe(dialogObserver)
+    val dialogObserver = dialogStream.subscribe(EventCallback(23, this))
     disposables.add(dialogObserver)
 
     val shareButton: ImageView = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizShare
     val shareClicks = shareButton.clicks().observeOn(AndroidSchedulers.mainThread())
-    val shareObserver = LambdaObserver(ShareClickHandler(this, viewModel), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-    shareClicks.subscribe(shareObserver)
+    val shareObserver = shareClicks.subscribe(ShareClickHandler(this, viewModel))
     disposables.add(shareObserver)
 
     val fragmentEvents = fragment.viewEvents.observeOn(AndroidSchedulers.mainThread())
-    val fragmentObserver = LambdaObserver(FragmentCallbacks(fragment, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-    fragmentEvents.subscribe(fragmentObserver)
+    val fragmentObserver = fragmentEvents.subscribe(FragmentCallbacks(fragment, 1))
     disposables.add(fragmentObserver)
 
     val closeImageButton: MaterialButton = (fragment.binding!! as FragmentTakeQuizBinding).takeQuizZoomableImageClose
     val closeImageClicks = closeImageButton.clicks().observeOn(AndroidSchedulers.mainThread())
-    val closeImageObserver = LambdaObserver(PresenterCallbacks(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-    closeImageClicks.subscribe(closeImageObserver)
+    val closeImageObserver = closeImageClicks.subscribe(PresenterCallbacks(this, 1))
     disposables.add(closeImageObserver)
     return disposables
   }

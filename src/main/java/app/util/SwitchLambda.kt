@@ -48,8 +48,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.ui.window.PopupPositionProvider
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Single-argument function whose behaviour is chosen by [kind]; [capture] and [argument] are the
@@ -209,8 +207,7 @@ class SwitchLambda(
                 val onNext = U_2(state, 3)
                 val source = capture as Observable<*>
                 val observerBlock = o_2(2, onNext)
-                val subscriber = LambdaObserver(observerBlock, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-                source.subscribe(subscriber)
+                val subscriber = source.subscribe(observerBlock)
                 return t_2(12, subscriber)
             }
             12 -> {

@@ -103,8 +103,7 @@ class SettingsBinding(
 
         run {
             val effects = viewModel.effects.observeOn(AndroidSchedulers.mainThread())
-            val subscription = LambdaObserver(ActionConsumer(17, view), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-            effects.subscribe(subscription)
+            val subscription = effects.subscribe(ActionConsumer(17, view))
             disposables.add(subscription)
         }
 
@@ -117,8 +116,7 @@ class SettingsBinding(
                     view.backPresses,
                 )
                     .observeOn(AndroidSchedulers.mainThread())
-            val subscription = LambdaObserver(TargetConsumer(viewModel, 12, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-            backEvents.subscribe(subscription)
+            val subscription = backEvents.subscribe(TargetConsumer(viewModel, 12, this))
             disposables.add(subscription)
         }
 
@@ -131,8 +129,7 @@ class SettingsBinding(
                     .filter(SettingsValueMapper.menuItemPredicate)
                     .map(SettingsValueMapper.menuItemAction)
                     .observeOn(AndroidSchedulers.mainThread())
-            val subscription = LambdaObserver(TargetHandler(viewModel, 12, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-            resetClicks.subscribe(subscription)
+            val subscription = resetClicks.subscribe(TargetHandler(viewModel, 12, this))
             disposables.add(subscription)
         }
 

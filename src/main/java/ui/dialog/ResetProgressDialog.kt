@@ -165,20 +165,17 @@ class ResetProgressDialog : DialogFragment(), GeneratedComponentManager<Any> {
     // Events and loading flags are delivered on the main thread. The reset-click chain above is
     // not moved.
     val events = viewModel.eventStream.observeOn(AndroidSchedulers.mainThread())
-    val eventObserver = LambdaObserver(IndexedHandler(23, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-    events.subscribe(eventObserver)
+    val eventObserver = events.subscribe(IndexedHandler(23, this))
     disposables.add(eventObserver)
 
     val loading = viewModel.loadingStream.observeOn(AndroidSchedulers.mainThread())
-    val loadingObserver = LambdaObserver(IndexedCallback(13, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-    loading.subscribe(loadingObserver)
+    val loadingObserver = loading.subscribe(IndexedCallback(13, this))
     disposables.add(loadingObserver)
 
     val nevermindBinding = binding!!
     val nevermind = nevermindBinding.primaryView as Button
     val nevermindClicks = nevermind.clicks().observeOn(AndroidSchedulers.mainThread())
-    val nevermindObserver = LambdaObserver(IndexedListener(9, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-    nevermindClicks.subscribe(nevermindObserver)
+    val nevermindObserver = nevermindClicks.subscribe(IndexedListener(9, this))
     disposables.add(nevermindObserver)
 
     // Assigned only after all four observers are in the bag, so onDestroyView disposes all of

@@ -120,7 +120,7 @@ class DeepLinkReceiver(
     val withSecondAction = withFirstAction.doOnComplete(ExamSyncTask(model, 1))
     val ioScheduler = model.ioScheduler
     Objects.requireNonNull(ioScheduler, "scheduler is null")
-    withSecondAction.subscribeOn(ioScheduler).subscribe(LambdaObserver(noOp, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+    withSecondAction.subscribeOn(ioScheduler).subscribe(noOp)
   }
 
   override fun onReceive(
